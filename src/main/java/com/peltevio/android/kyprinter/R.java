@@ -1,0 +1,5 @@
+package com.peltevio.android.kyprinter;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,210 @@
+package com.torterex.kewuyou.fast.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torterex.kewuyou.fast.R;
+
+/**
+ * Same thirteen keys as the plain keyboard, bound to layout_keyborad_v4_num_border. Both layouts
+ * must keep identical ids for these fields, since each lookup is mandatory.
+ */
+public final class LayoutKeyboradV4NumBorderBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView tvBack;
+
+  @NonNull
+  public final AppCompatTextView tvClear;
+
+  @NonNull
+  public final AppCompatTextView tvConfirm;
+
+  @NonNull
+  public final AppCompatTextView tvEight;
+
+  @NonNull
+  public final AppCompatTextView tvFive;
+
+  @NonNull
+  public final AppCompatTextView tvFour;
+
+  @NonNull
+  public final AppCompatTextView tvNine;
+
+  @NonNull
+  public final AppCompatTextView tvOne;
+
+  @NonNull
+  public final AppCompatTextView tvSeven;
+
+  @NonNull
+  public final AppCompatTextView tvSix;
+
+  @NonNull
+  public final AppCompatTextView tvThree;
+
+  @NonNull
+  public final AppCompatTextView tvTwo;
+
+  @NonNull
+  public final AppCompatTextView tvZero;
+
+  /**
+   * Only bind calls this, after every argument has been found, so no field is ever null.
+   */
+  private LayoutKeyboradV4NumBorderBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView tvBack, @NonNull AppCompatTextView tvClear,
+      @NonNull AppCompatTextView tvConfirm, @NonNull AppCompatTextView tvEight,
+      @NonNull AppCompatTextView tvFive, @NonNull AppCompatTextView tvFour,
+      @NonNull AppCompatTextView tvNine, @NonNull AppCompatTextView tvOne,
+      @NonNull AppCompatTextView tvSeven, @NonNull AppCompatTextView tvSix,
+      @NonNull AppCompatTextView tvThree, @NonNull AppCompatTextView tvTwo,
+      @NonNull AppCompatTextView tvZero) {
+    this.rootView = rootView;
+    this.tvBack = tvBack;
+    this.tvClear = tvClear;
+    this.tvConfirm = tvConfirm;
+    this.tvEight = tvEight;
+    this.tvFive = tvFive;
+    this.tvFour = tvFour;
+    this.tvNine = tvNine;
+    this.tvOne = tvOne;
+    this.tvSeven = tvSeven;
+    this.tvSix = tvSix;
+    this.tvThree = tvThree;
+    this.tvTwo = tvTwo;
+    this.tvZero = tvZero;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutKeyboradV4NumBorderBinding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, layout params on the root element are ignored by the inflater. Pass a
+    // parent to keep them.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutKeyboradV4NumBorderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToRoot false even when attaching, so the root view comes back rather
+    // than the parent. attachToParent true with a null parent fails at addView with
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.layout_keyborad_v4_num_border, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutKeyboradV4NumBorderBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first, so a missing view can be named in the exception.
+    int id;
+    // The search stops at the first absent view in this order. Only that one is reported, even if
+    // later keys are also missing.
+    missingId: {
+      id = R.id.tv_back;
+      AppCompatTextView tvBack = ViewBindings.findChildViewById(rootView, id);
+      if (tvBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_clear;
+      AppCompatTextView tvClear = ViewBindings.findChildViewById(rootView, id);
+      if (tvClear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_eight;
+      AppCompatTextView tvEight = ViewBindings.findChildViewById(rootView, id);
+      if (tvEight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_five;
+      AppCompatTextView tvFive = ViewBindings.findChildViewById(rootView, id);
+      if (tvFive == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_four;
+      AppCompatTextView tvFour = ViewBindings.findChildViewById(rootView, id);
+      if (tvFour == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_nine;
+      AppCompatTextView tvNine = ViewBindings.findChildViewById(rootView, id);
+      if (tvNine == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_one;
+      AppCompatTextView tvOne = ViewBindings.findChildViewById(rootView, id);
+      if (tvOne == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_seven;
+      AppCompatTextView tvSeven = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_six;
+      AppCompatTextView tvSix = ViewBindings.findChildViewById(rootView, id);
+      if (tvSix == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_three;
+      AppCompatTextView tvThree = ViewBindings.findChildViewById(rootView, id);
+      if (tvThree == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_two;
+      AppCompatTextView tvTwo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_zero;
+      AppCompatTextView tvZero = ViewBindings.findChildViewById(rootView, id);
+      if (tvZero == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout. Another root element type throws ClassCastException here
+      // instead of the missing-view exception.
+      return new LayoutKeyboradV4NumBorderBinding((LinearLayout) rootView, tvBack, tvClear,
+          tvConfirm, tvEight, tvFive, tvFour, tvNine, tvOne, tvSeven, tvSix, tvThree, tvTwo, tvZero);
+    }
+    // Reached only by a break, with id naming the missing key, e.g. package:id/tv_back.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.torterex.kewuyou.fast.model.bean.resultmodel;
+
+/**
+ * Declares nothing; only the fields inherited from BaseResult apply.
+ */
+public class LogoutResult extends BaseResult{
+
+}

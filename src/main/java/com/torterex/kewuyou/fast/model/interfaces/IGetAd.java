@@ -1,0 +1,8 @@
+package com.torterex.kewuyou.fast.model.interfaces;
+
+/**
+ * Listener comes first here, before hardcode, unlike most request interfaces in this package.
+ */
+public interface IGetAd {
+    void getAd(GetAdListener listener, String hardcode);
+}

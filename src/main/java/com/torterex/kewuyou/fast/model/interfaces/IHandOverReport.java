@@ -1,0 +1,8 @@
+package com.torterex.kewuyou.fast.model.interfaces;
+
+/**
+ * date passes as a plain string; this interface fixes no format for it.
+ */
+public interface IHandOverReport {
+    void handOverReport(String date, HandOverReportListener listener);
+}

@@ -1,0 +1,14 @@
+package com.torterex.kewuyou.fast.view.interfaces;
+
+import com.torterex.kewuyou.fast.model.bean.resultmodel.HandOverReportResult;
+
+/**
+ * Callbacks for the hand-over report; success also passes a type string with the result.
+ */
+public interface IHandOverReportResult {
+    void onHandOverReportLoading();
+
+    void onHandOverReportSuccess(String type,HandOverReportResult result);
+
+    void onHandOverReportFailure(String msg);
+}
