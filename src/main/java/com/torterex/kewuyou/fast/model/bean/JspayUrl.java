@@ -1,0 +1,4 @@
+package com.torterex.kewuyou.fast.model.bean;
+
+public class JspayUrl {
+}

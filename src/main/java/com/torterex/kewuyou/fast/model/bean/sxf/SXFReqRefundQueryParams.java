@@ -1,0 +1,4 @@
+package com.torterex.kewuyou.fast.model.bean.sxf;
+
+public class SXFReqRefundQueryParams {
+}

@@ -1,0 +1,4 @@
+package com.torterex.kewuyou.fast.module.event;
+
+public class QueryNotify {
+}

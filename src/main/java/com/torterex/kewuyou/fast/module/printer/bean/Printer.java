@@ -1,0 +1,4 @@
+package com.torterex.kewuyou.fast.module.printer.bean;
+
+public class Printer {
+}

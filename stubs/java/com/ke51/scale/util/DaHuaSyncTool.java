@@ -1,0 +1,26 @@
+// Stand-in for the barcode-scale PLU sync library (com.ke51.scale): the 大华 (DaHua) scale sync. No
+// scale protocol is carried here, so every sync reports at once that it failed.
+package com.ke51.scale.util;
+
+import com.ke51.scale.SyncListener;
+import com.ke51.scale.model.BarcodeScale;
+import com.ke51.scale.model.ScatterPro;
+import com.ke51.scale.model.SyncResult;
+
+import java.util.List;
+
+public class DaHuaSyncTool {
+
+    private static final DaHuaSyncTool INSTANCE = new DaHuaSyncTool();
+
+    public static DaHuaSyncTool get() {
+        return INSTANCE;
+    }
+
+    public void sync(List<ScatterPro> pros, BarcodeScale scale, SyncListener listener) {
+        SyncResult result = new SyncResult();
+        result.succeed = false;
+        result.remark = "未连接到条码秤：" + scale.type + " " + scale.ip;
+        listener.onCompleted(result);
+    }
+}
