@@ -90,7 +90,7 @@ public class BitmapUtil {
     }
 
     public static void syncGetBmp(Context context, Object bmUrl, Action<Bitmap> action) {
-        RxTimerUtil.rxjavaThread(emitter -> {
+        RxTimerUtil.<Bitmap>rxjavaThread(emitter -> {
             // submit().get() blocks until the image is loaded, and Glide rejects it on the main
             // thread. That is why it runs in the first lambda, and the bitmap is handed on through
             // the emitter.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.torterex.kewuyou.fast.app.App;
+import com.torterex.kewuyou.fast.model.bean.Order;
 import com.torterex.kewuyou.fast.model.bean.OrderDetail;
 import com.torterex.kewuyou.fast.model.bean.OrderPro;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
@@ -116,7 +117,7 @@ public class IntentUtil {
         Intent intent = new Intent();
         intent.setClass(from, Config.KEYBOARD_MODE_ENABLE ? PayActivity2.class : PayActivity.class);
 
-        OrderDetail order = om.getOrder();
+        Order order = om.getOrder();
         // Runs before either branch, so the rollback dialog and the pay page both get recounted
         // discounts.
         order.recountDiscountPrice();//计算商品的折扣金额

@@ -93,7 +93,7 @@ public class JsonUtil {
     public static <T> List<T> fromJsonN(String jsonString, Class<T> cls)
             throws Exception {
 
-        return mGson.fromJson(jsonString, cls);
+        return mGson.fromJson(jsonString, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     // 将String转换成一个泛型的List

@@ -200,6 +200,19 @@ public class OrderPro implements Serializable, ProductItem {
                 && !getPrice().equals(productItem.getPrice());
     }
 
+    /**
+     * Updates the line's catalogue data; the line's price, quantity and discounts stay as they are.
+     */
+    @Override
+    public void replace(InitProduct product) {
+        name = product.getName();
+        cate_id = product.getCateId();
+        unit_name = product.getUnit_name();
+        bar_code = product.getBarcode();
+        supplier_id = product.getSupplierId();
+        cost_price = DecimalUtil.parse(product.getCost_price());
+    }
+
     @Override
     public String getPic_url() {
         return null;

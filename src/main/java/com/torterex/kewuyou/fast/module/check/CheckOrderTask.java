@@ -266,10 +266,10 @@ public class CheckOrderTask extends TimerTask {
             for (int i = 0; i < list.size(); i++) {
                 OrderPaySync rd = list.get(i);
                 if (rd != null && !TextUtils.isEmpty(rd.getContent())) {
-                    List<PayMethod> payMethods = JsonUtil.fromJson(rd.getPaymethodList(),
+                    ArrayList<PayMethod> payMethods = JsonUtil.fromJson(rd.getPaymethodList(),
                             new TypeToken<ArrayList<PayMethod>>() {
                             }.getType());
-                    List<IndentPro> list1 = JsonUtil.fromJson(rd.getProList(),
+                    ArrayList<IndentPro> list1 = JsonUtil.fromJson(rd.getProList(),
                             new TypeToken<ArrayList<IndentPro>>() {
                             }.getType());
                     // A row whose payment or product JSON fails to parse is skipped and stays at

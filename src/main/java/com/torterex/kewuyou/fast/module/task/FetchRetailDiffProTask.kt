@@ -35,5 +35,5 @@ abstract class FetchRetailDiffProTask(var beginVer:Int, var endVer:Int) : Task()
         ok(result.data ?: arrayListOf())
     }
 
-    abstract fun ok(products:List<Product>)
+    abstract fun ok(products:List<@JvmSuppressWildcards Product>)
 }

@@ -1,4 +1,12 @@
 package com.torterex.kewuyou.fast.model.bean.sxf;
 
-public class SXFCodeStatusResult {
+/**
+ * 查询二维码绑定状态的返回
+ */
+public class SXFCodeStatusResult extends SXFCodePayResult {
+    SXFCodeStatus data;
+
+    public SXFCodeStatus getData() {
+        return data;
+    }
 }

@@ -152,7 +152,7 @@ import com.torterex.kewuyou.fast.view.widget.dialog.InputFractionDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.MenuDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.PackageDialogV2;
 import com.torterex.kewuyou.fast.view.widget.dialog.QRCodePayDialog;
-import com.torterex.kewuyou.fast.view.widget.dialog.QuickCreateProDialog1;
+import com.torterex.kewuyou.fast.view.widget.dialog.QuickCreateProDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RequestAuthDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.VerifyPswDialog;
 
@@ -1628,7 +1628,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
     }
 
     private void showQuickCreateDialog(String barcode) {
-        QuickCreateProDialog1 dlg = new QuickCreateProDialog1(getContext(), barcode) {
+        QuickCreateProDialog dlg = new QuickCreateProDialog(getContext(), barcode) {
             @Override
             public void ok(SuperProduct pro) {
                 OrderPro orderPro = new OrderPro(pro);
@@ -1873,7 +1873,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
         // Rounding up keeps the part of the amount above the digit picked by index; otherwise the
         // remainder of unpaidPrice divided by divisor is the erased amount. Both results are read
         // back to two decimals below.
-        String result = autoFractionByUp ?
+        float result = autoFractionByUp ?
                 DecimalUtil.trim(unpaidPrice - DecimalUtil.trimByStrValue(unpaidPrice, index), 2) : ArithUtil.divideAndRemainder(unpaidPrice + "", divisor + "");
 
         float fractionPrice = DecimalUtil.trimByStrValue(result, 2);

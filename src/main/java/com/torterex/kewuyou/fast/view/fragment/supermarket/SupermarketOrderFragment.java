@@ -144,7 +144,6 @@ import com.torterex.kewuyou.fast.view.widget.dialog.MenuDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.ProListDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.QRCodePayDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.QuickCreateProDialog;
-import com.torterex.kewuyou.fast.view.widget.dialog.QuickCreateProDialog1;
 import com.torterex.kewuyou.fast.view.widget.dialog.SyncGoodsGuideDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.VerifyPswDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.WaitFacePayDialog;
@@ -1892,7 +1891,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
     }
 
     private void showQuickCreateDialog(String barCode) {
-        QuickCreateProDialog1 dialog = new QuickCreateProDialog1(getContext(), barCode) {
+        QuickCreateProDialog dialog = new QuickCreateProDialog(getContext(), barCode) {
             @Override
             public void ok(SuperProduct product) {
                 OrderPro pro = new OrderPro(product);

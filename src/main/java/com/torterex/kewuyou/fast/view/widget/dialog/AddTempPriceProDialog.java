@@ -187,7 +187,7 @@ public abstract class AddTempPriceProDialog extends BaseDialog implements Weight
                             .setHint("输入密码以继续")
                             .setCallBack(new VerifyPswDialog.CallBack() {
                                 @Override
-                                public boolean onCallBack(String values) {
+                                public boolean onConfirm(String values) {
                                     if (!alterProPricePsw.equals(values)) {
                                         toast("错误的密码");
                                         return false;

@@ -1,0 +1,17 @@
+package com.torterex.kewuyou.fast.module.printer.utils;
+
+/**
+ * 80mm 小票：每行 48 字节，图片最宽 576 点
+ */
+public class PrinterWriter80mm extends PrinterWriter {
+
+    @Override
+    protected int getLineByteSize() {
+        return 48;
+    }
+
+    @Override
+    protected int getDrawableMaxWidth() {
+        return 576;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the data-binding mapper of the library module com.alibaba.retail.mobile.kits.functions, which the app's
+// DataBinderMapperImpl lists as a dependency. That module's layouts are not part of this app, so
+// this mapper maps no layout.
+package com.alibaba.retail.mobile.kits.functions;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}

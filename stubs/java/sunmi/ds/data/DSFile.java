@@ -1,0 +1,6 @@
+// Stand-in for the Sunmi dual-screen SDK (sunmi.ds): a file received.
+package sunmi.ds.data;
+
+public class DSFile {
+    public String path;
+}
