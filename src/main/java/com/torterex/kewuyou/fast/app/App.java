@@ -26,7 +26,6 @@ import com.torterex.kewuyou.fast.model.bean.Product;
 import com.torterex.kewuyou.fast.model.bean.ProductList;
 import com.torterex.kewuyou.fast.model.setting.WeighConfig;
 import com.torterex.kewuyou.fast.module.hardware.cashbox.CashBoxManager;
-import com.torterex.kewuyou.fast.view.activity.LoginActivity3;
 import com.torterex.kewuyou.fast.view.widget.MyToast;
 
 import java.io.File;
@@ -130,7 +129,7 @@ public class App extends Application {
         return app;
     }
 
-    public static Context getApp() {
+    public static App getApp() {
         return app;
     }
 
@@ -139,11 +138,15 @@ public class App extends Application {
     }
 
     /**
-     * 重启：关闭全部页面，重新打开登录页，结束当前进程
+     * 重启：关闭全部页面，重新打开启动页（登录页），结束当前进程
      */
     public static void restartApp() {
         ActivityManager.get().finishAll();
-        LoginActivity3.toLoginPage(app, true);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            app.startActivity(intent);
+        }
         Process.killProcess(Process.myPid());
     }
 
@@ -467,13 +470,16 @@ public class App extends Application {
     }
 
     /**
-     * @param seconds 秒级时间戳字符串，不是数字时返回空串
+     * @param seconds 秒级时间戳字符串；不是数字时（如已格式化的时间）原样返回，null 时返回空串
      */
     public static String date2String(String seconds, String format) {
+        if (seconds == null) {
+            return "";
+        }
         try {
             return date2String(Long.parseLong(seconds.trim()), format);
-        } catch (Exception e) {
-            return "";
+        } catch (NumberFormatException e) {
+            return seconds;
         }
     }
 

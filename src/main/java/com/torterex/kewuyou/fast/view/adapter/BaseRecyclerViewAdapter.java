@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
     protected Context context;
     protected LayoutInflater inflater;
-    protected List<T> data;
+    public List<T> data;
 
     public BaseRecyclerViewAdapter(Context context, List<T> data) {
         this.context = context;

@@ -76,8 +76,9 @@ public abstract class SimpleRecycleViewAdapter<T> extends RecyclerView.Adapter<S
         return inflater.inflate(layoutId, parent, false);
     }
 
-    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
+    public SimpleRecycleViewAdapter<T> setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+        return this;
     }
 
     /**

@@ -112,10 +112,10 @@ public class LabelPrintSetFragment extends BaseSettingFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
+    public void onResume() {
+        super.onResume();
         // templates edited in the web page are saved to ShopConfUtils; show them when coming back
-        if (!hidden && mAdapterTemplate != null) {
+        if (mAdapterTemplate != null) {
             mAdapterTemplate.notifyDataSetChanged(new ArrayList<>(ShopConfUtils.get().getLabelTemplateList()));
         }
     }

@@ -36,6 +36,11 @@ public class EnhancedTextDelegate implements EnhancedText {
     private Drawable suffixDrawable;
 
     private OnClickDrawableListener onClickDrawableListener;
+    /**
+     * Whether this delegate has put drawables on the view; until then the layout's own compound
+     * drawables are left alone.
+     */
+    private boolean mApplied;
 
     public EnhancedTextDelegate(Context context, EditText view) {
         this.context = context;
@@ -113,6 +118,10 @@ public class EnhancedTextDelegate implements EnhancedText {
     private void updateDrawables() {
         prefixDrawable = build(prefixIcon, prefixText);
         suffixDrawable = build(suffixIcon, suffixText);
+        if (prefixDrawable == null && suffixDrawable == null && !mApplied) {
+            return;
+        }
+        mApplied = true;
         view.setCompoundDrawablesRelative(prefixDrawable, null, suffixDrawable, null);
         updateTextColor();
     }

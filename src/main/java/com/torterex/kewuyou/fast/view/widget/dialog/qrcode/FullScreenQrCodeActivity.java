@@ -150,7 +150,8 @@ public class FullScreenQrCodeActivity extends BaseActivity implements ScanGunKey
                         FullScreenQrCodeActivity.this.close();
                     });
                 }
-            }.show();
+            };
+            noticeDialog.show();
         });
 
     }

@@ -1,0 +1,56 @@
+package com.torterex.kewuyou.fast.module.task;
+
+import com.torterex.kewuyou.fast.app.App;
+import com.torterex.kewuyou.fast.app.utils.DateUtil;
+import com.torterex.kewuyou.fast.app.utils.JsonUtil;
+import com.torterex.kewuyou.fast.app.utils.ShopConfUtils;
+import com.torterex.kewuyou.fast.model.api.ApiClient;
+import com.torterex.kewuyou.fast.model.bean.IndentPro;
+import com.torterex.kewuyou.fast.model.bean.PayMethod;
+import com.torterex.kewuyou.fast.model.bean.resultmodel.OrderPayResult;
+import com.torterex.kewuyou.fast.model.bean.sxf.RefundItem;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Random;
+
+/**
+ * 随行付直连退款（部分退款）完成后，把退货单同步到后台。结果在工作线程回调。
+ * 单号规则与 CheckOrderTask 补传脱机退货单相同。
+ */
+public abstract class SXFOrderRefundSyncPartTask extends Task {
+
+    private final String mOrderNo;
+    private final ArrayList<PayMethod> mPayMethods;
+    private final ArrayList<IndentPro> mProList;
+
+    public SXFOrderRefundSyncPartTask(String orderNo, ArrayList<PayMethod> payMethods, ArrayList<IndentPro> proList) {
+        mOrderNo = orderNo;
+        mPayMethods = payMethods;
+        mProList = proList;
+    }
+
+    @Override
+    public void exec() throws Exception {
+        RefundItem refundItem = new RefundItem();
+        String nowtime = DateUtil.date2String(new Date(), "yyyyMMddHHmmss");
+        refundItem.setRefund_no(nowtime.substring(2) + ShopConfUtils.get().getShopId() + (new Random().nextInt(900) + 100));
+        refundItem.setRefund_order_no(mOrderNo.substring(0, 2) + nowtime + (new Random().nextInt(90000) + 10000));
+        refundItem.setNo(mOrderNo);
+        refundItem.setProlist(mProList);
+        refundItem.setPay(mPayMethods);
+        OrderPayResult result = HttpRequest.syncPost(App.getWWJURL() + ApiClient.OFFLINE_PAY_SYNC_REFUND_PART,
+                map("refund_list", JsonUtil.toJson(Collections.singletonList(refundItem))), OrderPayResult.class);
+        if (result != null && result.isSucceed()) {
+            onRefundSucceed(mOrderNo);
+        } else {
+            onRefundFail(mOrderNo);
+        }
+    }
+
+    public abstract void onRefundFail(String orderNo);
+
+    public abstract void onRefundSucceed(String orderNo);
+}
