@@ -1,10 +1,9 @@
-// Stand-in for the SuperTextView widget library (com.coorchice.library.SuperTextView): a TextView
-// drawn on a rounded background with a solid fill and a stroke. In layouts it reads the app
-// attributes stv_solid, stv_corner, stv_stroke_width and stv_stroke_color when the app declares them.
+// Stand-in for the SuperTextView widget library (com.coorchice.library.SuperTextView): a TextView on
+// a shape background whose fill and stroke can be changed. The shape is the layout's own shape
+// drawable (android:background) when it has one, so its corners stay; otherwise a plain rectangle.
 package com.coorchice.library;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -12,68 +11,31 @@ import android.widget.TextView;
 
 public class SuperTextView extends TextView {
 
-    private final GradientDrawable shape = new GradientDrawable();
     private int solid = Color.TRANSPARENT;
-    private int strokeColor = Color.BLACK;
-    private int strokeWidth;
+    private int strokeColor = Color.TRANSPARENT;
 
     public SuperTextView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public SuperTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (attrs == null) {
-            return;
-        }
-        int solidAttr = attr(context, "stv_solid");
-        int cornerAttr = attr(context, "stv_corner");
-        int strokeWidthAttr = attr(context, "stv_stroke_width");
-        int strokeColorAttr = attr(context, "stv_stroke_color");
-        boolean styled = false;
-        if (solidAttr != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{solidAttr});
-            if (a.hasValue(0)) {
-                solid = a.getColor(0, solid);
-                styled = true;
-            }
-            a.recycle();
-        }
-        if (cornerAttr != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{cornerAttr});
-            if (a.hasValue(0)) {
-                shape.setCornerRadius(a.getDimension(0, 0));
-                styled = true;
-            }
-            a.recycle();
-        }
-        if (strokeWidthAttr != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{strokeWidthAttr});
-            strokeWidth = a.getDimensionPixelSize(0, 0);
-            a.recycle();
-        }
-        if (strokeColorAttr != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{strokeColorAttr});
-            strokeColor = a.getColor(0, strokeColor);
-            a.recycle();
-        }
-        if (styled || strokeWidth > 0) {
-            applyShape();
-        }
-    }
-
-    private static int attr(Context context, String name) {
-        return context.getResources().getIdentifier(name, "attr", context.getPackageName());
     }
 
     private void applyShape() {
+        GradientDrawable shape;
+        if (getBackground() instanceof GradientDrawable) {
+            shape = (GradientDrawable) getBackground().mutate();
+        } else {
+            shape = new GradientDrawable();
+            setBackground(shape);
+        }
         shape.setColor(solid);
-        shape.setStroke(strokeWidth, strokeColor);
-        setBackground(shape);
+        shape.setStroke(Math.round(getResources().getDisplayMetrics().density), strokeColor);
     }
 
     public void setSolid(int color) {

@@ -17,9 +17,7 @@ public class KProgressHUD {
 
     public enum Style {
         SPIN_INDETERMINATE,
-        PIE_DETERMINATE,
-        ANNULAR_DETERMINATE,
-        BAR_DETERMINATE
+        ANNULAR_DETERMINATE
     }
 
     private final Dialog dialog;

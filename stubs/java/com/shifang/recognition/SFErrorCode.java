@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class SFErrorCode {
 
-    public static final SFErrorCode OK = new SFErrorCode(0, "成功");
     public static final SFErrorCode NOT_ACTIVATED = new SFErrorCode(1, "设备未激活");
     public static final SFErrorCode IMAGE_ERROR = new SFErrorCode(2, "图像不符合要求");
 

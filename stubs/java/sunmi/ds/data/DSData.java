@@ -8,7 +8,4 @@ public class DSData {
         CMD,
         FILE
     }
-
-    public DataType dataType;
-    public String data;
 }

@@ -2,5 +2,4 @@
 package sunmi.ds.data;
 
 public class DSFile {
-    public String path;
 }

@@ -12,6 +12,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -194,7 +195,7 @@ public class PrintDataFormat {
 
         private static Bitmap load(String url) {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(HttpRequest.toServer(url)).openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setReadTimeout(5000);
                 try (InputStream in = conn.getInputStream()) {

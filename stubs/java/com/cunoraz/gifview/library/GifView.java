@@ -36,7 +36,11 @@ public class GifView extends View {
     }
 
     public void setGifResource(int resId) {
-        movie = resId == 0 ? null : Movie.decodeStream(getResources().openRawResource(resId));
+        try {
+            movie = resId == 0 ? null : Movie.decodeStream(getResources().openRawResource(resId));
+        } catch (RuntimeException e) {
+            movie = null;
+        }
         start = 0;
         requestLayout();
         invalidate();

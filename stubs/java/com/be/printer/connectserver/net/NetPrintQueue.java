@@ -22,7 +22,11 @@ public class NetPrintQueue {
 
     private final String ip;
     private final int port;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "NetPrintQueue");
+        t.setDaemon(true);
+        return t;
+    });
 
     private NetPrintQueue(String ip, int port) {
         this.ip = ip;

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.module.task.Action;
 
 import java.io.BufferedInputStream;
@@ -28,7 +29,7 @@ public class BitmapUtil {
         // or when the bytes are not a decodable image.
         try {
 
-            URL url = new URL(strUrl);
+            URL url = new URL(HttpRequest.toServer(strUrl));
             InputStream in = new BufferedInputStream(url.openStream(), 1024);
             final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
@@ -54,7 +55,7 @@ public class BitmapUtil {
     public static Bitmap getBitmap(String url) {
         Bitmap bm = null;
         try {
-            URL iconUrl = new URL(url);
+            URL iconUrl = new URL(HttpRequest.toServer(url));
             HttpURLConnection conn = (HttpURLConnection) iconUrl.openConnection();
             conn.setDoInput(true);
             // Waits 5 s to connect and 2 s per read. Any exception yields null.

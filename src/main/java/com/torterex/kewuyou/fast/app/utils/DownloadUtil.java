@@ -1,6 +1,7 @@
 package com.torterex.kewuyou.fast.app.utils;
 
 import com.torterex.kewuyou.fast.app.Constant;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +31,7 @@ public class DownloadUtil {
     }
 
     private DownloadUtil() {
-        okHttpClient = new OkHttpClient();
+        okHttpClient = HttpRequest.withServer(new OkHttpClient());
     }
 
     /**

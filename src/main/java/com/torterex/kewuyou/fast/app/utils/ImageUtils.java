@@ -3,6 +3,8 @@ package com.torterex.kewuyou.fast.app.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
+
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -19,7 +21,7 @@ public class ImageUtils {
         URL myFileUrl = null;
         Bitmap bitmap = null;
         try {
-            myFileUrl = new URL(url);
+            myFileUrl = new URL(HttpRequest.toServer(url));
             URLConnection conn = myFileUrl
                     .openConnection();
             int length = ((HttpURLConnection) conn).getContentLength();

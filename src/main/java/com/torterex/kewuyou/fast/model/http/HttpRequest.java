@@ -40,25 +40,43 @@ public class HttpRequest {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     /**
-     * Sends a request to the set server base: scheme, host and port are replaced and the base's
-     * own path (if any) is put in front of the request's path.
+     * Sends a request to the set server base (see toServer).
      */
     private static final Interceptor SERVER_INTERCEPTOR = chain -> {
         Request request = chain.request();
+        HttpUrl url = toServer(request.url());
+        return chain.proceed(url == request.url() ? request : request.newBuilder().url(url).build());
+    };
+
+    /**
+     * The URL on the set server base: scheme, host and port are replaced and the base's own path
+     * (if any) is put in front of the URL's path. With no base set, or for a URL already on the
+     * base's host (such as the push websocket the backend hands out), the URL is kept.
+     */
+    private static HttpUrl toServer(HttpUrl url) {
         String base = App.getServerBase();
         HttpUrl baseUrl = base == null ? null : HttpUrl.parse(base);
-        if (baseUrl == null || request.url().toString().startsWith(base)) {
-            return chain.proceed(request);
+        if (baseUrl == null || url.host().equals(baseUrl.host())) {
+            return url;
         }
         String basePath = baseUrl.encodedPath().equals("/") ? "" : baseUrl.encodedPath();
-        HttpUrl url = request.url().newBuilder()
+        return url.newBuilder()
                 .scheme(baseUrl.scheme())
                 .host(baseUrl.host())
                 .port(baseUrl.port())
-                .encodedPath(basePath + request.url().encodedPath())
+                .encodedPath(basePath + url.encodedPath())
                 .build();
-        return chain.proceed(request.newBuilder().url(url).build());
-    };
+    }
+
+    /**
+     * toServer for callers that open their own connection (HttpURLConnection); a URL that is not
+     * http(s), or is kept, is returned as given.
+     */
+    public static String toServer(String url) {
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        HttpUrl to = httpUrl == null ? null : toServer(httpUrl);
+        return to == null || to == httpUrl ? url : to.toString();
+    }
 
     private static OkHttpClient client;
 
@@ -78,7 +96,7 @@ public class HttpRequest {
     /**
      * A caller's own client (own timeouts) with the server setting applied.
      */
-    private static OkHttpClient withServer(OkHttpClient own) {
+    public static OkHttpClient withServer(OkHttpClient own) {
         if (own == null) {
             return getClient();
         }

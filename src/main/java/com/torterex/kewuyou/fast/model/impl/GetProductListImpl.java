@@ -102,7 +102,7 @@ public class GetProductListImpl implements IGetProductList {
                         if (productList != null) {
                             App.productListBean = productList;
 
-                            List<Product> prolist = productList.getProlist();
+                            Collection<Product> prolist = productList.getProlist();
                             if (prolist != null) {
                                 for (Product product : prolist) {
                                     // original_price keeps the listed price, so later changes to
@@ -157,7 +157,7 @@ public class GetProductListImpl implements IGetProductList {
 
                             App.productListBean = productList;
 
-                            List<Product> prolist = productList.getProlist();
+                            Collection<Product> prolist = productList.getProlist();
                             if (prolist != null) {
                                 for (Product product : prolist) {
                                     product.setOriginal_price(product.getPrice());

@@ -10,6 +10,7 @@ import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.app.utils.Logger;
 import com.torterex.kewuyou.fast.app.utils.MainThreadExecutor;
 import com.torterex.kewuyou.fast.app.utils.ShopConfUtils;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.module.event.NotifyEvent;
 import com.torterex.kewuyou.fast.module.event.QueryNotify;
 import com.torterex.kewuyou.fast.module.iot.BpsUtils;
@@ -161,7 +162,7 @@ public class EchoWebSocketManager {
                 .writeTimeout(10, TimeUnit.SECONDS)//写入超时
                 .pingInterval(10, TimeUnit.SECONDS);//设置心跳间隔
 
-        mClient = builder.build();
+        mClient = HttpRequest.withServer(builder.build());
         mWebSocket = mClient.newWebSocket(mRequest, mListener);
         mClient.dispatcher().executorService().shutdown();
     }

@@ -7,6 +7,7 @@ import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.DMPConstant;
 import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.DMPCommonResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -81,7 +82,7 @@ public class DMPAliveTask extends Task {
         BufferedReader in = null;
         try {
             // 建立连接
-            URL url = new URL(httpUrl);
+            URL url = new URL(HttpRequest.toServer(httpUrl));
             URLConnection conn = url.openConnection();
             // 设置通用属性
             conn.setDoOutput(true);

@@ -10,6 +10,7 @@ import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.model.bean.OfflineOrder;
 import com.torterex.kewuyou.fast.model.bean.SyncOrderModel;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.DMPCommonResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -202,7 +203,7 @@ public class DMPOrderTask extends Task {
         URLConnection connection;
         String strResult = "";
         try {
-            URL command = new URL(url);
+            URL command = new URL(HttpRequest.toServer(url));
             connection = command.openConnection();
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/octet-stream");

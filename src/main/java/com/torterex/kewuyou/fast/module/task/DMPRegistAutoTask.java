@@ -7,6 +7,7 @@ import com.torterex.kewuyou.fast.app.DMPConstant;
 import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.model.bean.DMPRegist;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.DMPRegistResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.module.dmp.DeviceAuthParam;
 import com.torterex.kewuyou.fast.module.dmp.utils.AuthAddParamsUtils;
 
@@ -41,10 +42,10 @@ public class DMPRegistAutoTask extends Task {
         DeviceAuthParam deviceAuthParam = AuthAddParamsUtils.addParams(appKey, appSecret, macAddr, DMPConstant.PRODUCT_KEY, DMPConstant.PRODUCT_SECRET);
 
         // 通过 Request.Builder 创建 Request 对象
-        OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+        OkHttpClient mOkHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
                 .connectTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
-                .build();
+                .build());
         String json = JsonUtil.toJson(deviceAuthParam);
         String url = DMPConstant.HOST_URL_AUTOREGIST;
         Log.i("generateQRCode reqUrl", url);

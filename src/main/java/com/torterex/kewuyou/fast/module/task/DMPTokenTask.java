@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.DMPTokenResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.module.dmp.DeviceAuthParam;
 import com.torterex.kewuyou.fast.module.dmp.utils.AuthAddParamsUtils;
 
@@ -50,10 +51,10 @@ public class DMPTokenTask extends Task {
         DeviceAuthParam deviceAuthParam = AuthAddParamsUtils.addParams(macAddr, "0", macAddr, productKey, deviceSecret);
 
         // 通过 Request.Builder 创建 Request 对象
-        OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+        OkHttpClient mOkHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
                 .connectTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
-                .build();
+                .build());
         String json = JsonUtil.toJson(deviceAuthParam);
         String url = HOST_URL;
         Log.i("DMPTokenTask reqUrl", url);

@@ -11,14 +11,17 @@ import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.app.utils.Logger;
 import com.torterex.kewuyou.fast.app.utils.MisPosManager;
 import com.torterex.kewuyou.fast.app.utils.ParamsMap;
+import com.torterex.kewuyou.fast.app.utils.ShopConfUtils;
 import com.torterex.kewuyou.fast.model.api.ApiClient;
 import com.torterex.kewuyou.fast.model.bean.Order;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.BaseResult;
+import com.torterex.kewuyou.fast.model.bean.resultmodel.KwyResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.PayCancelResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.ShoppingCardPayResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.UpdateBonusResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.VipPayResult;
+import com.torterex.kewuyou.fast.model.bean.resultmodel.ZjVipPayResult;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.interfaces.GatherListener;
 import com.torterex.kewuyou.fast.model.interfaces.PayEventWatcher;
@@ -36,8 +39,9 @@ import java.util.concurrent.TimeUnit;
  * 收款：把一个订单的若干支付方式逐一收款。
  * <p>
  * 先处理订单上已有、还未在线确认的积分换购、优惠券和购物卡，再按顺序收每一笔支付：
- * 付款码/刷脸（MicroPayTask，云Mis刷码走 YunMisPayTask）、会员余额与会员挂账、存零、
- * 银行卡（S70 或 MIS-POS 终端）、数字人民币/云Mis刷卡（CloudMisGather），其余（现金等）直接记账。
+ * 付款码/刷脸（MicroPayTask，云Mis刷码走 YunMisPayTask）、会员余额与会员挂账
+ * （中金、外部会员在其账户）、存零、银行卡（S70 或 MIS-POS 终端）、数字人民币/云Mis刷卡
+ * （CloudMisGather），其余（现金等）直接记账。
  * 全部成功回调 onPayComplete(order, 已收支付)，由调用方加入订单；中途失败时已收到的支付逐笔
  * onPayAdded 交给调用方，再回调 onPayError。回调都在主线程。
  */
@@ -286,13 +290,35 @@ public class Gather extends Task {
                 .add("order_no", mOrder.getNo())
                 .add("pay_no", payNo)
                 .add("pay_method", pay.name);
-        VipPayResult result = HttpRequest.syncPost(App.getWWJURL() + "/vipPay", params, VipPayResult.class);
-        if (result == null || !result.isSucceed()) {
-            error(result);
+        if (mOrder.mMember.isZjMember) {
+            // 中金会员：在中金账户消费
+            ZjVipPayResult result = HttpRequest.syncPost(App.getTP5URL() + ApiClient.ZJ_CONSUME,
+                    params.add("appid", "YOUR_APP_ID"), ZjVipPayResult.class, "YOUR_APP_SECRET");
+            if (result == null || !result.isSucceed()) {
+                error(result);
+            }
+            if (!TextUtils.isEmpty(result.payNo)) {
+                payNo = result.payNo;
+            }
+        } else if (mOrder.mMember.isFhMember) {
+            // 外部（Fhxm）会员：在其账户消费
+            KwyResult result = HttpRequest.postJsonSync(App.getKWYURL() + ApiClient.FH_MEMBER_CONSUME,
+                    params.add("shop_id", ShopConfUtils.get().getShopId()), KwyResult.class);
+            if (result == null || !result.isSucceed()) {
+                error(result);
+            }
+        } else {
+            VipPayResult result = HttpRequest.syncPost(App.getWWJURL() + "/vipPay", params, VipPayResult.class);
+            if (result == null || !result.isSucceed()) {
+                error(result);
+            }
+            if (!TextUtils.isEmpty(result.pay_no)) {
+                payNo = result.pay_no;
+            }
         }
         pay.card_no = cardNo;
         pay.vip_no = cardNo;
-        pay.pay_no = TextUtils.isEmpty(result.pay_no) ? payNo : result.pay_no;
+        pay.pay_no = payNo;
         pay.order_no = mOrder.getNo();
         pay.paid = true;
         return pay;

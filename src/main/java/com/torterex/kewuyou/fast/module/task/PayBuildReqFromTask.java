@@ -6,6 +6,7 @@ import com.torterex.kewuyou.fast.app.utils.Logger;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
 import com.torterex.kewuyou.fast.model.bean.PayQueryParams;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.PayResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 
 import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 
@@ -54,7 +55,7 @@ public class PayBuildReqFromTask extends Task {
             formBuilder.add(paramKV.getKey(), paramKV.getValue());
         }
         FormBody body = formBuilder.build();
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = HttpRequest.withServer(new OkHttpClient());
         Request request = new Request.Builder().post(body).url(urlHeader).build();
 
         // The call is asynchronous, so exec returns before any hook fires. Hooks run on an OkHttp
@@ -184,7 +185,7 @@ public class PayBuildReqFromTask extends Task {
             formBuilder.add(paramKV.getKey(), paramKV.getValue());
         }
         FormBody body = formBuilder.build();
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = HttpRequest.withServer(new OkHttpClient());
         Request request = new Request.Builder().post(body).url(urlHeader).build();
 
         client.newCall(request).enqueue(new Callback() {

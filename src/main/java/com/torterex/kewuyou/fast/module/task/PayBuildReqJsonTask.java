@@ -6,6 +6,7 @@ import com.torterex.kewuyou.fast.app.utils.Logger;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
 import com.torterex.kewuyou.fast.model.bean.PayQueryParams;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.PayResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class PayBuildReqJsonTask extends Task {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(JSON, jsonString);
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = HttpRequest.withServer(new OkHttpClient());
         Request request = new Request.Builder().post(body).url(urlHeader).build();
 
         client.newCall(request).enqueue(new Callback() {
@@ -188,7 +189,7 @@ public class PayBuildReqJsonTask extends Task {
      */
     void rePayBuildReq(PayQueryParams payQueryParams, String jsons) {
         RequestBody body = RequestBody.create(JSON, jsons);
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = HttpRequest.withServer(new OkHttpClient());
         Request request = new Request.Builder().post(body).url(payQueryParams.getUrl()).build();
 
         client.newCall(request).enqueue(new Callback() {

@@ -8,6 +8,7 @@ import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.model.bean.SQBActivateInfo;
 import com.torterex.kewuyou.fast.model.bean.SQBQrId;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.SQBResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.view.activity.sqb.sign.RSA;
 
 import java.io.IOException;
@@ -59,7 +60,7 @@ public class SQBActivateCodeCancelTask extends Task {
 
         params.put("sign", sign);
 
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(5000, TimeUnit.MILLISECONDS).readTimeout(5000, TimeUnit.MILLISECONDS).build();
+        OkHttpClient client = HttpRequest.withServer(new OkHttpClient.Builder().connectTimeout(5000, TimeUnit.MILLISECONDS).readTimeout(5000, TimeUnit.MILLISECONDS).build());
         String reqJson = new GsonBuilder().disableHtmlEscaping().create().toJson(params);
         Log.i("SQBActivateCodeCancelTask req", reqJson);
         RequestBody formBody = FormBody.create(MediaType.parse("application/json;charset=utf-8"), reqJson);

@@ -9,6 +9,7 @@ import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.model.bean.SQBQrInfo;
 import com.torterex.kewuyou.fast.model.bean.SQBClient;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.SQBResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.view.activity.sqb.sign.RSA;
 
 import java.io.IOException;
@@ -52,7 +53,7 @@ public abstract class SQBGenerateCodeTask extends Task {
 
         params.put("sign", sign);
 
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(5000, TimeUnit.MILLISECONDS).readTimeout(5000, TimeUnit.MILLISECONDS).build();
+        OkHttpClient client = HttpRequest.withServer(new OkHttpClient.Builder().connectTimeout(5000, TimeUnit.MILLISECONDS).readTimeout(5000, TimeUnit.MILLISECONDS).build());
         // HTML escaping stays off so characters such as '=' in the sign are written as-is and
         // match the signed content.
         String reqJson = new GsonBuilder().disableHtmlEscaping().create().toJson(params);

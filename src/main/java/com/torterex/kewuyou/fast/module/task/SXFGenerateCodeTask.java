@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFCodeResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.http.LogInterceptor;
 import com.torterex.kewuyou.fast.view.activity.sxf.sign2.RSA2;
 
@@ -60,11 +61,11 @@ public class SXFGenerateCodeTask extends Task {
         // turn back into raw characters before sending.
         String requestJson = StringEscapeUtils.unescapeJava(obj);
 
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
                 .connectTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())
-                .build();
+                .build());
 
         Log.i("generateQRCode req", requestJson);
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");

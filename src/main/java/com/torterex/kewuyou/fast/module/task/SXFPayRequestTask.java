@@ -8,6 +8,7 @@ import com.torterex.kewuyou.fast.app.utils.MD5;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFReqPayParams;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFRespPayParams;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFRespPayResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.http.LogInterceptor;
 
 import java.io.IOException;
@@ -67,11 +68,11 @@ public class SXFPayRequestTask extends Task {
         paramsMap.put("sign", sign);
 
         String obj = JsonUtil.toJson(paramsMap);
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
                 .connectTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())
-                .build();
+                .build());
 
         Log.i("SXFPayOrderRequestTask req = ", obj);
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");

@@ -8,6 +8,7 @@ import com.torterex.kewuyou.fast.app.utils.MD5;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFReqRefundQueryParams;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFRespRefundParams;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFRespRefundResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.http.LogInterceptor;
 
 import java.io.IOException;
@@ -66,11 +67,11 @@ public class SXFRefundQueryTask extends Task {
         paramsMap.put("sign", sign);
 
         String body = JsonUtil.toJson(paramsMap);
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
                 .connectTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())
-                .build();
+                .build());
 
         Log.i("SXFRefundRequestTask req = ", body);
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");

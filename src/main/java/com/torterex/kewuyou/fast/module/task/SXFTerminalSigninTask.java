@@ -8,6 +8,7 @@ import com.torterex.kewuyou.fast.app.utils.MD5;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFReqSigninParams;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFRespSigninParams;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFRespSigninResult;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.http.LogInterceptor;
 
 import java.io.IOException;
@@ -55,11 +56,11 @@ public class SXFTerminalSigninTask extends Task {
         paramsMap.put("sign", MD5.md5(asciiStr, false, true));
 
         String body = JsonUtil.toJson(paramsMap);
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
                 .connectTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())
-                .build();
+                .build());
 
         Log.i("SXFTerminalSigninTask req", body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), body);

@@ -18,7 +18,7 @@ public class SpeechUtils {
 
     private static SpeechUtils instance;
     private final Context mContext;
-    private final TextToSpeech mTts;
+    private TextToSpeech mTts;
     private final ToneGenerator mToneGenerator;
 
     private SpeechUtils(Context context) {

@@ -37,6 +37,7 @@ import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.module.check.CheckMallOrderTimerTask;
 import com.torterex.kewuyou.fast.module.event.GoodsNoticeCountEvent;
 import com.torterex.kewuyou.fast.module.event.NotifyEvent;
+import com.torterex.kewuyou.fast.module.task.HotKeyAction;
 import com.torterex.kewuyou.fast.module.task.TaskManager;
 import com.torterex.kewuyou.fast.module.tts.SpeechUtils;
 import com.torterex.kewuyou.fast.view.widget.MyToast;
@@ -47,6 +48,7 @@ import com.torterex.kewuyou.fast.view.widget.dialog.LoadingDialog;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
@@ -120,6 +122,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** Esc runs action, through the same hot-key map that onKeyDown consults. */
+    protected void registerKeyboardEscEvent(HotKeyAction action) {
+        Map<Integer, HotKeyAction> map = new HashMap<>();
+        map.put(KeyEvent.KEYCODE_ESCAPE, action);
+        HotKeyManager.get().register(this, map);
     }
     //endregion
 

@@ -16,11 +16,8 @@ public abstract class PrinterWriter {
     private static final String CHARSET = "GBK";
     private final ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-    public PrinterWriter() {
-        bos.write(0x1B);
-        bos.write(0x40);  // ESC @ 初始化
-        bos.write(0x1C);
-        bos.write(0x26);  // FS & 汉字模式
+    public PrinterWriter() throws IOException {
+        bos.write(new byte[]{0x1B, 0x40, 0x1C, 0x26});  // ESC @ 初始化, FS & 汉字模式
     }
 
     /**

@@ -26,7 +26,7 @@ public class PlusViewModule extends ViewModel {
     public MutableLiveData<PlusHttpBean> codeResult = new MutableLiveData<>();
 
     public void getData(Context context) {
-        RxTimerUtil.rxjavaThread(emitter -> {
+        RxTimerUtil.<PlusResult>rxjavaThread(emitter -> {
             PlusResult httpResult = HttpRequest.syncPost(App.getTP5URL() + "/CashApi/getPlusConfig", new HashMap<>(), PlusResult.class);
             // If the result is null, only a toast is shown and nothing is emitted. liveData keeps
             // its previous value, if it had one.
@@ -48,7 +48,7 @@ public class PlusViewModule extends ViewModel {
         switch (payType) {
             case 0:
             case 1:
-                RxTimerUtil.rxjavaThread(emitter -> {
+                RxTimerUtil.<BaseHttpResult>rxjavaThread(emitter -> {
                     BaseHttpResult httpResult = HttpRequest.syncPost(App.getTP5URL() + "/Vip/openPlus", params, BaseHttpResult.class);
                     emitter.onNext(httpResult);
                 }, httpResult -> {
@@ -58,7 +58,7 @@ public class PlusViewModule extends ViewModel {
                 });
                 break;
             case 2:
-                RxTimerUtil.rxjavaThread(emitter -> {
+                RxTimerUtil.<BaseHttpResult>rxjavaThread(emitter -> {
                     BaseHttpResult httpResult = HttpRequest.syncPost(App.getTP5URL() + "/CashApi/plusVipBuyOrder", params, BaseHttpResult.class);
                     emitter.onNext(httpResult);
                 }, httpResult -> {
@@ -69,7 +69,7 @@ public class PlusViewModule extends ViewModel {
     }
 
     public void QrCode(HashMap<String, String> params) {
-        RxTimerUtil.rxjavaThread(emitter -> {
+        RxTimerUtil.<PlusHttpBean>rxjavaThread(emitter -> {
             PlusHttpBean net = HttpRequest.syncPost(App.getTP5URL() + "/CashApi/openPlusVipMicroPay", params, PlusHttpBean.class);
             emitter.onNext(net);
         }, httpBean -> {

@@ -976,7 +976,7 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
                 // is checked.
                 if (product.getProid().equals(indentPro.proid)) {
                     product.indentSign = 1;
-                    int proNum = DecimalUtil.trim(product.getStock_sum());
+                    float proNum = DecimalUtil.trim(product.getStock_sum());
                     if (proNum == indentPro.amount) {
                         product.indentSign = 2;
                     }

@@ -88,6 +88,7 @@ import com.torterex.kewuyou.fast.view.widget.dialog.QRCodePayDialog;
 import com.torterex.kewuyou.fast.view.widget.popupwindow.WaterMarkBg;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -773,7 +774,7 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
         }
 
         String u = product.getUnit_name() == null ? "" : product.getUnit_name();
-        List<StyleList> style_list = product.getStyle_list();
+        Collection<StyleList> style_list = product.getStyle_list();
         String type = product.getType();
 
         final OrderPro orderPro = new OrderPro(product);
