@@ -142,6 +142,20 @@ public final class BackendServer {
         if (ws != null) ws.broadcast(msg.toString());
     }
 
+    /**
+     * The authorising staff member (by staff id) answers the remote authorization requests addressed
+     * to them (W /addKwyModuleAuthorization), as they do in their own app: granted or refused.
+     */
+    public static void answerAuthorization(String staffId, boolean granted) {
+        synchronized (state) {
+            for (JsonObject a : state.authRequests.values()) {
+                if (s(a, "authorization_staff_id").equals(staffId) && "need_query".equals(s(a, "status"))) {
+                    a.addProperty("status", granted ? "0" : "refused");
+                }
+            }
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         if (args.length > 1) dataFile = args[1];
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
@@ -471,6 +485,8 @@ public final class BackendServer {
             for (JsonElement e : state.staff) staffList.add(staffOut(e.getAsJsonObject()));
             out.addProperty("sessionid", sid);
             out.addProperty("jwt_token", jwt);
+            // The merchant back office ("商家后台") lives beside this server unless the seed names one.
+            if (s(out, "admin_url").isEmpty()) out.addProperty("admin_url", "http://" + r.headers.getFirst("Host") + "/admin");
             out.addProperty("latest_version_id", String.valueOf(state.proVersion));
             out.add("shoplist", arrOf(state.shop));
             out.add("company_shop_list", arr(state.seed, "company_shops"));
@@ -512,8 +528,9 @@ public final class BackendServer {
         // The grant is given by the other staff member outside this app; until then it waits.
         w("/queryKwyModuleAuthorization", r -> {
             JsonObject a = state.authRequests.get(r.get("serial_number"));
-            if (a == null) throw new Fail("1", "授权申请不存在");
-            if (!"0".equals(s(a, "status"))) throw new Fail(s(a, "status"), "等待授权");
+            // A serial the server has not been given yet is the QR code of the dialog, not scanned yet.
+            if (a == null) throw new Fail("need_scan", "等待扫码");
+            if (!"0".equals(s(a, "status"))) throw new Fail(s(a, "status"), "refused".equals(s(a, "status")) ? "授权被拒绝" : "等待授权");
             return ok();
         });
         w("/cancelKwyModuleAuthorization", r -> {
@@ -579,11 +596,31 @@ public final class BackendServer {
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             if (e.getKey().equals("proid") || e.getValue().isJsonNull()) continue;
             String k = e.getKey().equals("stock") ? "stock_sum" : e.getKey();
+            if (k.equals("vip_price") && e.getValue().isJsonPrimitive()) {
+                // A member price comes as text; the product carries it as a list (and as vip_prices text).
+                p.addProperty("vip_prices", e.getValue().getAsString());
+                p.add("vip_price", arrOf(obj("index", 0, "price", e.getValue().getAsString())));
+                continue;
+            }
             p.add(k, e.getValue());
         }
         state.touch(p);
         push("proEditNotify", obj("msgid", state.newNo("M"), "data_id", proid, "version_id", String.valueOf(state.proVersion)));
         return p;
+    }
+
+    /** Goods are added and edited only by staff with the 修改商品数据 right. */
+    private static void needEditGoodsRight(Req r) {
+        JsonObject st = state.staffById(s(r.session, "staff_id"));
+        JsonObject right = st == null ? null : State.find(arr(st, "process_auth_list"), "name", "修改商品数据");
+        if (right == null || !"Y".equals(s(right, "authority"))) throw new Fail("1", "该员工没有修改商品权限");
+    }
+
+    /** The first generated barcode (21xxxxx) no product has yet. */
+    private static String newBarcode() {
+        long n = 2100000;
+        while (state.productByBarcode(String.valueOf(n)) != null) n++;
+        return String.valueOf(n);
     }
 
     private static void productRoutes() {
@@ -636,6 +673,7 @@ public final class BackendServer {
             return obj("pro", saveProduct(data.getAsJsonObject()));
         });
         t("/CashApi/editProduct", r -> {
+            needEditGoodsRight(r);
             JsonElement g = r.json("goods");
             if (!g.isJsonObject()) throw new Fail("1", "商品数据错误");
             return saveProduct(g.getAsJsonObject());
@@ -675,8 +713,15 @@ public final class BackendServer {
             }
             return page(loose, r, "page", "page_size");
         });
-        t("/Product/updateElectronicScaleProVersion", r -> null);
-        t("/Product/electronicScaleList", r -> arr(state.seed, "barcode_scales"));
+        // A scale's last PLU sync: the goods version it got and the outcome.
+        t("/Product/updateElectronicScaleProVersion", r -> {
+            JsonObject sc = State.find(arr(state.seed, "barcode_scales"), "id", r.get("id"));
+            if (sc == null) throw new Fail("1", "条码秤不存在");
+            sc.addProperty("version", r.get("version"));
+            sc.addProperty("remark", r.get("remark"));
+            return null;
+        });
+        t("/Product/electronicScaleList", r -> obj("num", arr(state.seed, "barcode_scales").size(), "data", arr(state.seed, "barcode_scales")));
         t("/Product/electronicScaleAdd", r -> {
             JsonObject sc = obj("id", state.newNo(""), "name", r.get("name"), "ip", r.get("ip"), "type", r.get("type"), "model", r.get("model"));
             arr(state.seed, "barcode_scales").add(sc);
@@ -1053,8 +1098,19 @@ public final class BackendServer {
         w("/orderHangup", r -> ok());
         w("/mailNotify", r -> obj("order_num", "0", "order_delivery_nos", "", "order_dinner_nos", ""));
         w("/orderDeliveryList", r -> obj("list", arr(state.seed, "delivery_orders")));
+        // Confirming (op=confirm, no = one or more comma-joined numbers) accepts orders still 待确认;
+        // the shop's own delivery orders come back in delivery_detail, platform orders in third_detail.
         w("/orderDeliveryOp", r -> {
-            throw new Fail("1", "外卖订单不存在");
+            if (!"confirm".equals(r.get("op"))) throw new Fail("1", "不支持的操作");
+            JsonArray delivery = new JsonArray(), third = new JsonArray();
+            for (String no : r.need("no", "缺少订单号").split(",")) {
+                JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", no);
+                if (o == null) throw new Fail("1", "外卖订单不存在");
+                if (!"待确认".equals(s(o, "status"))) throw new Fail("1", "订单" + s(o, "status"));
+                o.addProperty("status", "已确认");
+                (s(o, "third_type").isEmpty() ? delivery : third).add(o);
+            }
+            return obj("delivery_detail", delivery, "third_detail", third);
         });
         w("/orderDetail", r -> {
             JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", r.get("no"));
@@ -1120,6 +1176,15 @@ public final class BackendServer {
                     "order_no", r.get("order_no"), "auth_code", code, "openid", vip == null ? "o" + State.md5(code).substring(0, 16) : "",
                     "fee_info", obj("fee", "0.00", "fee_back_price", "0.00"), "status", "已支付", "create_time", State.now(),
                     "is_face_pay", r.get("is_face_pay"));
+            // Above the password-free limit a scanned code waits for the payer's password: the app is
+            // told to query, and the payment counts as paid once the payer has had time to confirm.
+            if (vip == null && !"true".equals(r.get("is_face_pay")) && state.seed.has("micropay_password_limit")
+                    && price > d(state.seed, "micropay_password_limit")) {
+                pay.addProperty("status", "待确认");
+                pay.addProperty("confirm_at", System.currentTimeMillis() + (long) d(state.seed, "micropay_password_millis"));
+                state.payments.put(payNo, pay);
+                return obj("errcode", "NEED_QUERY", "errmsg", "等待用户输入支付密码", "pay_no", payNo, "order_no", r.get("order_no"));
+            }
             if (vip != null) {
                 pay.add("vip_account", memberOut(vip));
                 pay.addProperty("input_password", 0);
@@ -1131,8 +1196,36 @@ public final class BackendServer {
             return out;
         };
         w("/offlinePay", offlinePay);
+        // A member pays from the balance (余额支付) or on account (会员挂账, booked when the order syncs).
+        w("/vipPay", r -> {
+            JsonObject vip = member(r, "card_no");
+            double price = r.num("price");
+            if (price <= 0) throw new Fail("1", "金额错误");
+            String method = r.get("pay_method").isEmpty() ? "余额支付" : r.get("pay_method");
+            if ("会员挂账".equals(method)) {
+                if (!"是".equals(s(vip, "allow_debt"))) throw new Fail("1", "该会员不允许挂账");
+                if (d(vip, "debt") + price > d(vip, "debt_limit") + 1e-6) throw new Fail("1", "超出挂账额度");
+            } else {
+                if (d(vip, "wallet") + 1e-6 < price) throw new Fail("1", "会员余额不足");
+                state.takeWallet(vip, price);
+                state.ledger(vip, "消费", r.get("order_no"), -price, 0);
+            }
+            String payNo = r.get("pay_no").isEmpty() ? state.newNo("P") : r.get("pay_no");
+            state.payments.put(payNo, obj("pay_no", payNo, "pay_method", method, "price", money(price), "order_no", r.get("order_no"),
+                    "vip_no", s(vip, "card_no"), "status", "已支付", "create_time", State.now()));
+            return obj("pay_no", payNo);
+        });
         t("/yunMisPay", fail("云MIS收款不可用"));
-        w("/offlineQuery", r -> payQuery(r));
+        w("/offlineQuery", r -> {
+            JsonObject p = payQuery(r);
+            if ("待确认".equals(s(p, "status"))) {
+                if (System.currentTimeMillis() < d(p, "confirm_at")) {
+                    return obj("errcode", "NEED_QUERY", "errmsg", "等待用户输入支付密码", "pay_no", s(p, "pay_no"));
+                }
+                p.addProperty("status", "已支付");
+            }
+            return p;
+        });
         w("/cancelOrder", r -> {
             JsonObject p = payQuery(r);
             if ("余额支付".equals(s(p, "pay_method"))) {
@@ -1189,7 +1282,7 @@ public final class BackendServer {
         t("/Coupon/verifyThirdCoupon", fail("券码无效或已核销"));
         t("/Coupon/cancelVerify", r -> null);
         t("/CouponV2/getCouponByNoCpt", r -> coupon(r));
-        t("/CouponV2/getCouponByNoCptV2", r -> coupon(r));
+        t("/CouponV2/getCouponByNoCptV2", r -> arrOf(coupon(r)));
         t("/CouponV2/verifyCouponByNoCpt", r -> {
             JsonObject c = coupon(r);
             c.addProperty("status", "已使用");
@@ -1273,7 +1366,7 @@ public final class BackendServer {
         });
         w("/getVipDetail", r -> vipResult(member(r, "vip_no", "tel", "card_no")));
         t("/CashApi/getVipDetail", r -> {
-            JsonObject m = member(r, "vip_no", "tel", "card_no");
+            JsonObject m = member(r, "keyword", "vip_no", "tel", "card_no");
             return new Body(obj("vip", memberOut(m), "result", memberOut(m)));
         });
         w("/getVipSmsCode", r -> {
@@ -1315,8 +1408,9 @@ public final class BackendServer {
             if (!in.isJsonObject()) throw new Fail("1", "参数错误");
             JsonObject m = state.member(s(in.getAsJsonObject(), "card_no"));
             if (m == null) m = state.member(s(in.getAsJsonObject(), "vip_no"));
+            if (m == null) m = state.member(r.get("vip_no"));
             if (m == null) throw new Fail("1", "会员不存在");
-            for (String key : new String[]{"name", "tel", "sex", "birthday", "password", "grade_id", "status"}) {
+            for (String key : new String[]{"name", "tel", "sex", "birthday", "password", "grade_id", "status", "discount_rate", "debt_limit"}) {
                 if (in.getAsJsonObject().has(key)) m.add(key, in.getAsJsonObject().get(key));
             }
             return vipResult(m);
@@ -1381,7 +1475,7 @@ public final class BackendServer {
             for (JsonObject rc : state.recharges.values()) {
                 if (s(rc, "card_no").equals(s(m, "card_no")) && "已完成".equals(s(rc, "status"))) {
                     out.add(obj("no", s(rc, "no"), "create_time", s(rc, "create_time"), "pay_method", s(rc, "pay_method"),
-                            "price", s(rc, "price"), "original_price", s(rc, "original_price")));
+                            "price", s(rc, "original_price"), "original_price", s(rc, "price")));
                 }
             }
             return obj("list", out);
@@ -1391,20 +1485,32 @@ public final class BackendServer {
             JsonObject rc = state.recharges.get(r.need("no", "缺少充值单号"));
             if (rc == null || !s(rc, "card_no").equals(s(m, "card_no"))) throw new Fail("1", "充值单不存在");
             if (!"已完成".equals(s(rc, "status"))) throw new Fail("1", "充值单已退款");
-            double cash = r.p.containsKey("original_price") ? r.num("original_price") : d(rc, "original_price");
-            double present = Math.max(0, (r.p.containsKey("price") ? r.num("price") : d(rc, "price")) - cash);
-            if (cash > d(m, "cash_balance") + 1e-6) throw new Fail("1", "会员余额不足，无法退款");
-            state.addWallet(m, -cash, -Math.min(present, d(m, "present_wallet")));
+            // original_price: what comes off the balance (principal first, up to what was paid); price: the money handed back.
+            double deduct = r.p.containsKey("original_price") ? r.num("original_price") : d(rc, "price");
+            double cash = Math.min(deduct, d(rc, "original_price"));
+            double present = deduct - cash;
+            if (cash > d(m, "cash_balance") + 1e-6 || present > d(m, "present_wallet") + 1e-6) throw new Fail("1", "会员余额不足，无法退款");
+            state.addWallet(m, -cash, -present);
             state.ledger(m, "充值退款", s(rc, "no"), -cash, -present);
             rc.addProperty("status", "已退款");
+            rc.addProperty("refund_price", money(r.p.containsKey("price") ? r.num("price") : d(rc, "original_price")));
             return ok();
         });
         w("/getCountCardList", r -> obj("list", state.countCards));
         w("/getVipAccountCountCardList", r -> obj("list", arr(member(r, "card_no"), "count_cards")));
         w("/buyCountCard", r -> {
             JsonObject m = member(r, "card_no");
-            JsonObject tpl = State.find(state.countCards, "id", r.get("id"));
+            JsonObject tpl = State.find(state.countCards, "id", r.get("count_card_id").isEmpty() ? r.get("id") : r.get("count_card_id"));
             if (tpl == null) throw new Fail("1", "次卡不存在");
+            String method = r.get("pay_method").isEmpty() ? "现金支付" : r.get("pay_method");
+            if (!r.get("auth_code").isEmpty()) {
+                method = payName(r.get("auth_code"));
+                if (method.isEmpty()) throw new Fail("1", "付款码无效");
+            }
+            if ("余额支付".equals(method)) {
+                if (d(m, "wallet") + 1e-6 < d(tpl, "price")) throw new Fail("1", "会员余额不足");
+                state.takeWallet(m, d(tpl, "price"));
+            }
             JsonObject card = tpl.deepCopy();
             card.addProperty("id", state.newNo("K"));
             card.addProperty("count_card_id", s(tpl, "id"));
@@ -1413,7 +1519,8 @@ public final class BackendServer {
             arr(m, "count_cards").add(card);
             String no = state.newNo("B");
             return obj("no", no, "order", obj("no", no, "count_card_name", s(tpl, "name"), "num", d(tpl, "num"), "price", s(tpl, "price"),
-                    "surplus_num", s(card, "surplus_num"), "deadline_date", s(card, "deadline_date"), "create_time", State.now(), "member", memberOut(m)));
+                    "surplus_num", s(card, "surplus_num"), "deadline_date", s(card, "deadline_date"), "create_time", State.now(), "member", memberOut(m),
+                    "pay_method", method, "vip_no", s(m, "card_no"), "count_card_id", s(tpl, "id"), "sale_staff_id", r.get("sale_staff_id")));
         });
         w("/buyCountCardQuery", r -> obj("no", r.get("no")));
         w("/consumeCountCard", r -> {
@@ -1436,13 +1543,17 @@ public final class BackendServer {
             List<String> nos = new ArrayList<>();
             JsonElement in = r.json("nos");
             if (in.isJsonArray()) for (JsonElement e : in.getAsJsonArray()) nos.add(e.getAsString());
-            else for (String x : r.get("nos").split(",")) nos.add(x.trim());
+            else for (String x : r.get("nos").split("[,;]")) nos.add(x.trim());
             double sum = 0;
             JsonArray keep = new JsonArray();
             for (JsonElement e : arr(m, "debts")) {
                 JsonObject dbt = e.getAsJsonObject();
                 if (nos.contains(s(dbt, "no"))) sum += d(dbt, "price");
                 else keep.add(dbt);
+            }
+            if ("余额支付".equals(r.get("pay_method"))) {
+                if (d(m, "wallet") + 1e-6 < sum) throw new Fail("1", "会员余额不足");
+                state.takeWallet(m, sum);
             }
             m.add("debts", keep);
             m.addProperty("debt", money(Math.max(0, d(m, "debt") - sum)));
@@ -1451,10 +1562,34 @@ public final class BackendServer {
             return obj("pay_no", payNo);
         });
         w("/cleanDebtQuery", r -> obj("pay_no", payQuery(r).get("pay_no")));
-        t("/CashApi/getPlusConfig", r -> new JsonArray());
-        t("/Vip/openPlus", fail("PLUS会员未开通"));
-        t("/CashApi/plusVipBuyOrder", fail("PLUS会员未开通"));
-        t("/CashApi/openPlusVipMicroPay", fail("PLUS会员未开通"));
+        // PLUS membership: a paid grade with an expiry; cash/bank card open it at once (result true),
+        // a scan payment first books an order (result: its number), then pays it with the code.
+        t("/CashApi/getPlusConfig", r -> arr(state.seed, "plus_configs"));
+        t("/Vip/openPlus", r -> {
+            plusOpen(member(r, "vip_no"), r.get("grade_id"), r.get("expire_time"));
+            String payNo = state.newNo("P");
+            state.payments.put(payNo, obj("pay_no", payNo, "price", money(r.num("price")), "pay_method", r.get("payType"), "status", "已支付"));
+            return true;
+        });
+        t("/CashApi/plusVipBuyOrder", r -> {
+            member(r, "vip_no");
+            String no = state.newNo("P");
+            state.payments.put(no, obj("pay_no", no, "order_no", no, "price", money(r.num("price")), "pay_method", r.get("payType"),
+                    "vip_no", r.get("vip_no"), "grade_id", r.get("grade_id"), "expire_time", r.get("expire_time"), "status", "待支付"));
+            return no;
+        });
+        t("/CashApi/openPlusVipMicroPay", r -> {
+            JsonObject order = state.payments.get(r.need("no", "缺少订单号"));
+            if (order == null) throw new Fail("1", "订单不存在");
+            String method = payName(r.need("auth_code", "付款码不能为空"));
+            if (method.isEmpty()) throw new Fail("1", "付款码无效");
+            if (!"已支付".equals(s(order, "status"))) {
+                plusOpen(member(r, "vip_no"), s(order, "grade_id"), s(order, "expire_time"));
+                order.addProperty("pay_method", method);
+                order.addProperty("status", "已支付");
+            }
+            return true;
+        });
         t("/CashApi/getDakiyaCustomer", r -> new JsonArray());
         t("/ShoppingCard/getAccountList", r -> {
             JsonObject card = State.find(arr(state.seed, "shopping_cards"), "no", r.get("card_no"));
@@ -1522,9 +1657,7 @@ public final class BackendServer {
         w("/setSunMiPay", r -> ok());
         t("/CashApi/switchSyncStatus", r -> null);
         t("/Product/buildBarCode", r -> {
-            long n = 2100000;
-            while (state.productByBarcode(String.valueOf(n)) != null) n++;
-            return String.valueOf(n);
+            return newBarcode();
         });
         t("/shoppingCard/shoppingCardPay", cardPay);
         w("/shoppingCardPay", cardPay);
@@ -1588,6 +1721,15 @@ public final class BackendServer {
         });
     }
 
+    private static void plusOpen(JsonObject m, String gradeId, String expire) {
+        JsonObject grade = State.find(arr(state.seed, "vip_grades"), "id", gradeId);
+        if (grade != null) {
+            m.addProperty("grade_id", s(grade, "id"));
+            m.addProperty("grade_name", s(grade, "vip_name"));
+        }
+        m.addProperty("plus_expire_time", expire.length() == 10 ? expire + " 23:59:59" : expire);
+    }
+
     private static JsonObject depositsOf(JsonObject m) {
         return state.deposits.computeIfAbsent(s(m, "card_no"), k -> new JsonObject());
     }
@@ -1603,7 +1745,7 @@ public final class BackendServer {
             double n = p.has("amount") ? d(p, "amount") : d(p, "num");
             JsonObject prod = state.product(proid);
             if (prod == null) throw new Fail("1", "商品不存在：" + s(p, "name"));
-            if (setStock) state.addStock(proid, ("沽清".equals(r.get("remark")) ? 0 : n) - d(prod, "stock_sum"));
+            if (setStock) state.addStock(proid, n - d(prod, "stock_sum"));
             else state.addStock(proid, sign * n);
         }
         JsonObject st = state.staffById(s(r.session, "staff_id"));
@@ -1620,7 +1762,8 @@ public final class BackendServer {
     private static void stockRoutes() {
         w("/addInventoryOrder", r -> stockDoc(r, "盘点单", 0, true));
         w("/addPurchaseOrder", r -> stockDoc(r, "进货单", 1, false));
-        w("/addTransferGoodsOrder", r -> stockDoc(r, "调货单", 1, false));
+        // Goods transferred to another shop leave this one.
+        w("/addTransferGoodsOrder", r -> stockDoc(r, "调货单", -1, false));
         w("/addPrepurchaseOrder", r -> stockDoc(r, "订货单", 0, false));
         w("/prepurchaseList", r -> {
             JsonArray list = new JsonArray();
@@ -1641,17 +1784,19 @@ public final class BackendServer {
         w("/handleGoodsNotice", r -> {
             JsonObject n = State.find(state.goodsNotices, "id", r.get("id"));
             if (n == null) throw new Fail("1", "通知不存在");
-            if (!"待处理".equals(s(n, "status"))) throw new Fail("1", "通知已处理");
-            boolean accept = !r.get("op").matches("(?i).*(refuse|reject|拒).*");
-            if (accept) {
-                JsonArray pros = r.list("prolist").size() > 0 ? r.list("prolist") : arr(n, "prolist");
-                for (JsonElement e : pros) {
-                    JsonObject p = e.getAsJsonObject();
-                    double amount = p.has("amount") && d(p, "amount") > 0 ? d(p, "amount") : d(p, "stock_num") > 0 ? d(p, "stock_num") : d(p, "num");
-                    state.addStock(s(p, "proid"), amount);
+            if (!"未处理".equals(s(n, "status"))) throw new Fail("1", "通知已处理");
+            boolean pass = "pass".equals(r.get("op"));
+            if (pass) {
+                // Lines whose received amount was changed come back as {id, amount}; the others count
+                // as in the notice. Goods of a 调货出库单 leave the shop, the other notices bring goods in.
+                int sign = "调货出库单".equals(s(n, "type")) ? -1 : 1;
+                for (JsonElement e : arr(n, "prolist")) {
+                    JsonObject line = e.getAsJsonObject();
+                    JsonObject changed = State.find(r.list("prolist"), "id", s(line, "id"));
+                    state.addStock(s(line, "proid"), sign * d(changed != null ? changed : line, "amount"));
                 }
             }
-            n.addProperty("status", accept ? "已收货" : "已拒收");
+            n.addProperty("status", pass ? "已通过" : "已拒绝");
             return ok();
         });
     }
@@ -1782,8 +1927,22 @@ public final class BackendServer {
         open("/FastWanyouApi/getQrcode", Kind.W, fail("万友支付未开通"));
         open("/FastWanyouApi/queryOrder", Kind.W, fail("万友支付未开通"));
         open("/FastProduct/flavorGroupList", Kind.W, r -> obj("list", new JsonArray()));
-        open("/FastProduct/genBarCode", Kind.W, fail("服务不可用"));
-        open("/FastProduct/proCreateEdit", Kind.W, fail("服务不可用"));
+        abs("/FastProduct/genBarCode", Kind.W, r -> obj("result", newBarcode()));
+        // 添加商品: the form's fields; status, is_loose and is_current_prices come as "1"/"0".
+        abs("/FastProduct/proCreateEdit", Kind.W, r -> {
+            needEditGoodsRight(r);
+            JsonObject in = new JsonObject();
+            for (String key : new String[]{"name", "bar_code", "price", "cost_price", "stock_sum", "cate_id", "supplier_id",
+                    "unit_name", "vip_price", "description", "flavor"}) {
+                if (!r.get(key).isEmpty()) in.addProperty(key, r.get(key));
+            }
+            if (r.get("bar_code").isEmpty()) in.addProperty("bar_code", newBarcode());
+            in.addProperty("status", "0".equals(r.get("status")) ? "下架" : "上架");
+            in.addProperty("is_loose", "1".equals(r.get("is_loose")));
+            in.addProperty("type", "1".equals(r.get("is_loose")) ? "称重" : "普通");
+            in.addProperty("allow_fluctuation_price", "1".equals(r.get("is_current_prices")));
+            return obj("result", saveProduct(in));
+        });
         open("/index/DoublePos/iotReceiptSend", Kind.W, r -> obj("code", "0", "msg", "ok"));
         open("/api/Product/getPublicProductByBarCode", Kind.T, fail("云商品库中没有该商品"));
         open("/api/Product/getListByBarCodeAllInd", Kind.T, fail("云商品库中没有该商品"));

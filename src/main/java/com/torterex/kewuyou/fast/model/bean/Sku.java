@@ -185,7 +185,7 @@ public class Sku implements ProductItem, Serializable {
     public Sku(Product p, StyleList styleList) {
         styleList.setUnit_name(p.getUnit_name());
         styleList.setProid(p.getProid());
-        Sku sku = new Sku();
+        Sku sku = this;
         sku.setSku_id(p.getProid() + styleList.getId());
         sku.setProid(p.getProid());
         sku.setProduct_name(p.getName());

@@ -14,10 +14,13 @@ import com.torterex.kewuyou.fast.model.bean.Cate;
 import com.torterex.kewuyou.fast.model.bean.MainCate;
 import com.torterex.kewuyou.fast.model.bean.ProListResult;
 import com.torterex.kewuyou.fast.model.bean.Product;
+import com.torterex.kewuyou.fast.model.bean.Sku;
+import com.torterex.kewuyou.fast.model.bean.StyleList;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.MainCateListResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.QueryProlistVerResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.RetailProListResult;
 import com.torterex.kewuyou.fast.model.db.dao.RetailProductJsonDao;
+import com.torterex.kewuyou.fast.model.db.dao.SkuDao;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.module.promotion.PromotionManager;
 
@@ -97,6 +100,20 @@ public class InitNormalShopDataTask extends InitShopDataBaseTask {
         ProPoolRetail.get().replace(proList);
         // 离线登录时从本地读取
         RetailProductJsonDao.save2Local(proList);
+        // 商品管理、盘点、库存等按 sku 表读写（非超市版本），一个规格一条
+        ArrayList<Sku> skus = new ArrayList<>();
+        for (Product pro : products) {
+            if (pro.getStyle_list() != null && !pro.getStyle_list().isEmpty()) {
+                for (StyleList style : pro.getStyle_list()) {
+                    skus.add(new Sku(pro, style));
+                }
+            } else {
+                skus.add(new Sku(pro));
+            }
+        }
+        SkuDao skuDao = new SkuDao();
+        skuDao.deleteAll();
+        skuDao.add(skus);
 
         if (!TextUtils.isEmpty(latestVersionId)) {
             PromotionManager.get().commitVersionId(latestVersionId, "");

@@ -444,6 +444,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Handles a pushed message (websocket). Product, price and promotion changes are handled by
      * the screens themselves.
      */
+    public void onEventMainThread(NotifyEvent event) {
+        // The EventBus subscriber method of every screen; screens such as SupermarketActivity_v2
+        // register on EventBus without one of their own.
+        dealPushMsg(event);
+    }
+
     public void dealPushMsg(NotifyEvent event) {
         if (event == null || event.getType() == null) {
             return;

@@ -375,13 +375,14 @@ public class GoodsNoticeActivity extends BaseActivity {
                 dismissLoadingDialog();
                 if (result.isSucceed()) {
                     if (op.equals("pass")) {
-                        // Type 2 is the default, 3 covers the two inbound types and 4 covers
-                        // "调货出库单". The value is passed unchanged to updateStockSum.
+                        // Type 2 is the default, 4 (stock added) covers the two inbound types and 3
+                        // (stock taken) covers "调货出库单". The value is passed unchanged to
+                        // updateStockSum.
                         int type = 2;
                         if (mSelGoodsNotice.type.equals("进货单") || mSelGoodsNotice.type.equals("调货入库单")) {
-                            type = 3;
-                        } else if (mSelGoodsNotice.type.equals("调货出库单")) {
                             type = 4;
+                        } else if (mSelGoodsNotice.type.equals("调货出库单")) {
+                            type = 3;
                         }
                         StockUtils.getInstance().updateStockSum(mSelGoodsNotice.prolist, type);
                         toast("确认成功");

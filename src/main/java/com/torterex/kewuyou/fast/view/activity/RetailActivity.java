@@ -770,6 +770,12 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mFragmentProduct.activityResult(requestCode, resultCode, data);
+        // 订货申请 (IndentActivity): a new order request, or one built from a former order.
+        if (requestCode == 265 && resultCode == 521) {
+            startIndentActivity(2);
+        } else if (requestCode == 265 && resultCode == 529) {
+            startIndentActivity(2, data.getStringExtra("PARAM_INDENT"));
+        }
     }
 
     @Override

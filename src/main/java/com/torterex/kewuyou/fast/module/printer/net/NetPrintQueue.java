@@ -18,8 +18,8 @@ import java.util.Map;
 public class NetPrintQueue {
 
     /**
-     * Keyed by IP only, so a later getQueue call with a different port still gets the queue built
-     * with the first port.
+     * Keyed by IP and port, so a printer whose port is changed in the settings gets a queue with
+     * the new port.
      */
     private static Map<String, NetPrintQueue> mMap = new HashMap<>();
     private String mIp;
@@ -42,15 +42,14 @@ public class NetPrintQueue {
     }
 
     /**
-     * The port and context of an existing queue are kept; the context is filled in only if it was
-     * never set.
+     * The context of an existing queue is kept; it is filled in only if it was never set.
      */
     public static NetPrintQueue getQueue(Context context, String ip, int port) {
         NetPrintQueue queue;
-        queue = mMap.get(ip);
+        queue = mMap.get(ip + ":" + port);
         if (queue == null) {
             queue = new NetPrintQueue(ip, port);
-            mMap.put(ip, queue);
+            mMap.put(ip + ":" + port, queue);
         }
         if (queue.mContext == null) {
             queue.mContext = context;
@@ -65,10 +64,10 @@ public class NetPrintQueue {
      */
     public static NetPrintQueue getQueue(Context context, String ip, int port, PrintHistoryBean bean) {
         NetPrintQueue queue;
-        queue = mMap.get(ip);
+        queue = mMap.get(ip + ":" + port);
         if (queue == null) {
             queue = new NetPrintQueue(ip, port, bean);
-            mMap.put(ip, queue);
+            mMap.put(ip + ":" + port, queue);
         }
         if (queue.mContext == null) {
             queue.mContext = context;
