@@ -156,6 +156,11 @@ public final class BackendServer {
         }
     }
 
+    /** How many apps are connected to the push websocket (a push reaches only these). */
+    public static int pushClients() {
+        return ws == null ? 0 : ws.clientCount();
+    }
+
     public static void main(String[] args) throws Exception {
         if (args.length > 1) dataFile = args[1];
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
@@ -711,7 +716,7 @@ public final class BackendServer {
                 JsonObject p = e.getAsJsonObject();
                 if (p.has("is_loose") && p.get("is_loose").getAsBoolean()) loose.add(p);
             }
-            return page(loose, r, "page", "page_size");
+            return page(loose, r, "_page", "_page_size");
         });
         // A scale's last PLU sync: the goods version it got and the outcome.
         t("/Product/updateElectronicScaleProVersion", r -> {
@@ -764,7 +769,17 @@ public final class BackendServer {
         JsonObject info = m.getAsJsonObject("order_info");
         String no = s(info, "no");
         if (no.isEmpty()) throw new Fail("1", "订单号为空");
-        if (state.orders.containsKey(no)) return;
+        boolean backpay = "Y".equals(s(m, "backpay"));
+        JsonObject old = state.orders.get(no);
+        if (old != null) {
+            if (!backpay) return;
+            // 反结账: the corrected order replaces the sale; the sale's goods go back to stock first.
+            for (JsonElement e : arr(old, "pros")) {
+                JsonObject p = e.getAsJsonObject();
+                state.addStock(s(p, "proid"), d(p, "num") - d(p, "refund_num"));
+            }
+            state.orders.remove(no);
+        }
         JsonObject o = info.deepCopy();
         JsonObject st = state.staffById(s(info, "staff_id").isEmpty() ? s(session, "staff_id") : s(info, "staff_id"));
         o.addProperty("type", "零售单");
@@ -779,6 +794,7 @@ public final class BackendServer {
         o.add("pros", m.has("order_pro") && m.get("order_pro").isJsonArray() ? m.getAsJsonArray("order_pro") : new JsonArray());
         o.add("vip_info", m.get("vip_info"));
         o.add("refund_nos", new JsonArray());
+        if (backpay) o.addProperty("backpay", "Y");
         for (JsonElement e : arr(o, "pros")) {
             JsonObject p = e.getAsJsonObject();
             p.addProperty("refund_num", "0");
@@ -897,7 +913,7 @@ public final class BackendServer {
         long t = State.toMillis(s(o, "create_time"));
         return obj("no", s(o, "no"), "type", s(o, "type"), "title", s(o, "type"), "price", money(d(o, "price")),
                 "create_time", State.fmt(t, "HH:mm"), "day_serial_num", s(o, "serial_no"), "serial_no", s(o, "serial_no"),
-                "status", s(o, "status"), "order_type", s(o, "order_type"), "remark", s(o, "remark"), "backpay", "N",
+                "status", s(o, "status"), "order_type", s(o, "order_type"), "remark", s(o, "remark"), "backpay", "Y".equals(s(o, "backpay")) ? "Y" : "N",
                 "relation_no", s(o, "relation_no"));
     }
 
@@ -933,7 +949,8 @@ public final class BackendServer {
             else payDetail.add(obj("pay_method", s(p, "name"), "name", s(p, "name"), "type", s(p, "type"), "price", money(d(p, "price"))));
         }
         JsonObject vip = state.member(s(o, "vip_no"));
-        boolean open = "已完成".equals(s(o, "status"));
+        boolean backpaid = "Y".equals(s(o, "backpay"));
+        boolean open = "已完成".equals(s(o, "status")) && !backpaid;
         JsonObject out = obj("no", s(o, "no"), "type", s(o, "type"), "title", s(o, "type"), "status", s(o, "status"),
                 "create_time", State.fmt(State.toMillis(s(o, "create_time")), "yyyy-MM-dd HH:mm:ss"),
                 "finish_time", State.fmt(State.toMillis(s(o, "finish_time").isEmpty() ? s(o, "create_time") : s(o, "finish_time")), "yyyy-MM-dd HH:mm:ss"),
@@ -942,12 +959,12 @@ public final class BackendServer {
                 "discount", money(discount), "debt_price", "0.00", "remark", s(o, "remark"), "relation_no", s(o, "relation_no"),
                 "staff_id", s(o, "staff_id"), "staff_no", s(o, "staff_no"), "sale_staff", obj("id", s(o, "staff_id"), "name", s(o, "staff_name")),
                 "table_id", "", "table_name", "", "prolist", prolist, "paymethod_list", paymethods, "pay_detail", payDetail,
-                "vip", vip == null ? null : memberOut(vip), "allow_backpay", false, "cancel_data", new JsonArray(),
+                "vip", vip == null ? null : memberOut(vip), "allow_backpay", open && !isRefund, "cancel_data", new JsonArray(),
                 "cash_pay_price", money(by.getOrDefault("cash", 0.0)), "wallet_pay_price", money(by.getOrDefault("wallet", 0.0)),
                 "online_pay_price", money(by.getOrDefault("online", 0.0)), "bank_pay_price", money(by.getOrDefault("bank", 0.0)),
                 "coupon_price", money(by.getOrDefault("coupon", 0.0)), "clean_fraction_price", money(by.getOrDefault("fraction", 0.0)),
                 "discount_price", money(discount), "surplus_price", "0.00", "change_price", 0, "fee", "0.00", "fee_back_price", "0.00",
-                "unallowed_backpay_reason", open ? "不支持反结账" : "订单" + s(o, "status"), "refund_nos", arr(o, "refund_nos"));
+                "unallowed_backpay_reason", open ? "" : backpaid ? "该订单已反结账，不允许重复反结账" : "订单" + s(o, "status"), "refund_nos", arr(o, "refund_nos"));
         return out;
     }
 
@@ -1055,6 +1072,7 @@ public final class BackendServer {
         w("/historyOrderDetail", r -> {
             String no = r.need("no", "缺少订单号");
             JsonObject o = state.orders.containsKey(no) ? state.orders.get(no) : state.refunds.get(no);
+            if (o == null) o = scrapRefund(no);
             if (o == null) {
                 JsonObject rc = state.recharges.get(no);
                 if (rc == null) throw new Fail("1", "订单不存在");
@@ -1081,7 +1099,8 @@ public final class BackendServer {
             for (JsonObject o : state.orders.values()) {
                 if (!no.isEmpty() && !s(o, "no").contains(no) && !s(o, "serial_no").equals(no)) continue;
                 list.add(obj("no", s(o, "no"), "price", money(d(o, "price")), "original_price", money(d(o, "original_price")),
-                        "shop_id", s(state.shop, "id"), "finish_time", s(o, "finish_time"), "staff_id", s(o, "staff_id")));
+                        "shop_id", s(state.shop, "id"), "finish_time", State.fmt(State.toMillis(s(o, "finish_time")), "yyyy-MM-dd HH:mm:ss"),
+                        "staff_id", s(o, "staff_id")));
             }
             return obj("list", list);
         });
@@ -1094,10 +1113,24 @@ public final class BackendServer {
             sale(r.need("no", "缺少订单号"));
             return null;
         });
-        w("/orderCall", r -> ok());
+        // 叫号: the customer of a stored sale is called (the shop's call screen shows its serial number).
+        w("/orderCall", r -> {
+            JsonObject o = sale(r.need("no", "缺少订单号"));
+            return obj("errmsg", "已呼叫" + s(o, "serial_no") + "号");
+        });
         w("/orderHangup", r -> ok());
         w("/mailNotify", r -> obj("order_num", "0", "order_delivery_nos", "", "order_dinner_nos", ""));
-        w("/orderDeliveryList", r -> obj("list", arr(state.seed, "delivery_orders")));
+        // The shop's online orders, of one status (tab) or matching a keyword (order number or phone).
+        w("/orderDeliveryList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(state.seed, "delivery_orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!r.get("status").isEmpty() && !r.get("status").equals(s(o, "status"))) continue;
+                if (!r.get("keyword").isEmpty() && !s(o, "no").contains(r.get("keyword")) && !s(o, "tel").contains(r.get("keyword"))) continue;
+                list.add(o);
+            }
+            return obj("list", list);
+        });
         // Confirming (op=confirm, no = one or more comma-joined numbers) accepts orders still 待确认;
         // the shop's own delivery orders come back in delivery_detail, platform orders in third_detail.
         w("/orderDeliveryOp", r -> {
@@ -1110,7 +1143,7 @@ public final class BackendServer {
                 o.addProperty("status", "已确认");
                 (s(o, "third_type").isEmpty() ? delivery : third).add(o);
             }
-            return obj("delivery_detail", delivery, "third_detail", third);
+            return obj("errmsg", "接单成功", "delivery_detail", delivery, "third_detail", third);
         });
         w("/orderDetail", r -> {
             JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", r.get("no"));
@@ -1134,6 +1167,14 @@ public final class BackendServer {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
+    /** The refund record of a voided sale: kept on the sale, not among the refunds, so no total counts it twice. */
+    private static JsonObject scrapRefund(String no) {
+        for (JsonObject o : state.orders.values()) {
+            if (no.equals(s(o.getAsJsonObject("scrap_refund"), "no"))) return o.getAsJsonObject("scrap_refund");
+        }
+        return null;
+    }
+
     /** Voids a sale: all goods back to stock, all payments back (a partly refunded sale: the rest is refunded). */
     private static String scrap(JsonObject o) {
         JsonArray all = new JsonArray();
@@ -1144,6 +1185,7 @@ public final class BackendServer {
         if ("部分退货".equals(s(o, "status"))) return s(refund(o, all, new JsonArray(), s(o, "staff_id"), true), "no");
         JsonObject ref = refund(o, all, new JsonArray(), s(o, "staff_id"), true);
         o.addProperty("status", "已撤单");
+        o.add("scrap_refund", ref);
         state.refunds.remove(s(ref, "no"));
         arr(o, "refund_nos").remove(new JsonPrimitive(s(ref, "no")));
         return s(ref, "no");
@@ -1635,11 +1677,11 @@ public final class BackendServer {
             if (card == null) card = State.find(arr(state.seed, "shopping_cards"), "card_id", r.get("card_id"));
             if (card == null) throw new Fail("1", "购物卡不存在");
             if (!r.get("auth_code").isEmpty() && payName(r.get("auth_code")).isEmpty()) throw new Fail("1", "付款码无效");
-            double price = r.num("price"), gift = r.num("handsel_price");
+            double price = r.num("price"), gift = r.p.containsKey("gift_price") ? r.num("gift_price") : r.num("handsel_price");
             if (price <= 0) throw new Fail("1", "充值金额错误");
             card.addProperty("price", money(d(card, "price") + price));
             card.addProperty("handsel_price", money(d(card, "handsel_price") + gift));
-            if ("预售".equals(s(card, "sale_status"))) card.addProperty("sale_status", "已售");
+            if ("预售".equals(s(card, "sale_status"))) card.addProperty("sale_status", "正常");
             String no = state.newNo("Z");
             JsonObject order = obj("id", no, "no", no, "shop_card_no", s(card, "no"), "price", money(price), "handsel_price", money(gift),
                     "left_price", s(card, "price"), "left_handsel_price", s(card, "handsel_price"),

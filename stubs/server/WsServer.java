@@ -54,6 +54,10 @@ final class WsServer {
         clients.clear();
     }
 
+    int clientCount() {
+        return clients.size();
+    }
+
     void broadcast(String text) {
         for (Socket s : clients) {
             try {

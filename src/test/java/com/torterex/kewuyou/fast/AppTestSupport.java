@@ -36,6 +36,8 @@ public final class AppTestSupport {
     public static void pointAt(String base) {
         context().getSharedPreferences(SPUtils.FILE_NAME, Context.MODE_PRIVATE)
                 .edit().putString(App.SP_SERVER_BASE, base).commit();
+        // Also for work left running by an earlier test, which reads the setting before this test's prefs.
+        System.setProperty(App.PROP_SERVER_BASE, base);
     }
 
     /** Builds the activity that the manifest names as MAIN/LAUNCHER, the way the launcher starts it. */

@@ -2,6 +2,7 @@ package com.torterex.kewuyou.fast.model.bean;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
 import com.torterex.kewuyou.fast.app.utils.DecimalUtil;
 import com.torterex.kewuyou.fast.app.utils.ShopConfUtils;
 
@@ -17,6 +18,8 @@ public class InitProduct implements ProductItem, Serializable {
     private String  proid;
     private String name = "";
     private String unit_name = "";
+    // 商品列表里的商品（Product）把库存叫 stock_sum，换成 InitProduct 时也要读到
+    @SerializedName(value = "stock", alternate = {"stock_sum"})
     private float stock = 0f;                                       // 库存
     private String price;
     private String cost_price;

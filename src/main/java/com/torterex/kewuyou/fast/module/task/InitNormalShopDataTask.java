@@ -19,6 +19,7 @@ import com.torterex.kewuyou.fast.model.bean.StyleList;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.MainCateListResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.QueryProlistVerResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.RetailProListResult;
+import com.torterex.kewuyou.fast.model.db.dao.ProductDao;
 import com.torterex.kewuyou.fast.model.db.dao.RetailProductJsonDao;
 import com.torterex.kewuyou.fast.model.db.dao.SkuDao;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
@@ -114,6 +115,13 @@ public class InitNormalShopDataTask extends InitShopDataBaseTask {
         SkuDao skuDao = new SkuDao();
         skuDao.deleteAll();
         skuDao.add(skus);
+        // 自助、生鲜界面、加料和标签打印按商品表读取，原价即标价
+        for (Product pro : products) {
+            pro.setOriginal_price(pro.getPrice());
+        }
+        ProductDao productDao = ProductDao.getInstance();
+        productDao.deleteAll();
+        productDao.add(products);
 
         if (!TextUtils.isEmpty(latestVersionId)) {
             PromotionManager.get().commitVersionId(latestVersionId, "");

@@ -111,18 +111,11 @@ public abstract class InitShopDataBaseTask extends Task {
             }
         });
         //获取 websocket url
-        HttpRequest.post(App.getTP5URL() + "/CashApi/getWsUrl", params, "YOUR_APP_SECRET", new CallbackPro<GetWsUrlResult>(GetWsUrlResult.class) {
-            @Override
-            public void success(GetWsUrlResult result) {
-                if (result == null || !result.isSucceed()) {
-                    return;
-                }
-                String url = result.getUrl();
-                if (!TextUtils.isEmpty(url)) {
-                    EchoWebSocketManager.BASE_URL = url;
-                }
-            }
-        });
+        // Fetched before step 5 connects with it, so the first connection uses the shop's own URL.
+        GetWsUrlResult wsUrlResult = HttpRequest.syncPost(App.getTP5URL() + "/CashApi/getWsUrl", params, GetWsUrlResult.class, "YOUR_APP_SECRET");
+        if (wsUrlResult != null && wsUrlResult.isSucceed() && !TextUtils.isEmpty(wsUrlResult.getUrl())) {
+            EchoWebSocketManager.BASE_URL = wsUrlResult.getUrl();
+        }
 
         //2. 获取智能设备参数集合
         HttpRequest.post(App.getTP5URL() + "/MisPos/get_pay_params", params, "YOUR_APP_SECRET", new CallbackPro<MisPosParamsResult>(MisPosParamsResult.class) {

@@ -784,8 +784,8 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
     @Override
     public void onLoadSuccess(Packages localObj) {
         if (localObj != null) {
-            // The package list is kept as JSON under "packages".
-            SPUtils.put("packages", JsonUtil.toJson(localObj));
+            // The package list is kept as JSON under "SP_PACKAGES", where PackageDao reads it.
+            SPUtils.put("SP_PACKAGES", JsonUtil.toJson(localObj));
         }
     }
 

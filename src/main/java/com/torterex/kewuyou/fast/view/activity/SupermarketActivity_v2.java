@@ -24,6 +24,7 @@ import com.torterex.kewuyou.fast.app.utils.AIScalesUtils;
 import com.torterex.kewuyou.fast.app.utils.ActivityManager;
 import com.torterex.kewuyou.fast.app.utils.AppUtil;
 import com.torterex.kewuyou.fast.app.utils.Config;
+import com.torterex.kewuyou.fast.app.utils.DecimalUtil;
 import com.torterex.kewuyou.fast.app.utils.DateUtil;
 import com.torterex.kewuyou.fast.app.utils.Debug;
 import com.torterex.kewuyou.fast.app.utils.DevicesUtil;
@@ -612,10 +613,10 @@ public class SupermarketActivity_v2 extends BaseActivity {
     public void queryProAndPromotionVer(final boolean active) {
         final String cur_promotion_ver = ShopConfUtils.get().getPromotionVerId();
         final String cur_temp_prolist_ver = ShopConfUtils.get().getTempProListVerId();
-        // The request asks for the version one above the stored one, so "41" is sent as "42". A
-        // stored id that is not an integer throws NumberFormatException here, before any request
-        // is made.
-        String pro_version_id = String.valueOf(Integer.valueOf(cur_temp_prolist_ver) + 1);
+        // The request asks for the version one above the stored one, so "41" is sent as "42". No
+        // stored id yet (the first load of the product list still running) counts as 0; a throw
+        // here would end this screen's timer thread.
+        String pro_version_id = String.valueOf(DecimalUtil.parseInt(cur_temp_prolist_ver) + 1);
         ParamsMap params = map("pro_version_id", pro_version_id)
                 .add("promotion_version_id", cur_promotion_ver);
         HttpRequest.post(App.getWWJURL() + "/productUpdateVersion", params,

@@ -306,7 +306,7 @@ public class OsdManager {
         if (!enable()) {
             return;
         }
-        setContent(OsdContentMaker.get().openCash(manual));
+        setContent(OsdContentMaker.get().openCash(!manual));
 
     }
 

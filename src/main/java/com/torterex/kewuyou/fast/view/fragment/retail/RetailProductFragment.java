@@ -272,6 +272,14 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
 
         LiveEventBus.get("MainCateClickEvent", MainCateClickEvent.class).observe(getViewLifecycleOwner(), this::onEventMainThread);
         LiveEventBus.get("CateClickEvent", CateClickEvent.class).observe(getViewLifecycleOwner(), this::onEventMainThread);
+        // Print results are posted on LiveEventBus; they refresh the print-error banner.
+        LiveEventBus.get("PrintCompletedEvent", PrintCompletedEvent.class).observe(getViewLifecycleOwner(), (event) -> {
+            try {
+                onEventMainThread(event);
+            } catch (Exception e) {
+                llPrintError.setVisibility(View.GONE);
+            }
+        });
 
         LiveEventBus.get("GoodsSortEvent", GoodsSortEvent.class).observe(getViewLifecycleOwner(), (event)->{
             int sort_index = event.sort_index;

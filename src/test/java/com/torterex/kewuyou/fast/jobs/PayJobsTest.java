@@ -1,0 +1,527 @@
+package com.torterex.kewuyou.fast.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torterex.kewuyou.fast.AppTestSupport;
+import com.torterex.kewuyou.fast.R;
+import com.torterex.kewuyou.fast.app.App;
+import com.torterex.kewuyou.fast.app.utils.OrderManager;
+import com.torterex.kewuyou.fast.model.bean.Member;
+import com.torterex.kewuyou.fast.model.bean.Order;
+import com.torterex.kewuyou.fast.model.bean.PayMethod;
+import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
+import com.torterex.kewuyou.fast.model.db.dao.OrderPaySyncDao;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
+import com.torterex.kewuyou.fast.model.interfaces.GatherListener;
+import com.torterex.kewuyou.fast.model.setting.ExternalDeviceConfig;
+import com.torterex.kewuyou.fast.model.setting.PosConfig;
+import com.torterex.kewuyou.fast.module.pay.EPayType;
+import com.torterex.kewuyou.fast.module.printer.bean.Printer;
+import com.torterex.kewuyou.fast.module.task.Gather;
+import com.torterex.kewuyou.fast.module.task.MicroPayResultListener;
+import com.torterex.kewuyou.fast.module.task.MicroPayTask;
+import com.torterex.kewuyou.fast.view.activity.PayActivity;
+import com.torterex.kewuyou.fast.view.activity.PayActivity2;
+import com.torterex.kewuyou.fast.view.fragment.retail.RetailProductFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.printer.NetPrinterStub;
+import stubs.server.BackendServer;
+
+/**
+ * Jobs 16-20 and 55: the pay screen, scan pay, the other tenders, discounts at pay, finishing an order
+ * (saved, synced to the backend stand-in, receipt printed) and float cash in/out; plus the rules of
+ * the payment engine (Gather) and of the pay screen's checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class PayJobsTest {
+    private static final String WATER = "6901234500011";   // 矿泉水550ml 2.00
+    private static final String COLA = "6901234500028";    // 可乐330ml 3.50
+    private static final String CHOCOLATE = "6901234500059"; // 巧克力 12.80
+    private static final String WECHAT_CODE = "134567890123456789";
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        AppTestSupport.pointAt("http://127.0.0.1:" + port);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void job16_payScreenOpensFromTheCartWithItsTotal() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER, COLA);
+        assertEquals("5.5", text(pay, R.id.tv_total_original_price));
+        assertEquals("现金支付", text(pay, R.id.tv_pay_method_1_label));
+        assertEquals("5.5", text(pay, R.id.tv_pay_method_1_price));
+        assertEquals("未登录", text(pay, R.id.tv_vip_name));
+    }
+
+    @Test
+    public void job16_keyboardModeUsesTheKeyboardPayScreen() throws Exception {
+        Activity main = login("01", "123456");
+        ExternalDeviceConfig devices = new ExternalDeviceConfig().load();
+        devices.keyboard_mode_enable = true;
+        devices.save();
+        try {
+            scan(main, COLA);
+            String no = OrderManager.get().getOrder().getNo();
+            main.findViewById(R.id.ll_pay).performClick();
+            Activity pay = AppTestSupport.awaitNext(main, 5000);
+            assertEquals(PayActivity2.class, pay.getClass());
+            assertEquals("现金支付", text(pay, R.id.tv_cur_pay_method));
+            pay.findViewById(R.id.keyboard_confirm).performClick();
+            until(pay::isFinishing, 10000);
+            assertEquals("3.50", paysOf(until(() -> orderDetail(no), 10000)).get("现金支付").getAsString());
+        } finally {
+            devices.keyboard_mode_enable = false;
+            devices.save();
+        }
+    }
+
+    @Test
+    public void job16_staffWithoutCheckoutRightIsAskedForAuthorisation() throws Exception {
+        Activity main = login("03", "666666");
+        scan(main, WATER);
+        main.findViewById(R.id.ll_pay).performClick();
+        AppTestSupport.idle(300);
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("当前员工没有结账权限"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void job17_scanPayIsPaidByTheBackendAndTheOrderFinishes() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER);
+        String no = OrderManager.get().getOrder().getNo();
+        pay.findViewById(R.id.cb_pay_method_scan).performClick();
+        AppTestSupport.idle(300);
+        Dialog scanDialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.visibleTexts(scanDialog.getWindow().getDecorView()).contains("tv_title: 刷码支付"));
+        scanGun(scanDialog, WECHAT_CODE);
+        until(pay::isFinishing, 10000);
+        assertEquals(257, shadowOf(pay).getResultCode());
+        JsonObject pays = paysOf(until(() -> orderDetail(no), 10000));
+        assertEquals("2.00", pays.get("微信支付").getAsString());
+    }
+
+    @Test
+    public void job18_cashIsPaidWithChange() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER, COLA);
+        String no = OrderManager.get().getOrder().getNo();
+        pay.findViewById(R.id.tv_one).performClick();
+        pay.findViewById(R.id.tv_zero).performClick();
+        assertEquals("4.5", text(pay, R.id.tv_change_price));
+        pay.findViewById(R.id.keyboard_confirm).performClick();
+        until(pay::isFinishing, 10000);
+        JsonObject pays = paysOf(until(() -> orderDetail(no), 10000));
+        assertEquals("5.50", pays.get("现金支付").getAsString());
+    }
+
+    @Test
+    public void job18_memberWalletAndMemberDebt() throws Exception {
+        Activity main = login("01", "123456");
+        PayActivity pay = openPay(main, WATER, COLA);
+        swipeMemberCard(pay, "88000001");
+        assertTrue(text(pay, R.id.tv_vip_name).startsWith("(139"));
+        pay.findViewById(R.id.cb_pay_method_wallet).performClick();
+        pay.findViewById(R.id.keyboard_confirm).performClick();
+        until(pay::isFinishing, 10000);
+        assertEquals("114.50", member("88000001").get("wallet").getAsString());
+
+        pay = openPay(main, WATER);
+        String no = OrderManager.get().getOrder().getNo();
+        swipeMemberCard(pay, "88000001");
+        pay.findViewById(R.id.cb_pay_method_debt).performClick();
+        pay.findViewById(R.id.keyboard_confirm).performClick();
+        until(pay::isFinishing, 10000);
+        until(() -> orderDetail(no), 10000);
+        assertEquals("2.00", member("88000001").get("debt").getAsString());
+    }
+
+    @Test
+    public void job18_bankPosWithoutATerminalIsReportedUnavailable() throws Exception {
+        Activity main = login("01", "123456");
+        PosConfig pos = new PosConfig().load();
+        pos.s70_enable = true;
+        pos.save();
+        try {
+            PayActivity pay = openPay(main, WATER);
+            pay.findViewById(R.id.btn_pay_pos).performClick();
+            until(() -> dialogTexts().toString().contains("未找到pos设备"), 10000);
+            assertFalse(pay.isFinishing());
+            assertEquals("2.0", text(pay, R.id.tv_pay_method_1_price));
+        } finally {
+            pos.s70_enable = false;
+            pos.save();
+        }
+    }
+
+    @Test
+    public void job18_shoppingCardPays() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER);
+        pay.findViewById(R.id.ll_pay_shopping_card).performClick();
+        AppTestSupport.idle(300);
+        ((com.torterex.kewuyou.fast.view.widget.dialog.ShoppingCardScanDialog) ShadowDialog.getLatestDialog()).onReadSuccess("A1B2C3D4");
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_no) != null, 10000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        until(pay::isFinishing, 10000);
+        assertEquals(257, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void job18_customTenderFromTheShopsList() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), COLA);
+        String no = OrderManager.get().getOrder().getNo();
+        pay.findViewById(R.id.cb_pay_method_other_1).performClick();
+        assertEquals("转账", text(pay, R.id.tv_pay_method_1_label));
+        pay.findViewById(R.id.keyboard_confirm).performClick();
+        until(pay::isFinishing, 10000);
+        assertEquals("3.50", paysOf(until(() -> orderDetail(no), 10000)).get("转账").getAsString());
+    }
+
+    @Test
+    public void job19_memberCouponAndPointsReduceWhatIsLeftToPay() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), CHOCOLATE, CHOCOLATE, CHOCOLATE, CHOCOLATE);
+        swipeMemberCard(pay, "88000001");
+        assertEquals("51.2", text(pay, R.id.tv_pay_method_1_price));
+        pay.findViewById(R.id.stv_yhq).performClick();
+        AppTestSupport.idle(300);
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        ((TextView) coupon.findViewById(R.id.et_coupon_code)).setText("CP0001");
+        coupon.findViewById(R.id.tv_confirm).performClick();
+        until(() -> "41.2".equals(text(pay, R.id.tv_pay_method_1_price)), 10000);
+
+        pay.findViewById(R.id.stv_jf).performClick();
+        AppTestSupport.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_alert).performClick();
+        until(() -> "39.2".equals(text(pay, R.id.tv_pay_method_1_price)), 10000);
+        assertEquals(0, member("88000001").get("bonus").getAsDouble(), 1e-9);
+
+        pay.findViewById(R.id.keyboard_confirm).performClick();
+        until(pay::isFinishing, 10000);
+        JsonObject used = HttpRequest.syncPost(App.getTP5URL() + "/CouponV2/getCouponByNoCpt", map("no", "CP0001"), JsonObject.class);
+        assertEquals("优惠券已使用", used.get("errmsg").getAsString());
+    }
+
+    @Test
+    public void job19_thirdPartyVoucherRefusedByTheBackendIsShown() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER);
+        pay.findViewById(R.id.stv_yhq).performClick();
+        AppTestSupport.idle(300);
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        coupon.findViewById(R.id.tv_title_douyin).performClick();
+        ((TextView) coupon.findViewById(R.id.et_input_no)).setText("DY123456789");
+        coupon.findViewById(R.id.bt_verify).performClick();
+        until(() -> "券码无效或已核销".equals(AppTestSupport.lastToast()), 10000);
+        assertEquals("2.0", text(pay, R.id.tv_pay_method_1_price));
+    }
+
+    @Test
+    public void job20_finishedOrderIsSavedSyncedAndItsReceiptPrinted() throws Exception {
+        try (NetPrinterStub printer = new NetPrinterStub(0)) {
+            Activity main = login("01", "123456");
+            Printer p = Printer.getDefaultPrint("网络打印机");
+            p.ip = "127.0.0.1";
+            p.port = String.valueOf(printer.getPort());
+            DaoManager.get().getPrinterDao().add(p);
+            PayActivity pay = openPay(main, WATER, COLA);
+            String no = OrderManager.get().getOrder().getNo();
+            pay.findViewById(R.id.keyboard_confirm).performClick();
+            until(pay::isFinishing, 10000);
+
+            JsonObject order = until(() -> orderDetail(no), 10000);
+            assertEquals("5.50", order.get("price").getAsString());
+            until(() -> OrderPaySyncDao.getInstance().queryAll().stream()
+                    .anyMatch(s -> no.equals(s.getOrder_no()) && s.getState() == 1), 10000);
+            String receipt = printer.waitForJob(0, 10000).text;
+            assertTrue(receipt, receipt.contains("矿泉水550ml") && receipt.contains("可乐330ml") && receipt.contains("5.5"));
+        }
+    }
+
+    @Test
+    public void job55_floatCashInAndOut() throws Exception {
+        Activity main = login("01", "123456");
+        AppTestSupport.openMenu(main, "备用金收支");
+        Dialog in = ShadowDialog.getLatestDialog();
+        in.findViewById(R.id.tv_five).performClick();
+        in.findViewById(R.id.tv_zero).performClick();
+        in.findViewById(R.id.keyboard_confirm).performClick();
+        until(() -> String.valueOf(AppTestSupport.lastToast()).startsWith("收入:50.00"), 10000);
+        assertEquals("收入:50.00，钱箱余额：50.0", AppTestSupport.lastToast());
+
+        AppTestSupport.openMenu(main, "备用金收支");
+        Dialog out = ShadowDialog.getLatestDialog();
+        out.findViewById(R.id.tv_output).performClick();
+        out.findViewById(R.id.tv_two).performClick();
+        out.findViewById(R.id.tv_zero).performClick();
+        out.findViewById(R.id.keyboard_confirm).performClick();
+        until(() -> String.valueOf(AppTestSupport.lastToast()).startsWith("支出:20.00"), 10000);
+        assertEquals("支出:20.00，钱箱余额：30.0", AppTestSupport.lastToast());
+    }
+
+    // ------------------------------------------------------------------ rules of the engine and the screen
+
+    @Test
+    public void gather_splitTendersAreCollectedInTurn() throws Exception {
+        Order order = cartWithMember(login("01", "123456"), WATER, COLA);
+        Recorder rec = gather(order, pay("余额支付", 3f), pay("现金支付", 2.5f));
+        assertEquals(Arrays.asList("余额支付", "现金支付"), rec.completed);
+        assertNull(rec.error);
+        assertEquals("117.00", member("88000001").get("wallet").getAsString());
+    }
+
+    @Test
+    public void gather_aFailingTenderAfterACollectedOneKeepsTheCollectedOne() throws Exception {
+        Order order = cartWithMember(login("01", "123456"), WATER, COLA);
+        PayMethod scan = pay("刷码支付", 2.5f);
+        scan.auth_code = "999999";
+        Recorder rec = gather(order, pay("余额支付", 3f), scan);
+        assertEquals("付款码无效", rec.error);
+        assertEquals(Arrays.asList("余额支付"), rec.added);
+        assertNull(rec.completed);
+        assertEquals("117.00", member("88000001").get("wallet").getAsString());
+    }
+
+    @Test
+    public void gather_memberTendersNeedALoggedInMemberAndTheBackendsConsent() throws Exception {
+        scan(login("01", "123456"), WATER);
+        assertEquals("请先登录会员", gather(OrderManager.get().getOrder(), pay("余额支付", 2f)).error);
+        OrderManager.get().getOrder().loginMember(findMember("88000002"));
+        assertEquals("该会员不允许挂账", gather(OrderManager.get().getOrder(), pay("会员挂账", 2f)).error);
+        assertEquals("会员余额不足", gather(OrderManager.get().getOrder(), pay("余额支付", 2f)).error);
+    }
+
+    @Test
+    public void microPay_aCodeAwaitingThePayersPasswordIsQueriedUntilPaid() throws Exception {
+        login("01", "123456");
+        List<String> events = new ArrayList<>();
+        MicroPayTask task = new MicroPayTask("NQ" + System.currentTimeMillis(), 1200f, WECHAT_CODE, EPayType.MICRO_PAY);
+        task.setListener(new MicroPayResultListener() {
+            @Override
+            public void onSucceed(PayMethod m) {
+                events.add("paid " + m.name + " " + m.price + " " + (m.pay_no != null));
+            }
+
+            @Override
+            public void onQuery(String msg) {
+                events.add("query " + msg);
+            }
+
+            @Override
+            public void onError(String msg) {
+                events.add("error " + msg);
+            }
+        });
+        task.exec();
+        assertEquals(Arrays.asList("query 等待用户输入支付密码", "paid 微信支付 1200.0 true"), events);
+    }
+
+    @Test
+    public void payScreen_refusesTooLittleAndOffersRechargeWhenTheWalletIsShort() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER, COLA);
+        pay.findViewById(R.id.tv_one).performClick();
+        pay.findViewById(R.id.keyboard_confirm).performClick();
+        AppTestSupport.idle(300);
+        assertEquals("支付金额不足", AppTestSupport.lastToast());
+        assertFalse(pay.isFinishing());
+
+        swipeMemberCard(pay, "88000002");
+        AppTestSupport.idle(1000); // the pay keyboard takes one confirm a second
+        pay.findViewById(R.id.cb_pay_method_wallet).performClick();
+        pay.findViewById(R.id.keyboard_confirm).performClick();
+        AppTestSupport.idle(300);
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("余额不足以支付，是否充值？"));
+        assertFalse(pay.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Logs in to the retail screen; a cart left over from an earlier test in this JVM is emptied. */
+    private static Activity login(String staff, String psw) throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", staff, psw);
+        OrderManager.get().clear();
+        AppTestSupport.idle(200);
+        return main;
+    }
+
+    /** Products come in through the scanner on the retail screen. */
+    private static void scan(Activity main, String... barcodes) {
+        for (String code : barcodes) {
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (f instanceof RetailProductFragment) ((RetailProductFragment) f).onScanForBarCode(code);
+            }
+            AppTestSupport.idle(600);
+        }
+    }
+
+    private static PayActivity openPay(Activity main, String... barcodes) {
+        scan(main, barcodes);
+        main.findViewById(R.id.ll_pay).performClick();
+        PayActivity pay = (PayActivity) AppTestSupport.awaitNext(main, 5000);
+        AppTestSupport.idle(500);
+        return pay;
+    }
+
+    /** A member card read by the card reader while the pay screen is open. */
+    private static void swipeMemberCard(PayActivity pay, String cardNo) {
+        pay.onReadSuccess(cardNo);
+        until(() -> !"未登录".equals(text(pay, R.id.tv_vip_name)), 10000);
+    }
+
+    /** A scanner gun types the code into the focused dialog and ends it with Enter. */
+    private static void scanGun(Dialog dialog, String code) {
+        for (char c : (code + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? new ArrayList<>() : AppTestSupport.visibleTexts(d.getWindow().getDecorView());
+    }
+
+    private static void until(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + AppTestSupport.lastToast());
+            AppTestSupport.idle(100);
+        }
+    }
+
+    private static <T> T until(java.util.function.Supplier<T> value, long millis) {
+        Object[] out = new Object[1];
+        until(() -> (out[0] = value.get()) != null, millis);
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+
+    private static HashMap<String, String> map(String... kv) {
+        HashMap<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** The order as the backend's order history gives it (W /historyOrderDetail), or null if it has none. */
+    private static JsonObject orderDetail(String no) {
+        JsonObject r = HttpRequest.syncPost(App.getWWJURL() + "/historyOrderDetail", map("no", no), JsonObject.class);
+        return r != null && "0".equals(r.get("errcode").getAsString()) ? r.getAsJsonObject("order") : null;
+    }
+
+    private static JsonObject paysOf(JsonObject order) {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : order.getAsJsonArray("paymethod_list")) {
+            out.add(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("price"));
+        }
+        return out;
+    }
+
+    /** The member as the backend keeps it (W /getVipDetail). */
+    private static JsonObject member(String cardNo) {
+        return HttpRequest.syncPost(App.getWWJURL() + "/getVipDetail", map("vip_no", cardNo), JsonObject.class).getAsJsonObject("vip");
+    }
+
+    private static Member findMember(String cardNo) {
+        Member[] found = new Member[1];
+        com.torterex.kewuyou.fast.module.task.TaskManager.get().addTask(new com.torterex.kewuyou.fast.module.task.QueryMemberTask(cardNo) {
+            @Override
+            public void ok(Member member) {
+                found[0] = member;
+            }
+        });
+        return until(() -> found[0], 10000);
+    }
+
+    private static Order cartWithMember(Activity main, String... barcodes) {
+        scan(main, barcodes);
+        Order order = OrderManager.get().getOrder();
+        order.loginMember(findMember("88000001"));
+        return order;
+    }
+
+    private static PayMethod pay(String name, float price) {
+        return new PayMethod(name, price);
+    }
+
+    /** What a Gather reports to its listener (on the main thread). */
+    private static final class Recorder implements GatherListener {
+        List<String> completed;
+        final List<String> added = new ArrayList<>();
+        String error;
+        boolean done;
+
+        @Override
+        public void onPayComplete(Order order, ArrayList<PayMethod> payMethods) {
+            completed = new ArrayList<>();
+            for (PayMethod p : payMethods) completed.add(p.name);
+            done = true;
+        }
+
+        @Override
+        public void onPayAdded(PayMethod payMethod, boolean needPassProduct) {
+            added.add(payMethod.name);
+        }
+
+        @Override
+        public void onPayError(String errMsg) {
+            error = errMsg;
+            done = true;
+        }
+
+        @Override
+        public void onPayLoopQuery(String msg) {
+        }
+
+        @Override
+        public void onChangeToWalletSucceed() {
+        }
+    }
+
+    private static Recorder gather(Order order, PayMethod... pays) {
+        Recorder rec = new Recorder();
+        com.torterex.kewuyou.fast.module.task.TaskManager.get().addTask(
+                new Gather(order, new ArrayList<>(Arrays.asList(pays)), rec, AppTestSupport.context()));
+        until(() -> rec.done, 15000);
+        return rec;
+    }
+}
