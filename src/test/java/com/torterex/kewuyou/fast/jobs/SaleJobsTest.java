@@ -1,0 +1,545 @@
+package com.torterex.kewuyou.fast.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.Display;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torterex.kewuyou.fast.AppTestSupport;
+import com.torterex.kewuyou.fast.R;
+import com.torterex.kewuyou.fast.app.App;
+import com.torterex.kewuyou.fast.app.utils.OrderManager;
+import com.torterex.kewuyou.fast.app.utils.SPUtils;
+import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
+import com.torterex.kewuyou.fast.model.setting.WeighConfig;
+import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
+import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
+import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
+import com.torterex.kewuyou.fast.view.widget.popupwindow.WaterMarkBg;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.internal.DisplayConfig;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowInputDevice;
+import org.robolectric.shadows.ShadowInputEvent;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.Consumer;
+
+import stubs.server.BackendServer;
+
+/**
+ * Jobs 5-15 (jobs.md section 2): selling at the main screen, from finding goods to practice mode,
+ * plus the price rules of promotions and the permission gates of editing a cart line.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class SaleJobsTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = BackendServer.start(0);
+        AppTestSupport.pointAt("http://127.0.0.1:" + port);
+        // the cart and the customer display are process-wide singletons; a new process starts without them
+        OrderManager.get().getOrder().clear();
+        ReflectionHelpers.setStaticField(ViceScreenManager.class, "mViceScreenManager", null);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void job05_findAndAddProductsByGridCategorySearchAndScanGun() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "矿泉水550ml");
+        click(textView(main.getWindow().getDecorView(), "零食"));
+        pickFromGrid(main, "薯片70g");
+        ((EditText) main.findViewById(R.id.et_search)).setText("kl");
+        AppTestSupport.idle(500);
+        pickFromGrid(main, "可乐330ml");
+        scan(main, "6901234500059");
+        String cart = AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order)).toString();
+        for (String name : new String[]{"矿泉水550ml", "薯片70g", "可乐330ml", "巧克力"}) {
+            assertTrue(name + " in " + cart, cart.contains(name));
+        }
+        assertEquals("¥24.80", text(main, R.id.tv_real_total_price));
+    }
+
+    @Test
+    public void job05_supermarketScanAsksTheBackendForGoodsItDoesNotHave() throws Exception {
+        Activity main = login("01", "123456", R.id.ll_industry_supermarket).get();
+        createProductAtAnotherTill("6909876543210", "进口饼干", "15.5");
+        scan(main, "6909876543210");
+        AppTestSupport.idle(1500);
+        assertTrue(AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order_pro)).contains("item_tv_pro_name: 1.进口饼干"));
+        assertEquals("15.5", text(main, R.id.tv_order_total_price));
+    }
+
+    @Test
+    public void job06_weighedItemWithoutScaleTakesTypedWeight() throws Exception {
+        WeighConfig cfg = (WeighConfig) new WeighConfig().load(); // 称重设置: 启用电子秤
+        cfg.enable = true;
+        cfg.save();
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        assertTrue(main.findViewById(R.id.ll_weigh_bar).isShown());
+        assertEquals("", text(main, R.id.tv_weigh)); // no scale answers, so no weight is shown
+        click(textView(main.getWindow().getDecorView(), "生鲜"));
+        pickFromGrid(main, "苹果");
+        Dialog weigh = dialog();
+        type(weigh.getWindow().getDecorView(), "0.5");
+        click(weigh.findViewById(R.id.keyboard_confirm));
+        assertTrue(AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order)).contains("tv_count: 0.5"));
+        assertEquals("¥4.90", text(main, R.id.tv_real_total_price));
+    }
+
+    @Test
+    public void job07_codelessItemAndQuickCreatedBarcode() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        click(main.findViewById(R.id.cc));
+        Dialog codeless = dialog();
+        type(codeless.getWindow().getDecorView(), "5");
+        click(codeless.findViewById(R.id.keyboard_confirm));
+        assertEquals("¥5.00", text(main, R.id.tv_real_total_price));
+        scan(main, "6909999999994");
+        AppTestSupport.idle(1000);
+        Dialog create = dialog();
+        assertEquals("6909999999994", ((TextView) create.findViewById(R.id.tv_barcode)).getText().toString());
+        ((EditText) create.findViewById(R.id.et_name)).setText("手工饼干");
+        click(create.findViewById(R.id.tv_price));
+        type(create.getWindow().getDecorView(), "8.8");
+        click(create.findViewById(R.id.keyboard_confirm));
+        AppTestSupport.idle(1500);
+        String cart = AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order)).toString();
+        assertTrue(cart, cart.contains("无码商品") && cart.contains("手工饼干"));
+        assertEquals("¥13.80", text(main, R.id.tv_real_total_price));
+        // the new product now exists at the backend, so the next till finds it
+        assertEquals("手工饼干", HttpRequest.syncPost(App.getTP5URL() + "/Product/getProductInfoByBarCode",
+                map("bar_code", "6909999999994"), JsonObject.class).getAsJsonObject("result").getAsJsonObject("pro").get("name").getAsString());
+    }
+
+    @Test
+    public void job08_editCartLineQuantityAndPrice() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "可乐330ml");
+        click(textView(main.findViewById(R.id.lv_order), "可乐330ml"));
+        Dialog edit = dialog();
+        click(edit.findViewById(R.id.btn_add));
+        click(edit.findViewById(R.id.btn_add));
+        click(edit.findViewById(R.id.tv_price));
+        type(edit.getWindow().getDecorView(), "3");
+        click(edit.findViewById(R.id.keyboard_confirm));
+        assertTrue(AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order)).contains("tv_count: 3"));
+        assertEquals("¥9.00", text(main, R.id.tv_real_total_price));
+        assertEquals("优惠 ¥1.50", text(main, R.id.tv_total_discount));
+    }
+
+    @Test
+    public void editLineAsksForAuthorisationWhenTheStaffLacksTheRight() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "02", "888888"); // no 单品打折, no 赠品
+        pickFromGrid(main, "可乐330ml");
+        click(textView(main.findViewById(R.id.lv_order), "可乐330ml"));
+        Dialog edit = dialog();
+        click(edit.findViewById(R.id.tv_gift));
+        assertEquals("当前员工没有赠送权限，是否申请授权？", text(dialog(), R.id.tv_hint_alert));
+        click(dialog().findViewById(R.id.tv_cancel_alert));
+        click(edit.findViewById(R.id.tv_price));
+        assertEquals("当前员工没有单品打折权限，是否申请授权？", text(dialog(), R.id.tv_hint_alert));
+        click(dialog().findViewById(R.id.tv_cancel_alert));
+        click(edit.findViewById(R.id.keyboard_confirm));
+        assertEquals("¥3.50", text(main, R.id.tv_real_total_price));
+    }
+
+    @Test
+    public void job09_wholeOrderRoundingDropsTheFraction() throws Exception {
+        SPUtils.put("SP_OPEN_MAIN_MOLIN", true); // 收银设置: 主界面抹零
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        click(textView(main.getWindow().getDecorView(), "零食"));
+        pickFromGrid(main, "巧克力");
+        click(main.findViewById(R.id.bt_five));
+        assertEquals("¥12.50", text(main, R.id.tv_real_total_price));
+        click(main.findViewById(R.id.bt_yuan));
+        assertEquals("¥12.00", text(main, R.id.tv_real_total_price));
+        assertEquals("优惠 ¥0.80", text(main, R.id.tv_total_discount));
+    }
+
+    @Test
+    public void job10_hangUpAndRecallOrder() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "可乐330ml");
+        pickFromGrid(main, "绿茶500ml");
+        click(main.findViewById(R.id.hc));
+        assertEquals("¥0.00", text(main, R.id.tv_real_total_price));
+        assertEquals(Arrays.asList("tv: 恢复", "tv_count: 1"), AppTestSupport.visibleTexts(main.findViewById(R.id.hc)));
+        pickFromGrid(main, "矿泉水550ml");
+        click(main.findViewById(R.id.hc));
+        click(main.findViewById(R.id.hc));
+        Dialog held = dialog();
+        click(textView(held.getWindow().getDecorView(), "序号：1，可乐330ml，绿茶500ml"));
+        assertEquals("¥6.50", text(main, R.id.tv_real_total_price));
+        assertEquals(Arrays.asList("tv: 挂起", "tv_count: 1"), AppTestSupport.visibleTexts(main.findViewById(R.id.hc)));
+    }
+
+    @Test
+    public void job11_memberLoggedInOnOrder() throws Exception {
+        ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
+        Activity main = mainScreen.get();
+        pickFromGrid(main, "可乐330ml");
+        click(main.findViewById(R.id.ll_member));
+        mainScreen.pause();
+        Activity search = next(main).get();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("13900000001");
+        AppTestSupport.idle(1500);
+        ListView found = search.findViewById(R.id.list_vip);
+        assertEquals("张三", text(found.getChildAt(0), R.id.item_tv_template_name));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        AppTestSupport.idle(1500);
+        assertTrue(search.isFinishing());
+        mainScreen.resume();
+        AppTestSupport.idle(300);
+        assertEquals("13900000001", text(main, R.id.tv_member_tel));
+        assertEquals("88000001", OrderManager.get().getOrder().mMember.getCard_no());
+    }
+
+    @Test
+    public void job12_promotionDiscountsTheCart() throws Exception {
+        withPromotions(DISCOUNT_COLA_80);
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "可乐330ml");
+        pickFromGrid(main, "矿泉水550ml");
+        assertTrue(AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order)).contains("tv_discount: 8折"));
+        assertEquals("¥4.80", text(main, R.id.tv_real_total_price));
+        assertEquals("优惠 ¥0.70", text(main, R.id.tv_total_discount));
+    }
+
+    @Test
+    public void promotionLimitPerOrderSellsTheRestAtFullPrice() throws Exception {
+        withPromotions(DISCOUNT_COLA_80.replace("\"per_order_limit\":0", "\"per_order_limit\":2"));
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        for (int i = 0; i < 3; i++) pickFromGrid(main, "可乐330ml");
+        assertEquals("¥9.10", text(main, R.id.tv_real_total_price)); // 2 x 2.80 + 3.50
+    }
+
+    @Test
+    public void promotionSecondItemAtHalfPriceCountsPairs() throws Exception {
+        withPromotions("{\"id\":\"502\",\"template_type\":\"第二件打折\",\"activity_name\":\"绿茶第二件半价\",\"condition_type\":\"product\","
+                + "\"result_pro\":\"Y\",\"pro_result\":[{\"proid\":\"1003\",\"sku_no\":\"\",\"discount\":\"0.5\"}]," + ALWAYS + "}");
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "绿茶500ml");
+        assertEquals("¥3.00", text(main, R.id.tv_real_total_price));
+        pickFromGrid(main, "绿茶500ml");
+        pickFromGrid(main, "绿茶500ml");
+        assertEquals("¥7.50", text(main, R.id.tv_real_total_price)); // 3.00 + 1.50 + 3.00
+    }
+
+    @Test
+    public void promotionMoneyOffStartsAtItsThreshold() throws Exception {
+        withPromotions("{\"id\":\"503\",\"template_type\":\"满减活动\",\"activity_name\":\"满20减5\",\"condition_type\":\"all\","
+                + "\"rule_type\":\"full_amount\",\"full_fold\":[{\"count\":20,\"amount\":20,\"rate\":5}]," + ALWAYS + "}");
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        click(textView(main.getWindow().getDecorView(), "零食"));
+        pickFromGrid(main, "巧克力");
+        pickFromGrid(main, "薯片70g");
+        assertEquals("¥19.30", text(main, R.id.tv_real_total_price));
+        pickFromGrid(main, "薯片70g");
+        assertEquals("¥20.80", text(main, R.id.tv_real_total_price)); // 25.80 - 5
+        assertEquals("优惠 ¥5.00", text(main, R.id.tv_total_discount));
+    }
+
+    @Test
+    public void job13_customerDisplayShowsTheCart() throws Exception {
+        customerDisplay();
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "可乐330ml");
+        pickFromGrid(main, "可乐330ml");
+        Dialog display = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ViceMenuDisplay) display = d;
+        assertNotNull("no order menu for the customer display", display);
+        assertEquals("￥7.00", text(display, R.id.tv_real_price));
+    }
+
+    @Test
+    public void job14_selfServiceShopperPaysByScanningTheirCode() throws Exception {
+        Activity shop = login("01", "123456", R.id.ll_industry_self_service).get();
+        PullToRefreshGridView goods = shop.findViewById(R.id.gv_pros);
+        pickFrom(goods.getRefreshableView(), "可乐330ml");
+        String no = OrderManager.get().getOrder().getNo();
+        assertEquals("支付 ¥3.5元", text(shop, R.id.tv_paid));
+        click(shop.findViewById(R.id.ll_pay));
+        Dialog pay = dialog();
+        for (char c : "134567890123456789\n".toCharArray()) { // the shopper's WeChat pay code at the scanner
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        JsonObject order = null;
+        for (long end = System.currentTimeMillis() + 10000; order == null && System.currentTimeMillis() < end; ) {
+            AppTestSupport.idle(200);
+            order = orderAtBackend(no);
+        }
+        assertNotNull("order " + no + " not at the backend", order);
+        assertEquals("3.50", order.get("payed_price").getAsString());
+    }
+
+    @Test
+    public void job14_freshMarketStallJoinsGoodsAndTakesCash() throws Exception {
+        Activity stall = login("01", "123456", R.id.ll_industry_market).get();
+        PullToRefreshGridView goods = stall.findViewById(R.id.gv_pros);
+        pickFrom(goods.getRefreshableView(), "可乐330ml");
+        pickFrom(goods.getRefreshableView(), "可乐330ml");
+        click(stall.findViewById(R.id.keyboard_join));
+        String no = OrderManager.get().getOrder().getNo();
+        click(stall.findViewById(R.id.ll_cash_pay));
+        JsonObject order = null;
+        for (long end = System.currentTimeMillis() + 10000; order == null && System.currentTimeMillis() < end; ) {
+            AppTestSupport.idle(200);
+            order = orderAtBackend(no);
+        }
+        assertNotNull("order " + no + " not at the backend", order);
+        assertEquals("7.00", order.get("payed_price").getAsString());
+    }
+
+    @Test
+    public void job15_practiceOrderIsKeptOnTheTillOnly() throws Exception {
+        SPUtils.put("CF_QRCODE_PRINT_TRY", true); // 打印设置: 练习模式
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        assertTrue(main.findViewById(R.id.lv_order).getBackground() instanceof WaterMarkBg);
+        pickFromGrid(main, "可乐330ml");
+        String no = OrderManager.get().getOrder().getNo();
+        click(main.findViewById(R.id.ll_pay));
+        Activity pay = next(main).get();
+        click(pay.findViewById(R.id.keyboard_confirm)); // cash, the whole amount
+        for (long end = System.currentTimeMillis() + 10000; DaoManager.get().getPracticeDao().queryAll().isEmpty() && System.currentTimeMillis() < end; ) {
+            AppTestSupport.idle(200);
+        }
+        assertTrue(DaoManager.get().getPracticeDao().queryAll().get(0).getContent().contains(no));
+        AppTestSupport.idle(1000);
+        assertNull(orderAtBackend(no));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Valid at any time of any day. */
+    private static final String ALWAYS = "\"only_vip\":\"N\",\"timelimit\":{\"start_time\":0,\"end_time\":4102444800,\"cycle_type\":\"day\"}";
+    /** 打折促销: 可乐 at 8折. */
+    private static final String DISCOUNT_COLA_80 = "{\"id\":\"501\",\"template_type\":\"打折促销\",\"activity_name\":\"可乐8折\",\"condition_type\":\"product\","
+            + "\"result_pro\":\"Y\",\"pro_result\":[{\"proid\":\"1002\",\"sku_no\":\"\",\"discount\":\"0.8\",\"per_order_limit\":0}]," + ALWAYS + "}";
+
+    /** Plugs in a customer display: a second, external screen that takes presentations. */
+    private static void customerDisplay() {
+        int display = ShadowDisplayManager.addDisplay("w800dp-h480dp");
+        Consumer<DisplayConfig> external = c -> {
+            c.type = Display.TYPE_EXTERNAL;
+            c.flags = Display.FLAG_PRESENTATION;
+        };
+        ReflectionHelpers.callStaticMethod(ShadowDisplayManager.class, "changeDisplay",
+                ReflectionHelpers.ClassParameter.from(int.class, display), ReflectionHelpers.ClassParameter.from(Consumer.class, external));
+    }
+
+    private static HashMap<String, String> map(String k, String v) {
+        HashMap<String, String> m = new HashMap<>();
+        m.put(k, v);
+        return m;
+    }
+
+    /** Restarts the backend stand-in with these promotions set up at the shop's backend (its seed's "promotions"). */
+    private void withPromotions(String... promotions) throws Exception {
+        BackendServer.stop();
+        Path seed = Paths.get("stubs", "server", BackendServer.DATA_FILE);
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray list = new JsonArray();
+        for (String p : promotions) list.add(JsonParser.parseString(p));
+        data.add("promotions", list);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.server.data", file.toString());
+        try {
+            port = BackendServer.start(0);
+        } finally {
+            System.clearProperty("stubs.server.data");
+        }
+        AppTestSupport.pointAt("http://127.0.0.1:" + port);
+    }
+
+    /** Logs in on the login form (after choosing an industry when industryItem is not 0) and builds the screen it opens. */
+    private static ActivityController<? extends Activity> login(String staff, String psw, int industryItem) throws Exception {
+        Activity login = AppTestSupport.fillLogin("10001", staff, psw);
+        if (industryItem != 0) {
+            click(login.findViewById(R.id.rl_select_industry));
+            click(dialog().findViewById(industryItem));
+        }
+        click(login.findViewById(R.id.btn_login));
+        return next(login);
+    }
+
+    /** Waits for the screen that from starts and builds it (create, start, resume). */
+    private static ActivityController<? extends Activity> next(Activity from) throws Exception {
+        Intent intent = null;
+        for (long end = System.currentTimeMillis() + 30000; intent == null && System.currentTimeMillis() < end; ) {
+            AppTestSupport.idle(100);
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) intent = null; // a permission request
+        }
+        assertNotNull("no screen started; toast " + ShadowToast.getTextOfLatestToast(), intent);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        AppTestSupport.idle(1000);
+        return c;
+    }
+
+    /** Another till of the shop creates a product at the backend (T /ProductV2/initProductFromCashier), in this login's session. */
+    private void createProductAtAnotherTill(String barcode, String name, String price) throws Exception {
+        String data = "{\"bar_code\":\"" + barcode + "\",\"name\":\"" + name + "\",\"price\":" + price + ",\"unit_name\":\"盒\",\"cate_id\":\"2\"}";
+        String form = "action=custom&sessionid=" + URLEncoder.encode(SPUtils.getString("sessionid"), "UTF-8")
+                + "&data=" + URLEncoder.encode(data, "UTF-8");
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/ProductV2/initProductFromCashier").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"errcode\":\"0\""));
+    }
+
+    /** Logs in as 01 after choosing the industry (the item id of the industry dialog) on the login form. */
+    private static Activity loginAs(int industryItem) throws Exception {
+        Activity login = AppTestSupport.fillLogin("10001", "01", "123456");
+        click(login.findViewById(R.id.rl_select_industry));
+        click(dialog().findViewById(industryItem));
+        click(login.findViewById(R.id.btn_login));
+        return AppTestSupport.awaitNext(login, 30000);
+    }
+
+    /** Types digits and dots on the number keyboard under root (keys tv_zero..tv_nine, tv_point). */
+    private static void type(View root, String keys) {
+        int[] digits = {R.id.tv_zero, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five,
+                R.id.tv_six, R.id.tv_seven, R.id.tv_eight, R.id.tv_nine};
+        for (char c : keys.toCharArray()) {
+            click(root.findViewById(c == '.' ? R.id.tv_point : digits[c - '0']));
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The order as the backend's order history gives it (W /historyOrderDetail), or null if it has none. */
+    private static JsonObject orderAtBackend(String no) {
+        JsonObject r = HttpRequest.syncPost(App.getWWJURL() + "/historyOrderDetail", map("no", no), JsonObject.class);
+        return r != null && "0".equals(r.get("errcode").getAsString()) ? r.getAsJsonObject("order") : null;
+    }
+
+    /** Clicks the product with this name in the goods grid of the main screen (as shown now). */
+    private static void pickFromGrid(Activity main, String name) {
+        PullToRefreshGridView gv = main.findViewById(R.id.gv_product);
+        pickFrom(gv.getRefreshableView(), name);
+    }
+
+    private static void pickFrom(AdapterView<?> grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (textView(item, name) != null) {
+                int pos = grid.getFirstVisiblePosition() + i;
+                grid.performItemClick(item, pos, grid.getItemIdAtPosition(pos));
+                AppTestSupport.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the grid: " + AppTestSupport.visibleTexts(grid));
+    }
+
+    /** A scan gun (an input device named "Scanner") types the code and Enter as key events into the window. */
+    private static void scan(Activity a, String code) {
+        InputDevice scanner = ShadowInputDevice.makeInputDeviceNamed("Scanner");
+        for (char c : (code + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                long t = SystemClock.uptimeMillis();
+                KeyEvent e = new KeyEvent(t, t, action, key, 0);
+                ((ShadowInputEvent) Shadow.extract(e)).setDevice(scanner);
+                a.dispatchKeyEvent(e);
+            }
+        }
+        AppTestSupport.idle(300);
+    }
+
+    /** The shown TextView under root whose text is exactly t, or null. */
+    private static TextView textView(View root, String t) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && t.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = textView(g.getChildAt(i), t);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks v, or the nearest parent that listens for clicks. */
+    private static void click(View v) {
+        assertNotNull(v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        AppTestSupport.idle(300);
+    }
+
+    /** The dialog on top: the last shown one that is still showing (progress dialogs aside). */
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && !(d instanceof android.app.ProgressDialog)) return d;
+        }
+        throw new AssertionError("no dialog is showing");
+    }
+}
