@@ -1,8 +1,10 @@
 package com.torterex.kewuyou.fast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.torterex.kewuyou.fast.app.App;
 
@@ -50,6 +52,15 @@ public class TestApp extends App implements TestLifecycleApplication {
                 ActivityController.of(activity).destroy();
             } catch (RuntimeException e) {
                 // a screen that can't be taken through onDestroy here is left as it is
+            }
+        }
+        // Answers that the ended test's work still posts to the main thread land here, not in the next test.
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (Exception e) {
+                // the screen it was meant for is gone
             }
         }
     }

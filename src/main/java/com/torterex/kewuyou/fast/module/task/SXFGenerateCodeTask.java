@@ -1,24 +1,10 @@
 package com.torterex.kewuyou.fast.module.task;
 
-import android.util.Log;
-
 import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.model.bean.sxf.SXFCodeResult;
-import com.torterex.kewuyou.fast.model.http.HttpRequest;
-import com.torterex.kewuyou.fast.model.http.LogInterceptor;
 import com.torterex.kewuyou.fast.view.activity.sxf.sign2.RSA2;
 
-import java.io.IOException;
 import java.util.HashMap;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 
@@ -61,53 +47,25 @@ public class SXFGenerateCodeTask extends Task {
         // turn back into raw characters before sending.
         String requestJson = StringEscapeUtils.unescapeJava(obj);
 
-        OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
-                .addInterceptor(new LogInterceptor())
-                .build());
-
-        Log.i("generateQRCode req", requestJson);
-        MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, requestJson);
-        Request request = new Request.Builder()
-                .url("https://open-pretran.tianquetech.com/api/ttSaas/getQrcode")
-                .addHeader("Content-Type", "application/json")
-                .addHeader("Accept", "application/json, */*")
-                .post(requestBody)
-                .build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                runOnMainThread(() -> onError(e.getMessage()));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    String body = response.body().string();
-                    Log.i("generateQRCode res", body);
-                    SXFCodeResult sxfStatusResult = JsonUtil.fromJson(body, SXFCodeResult.class);
-                    // This endpoint signals success with code "200", not the "0000" used by the
-                    // terminal API tasks.
-                    if (null != sxfStatusResult && null != sxfStatusResult.getData() && "200".equals(sxfStatusResult.getCode())) {
-                        String data = sxfStatusResult.getData().getQrId();
-                        if (data != null) {
-                            // Only this path reaches handleResult. Every other outcome ends
-                            // in onError on the main thread.
-                            runOnMainThread(() -> handleResult(data));
-                        } else {
-                            runOnMainThread(() -> onError("null==qrId"));
-                        }
-                    } else {
-                        if (null != sxfStatusResult) {
-                            runOnMainThread(() -> onError(sxfStatusResult.getMsg()));
-                        } else {
-                            runOnMainThread(() -> onError("null==sxfStatusResult || sxfStatusResult.getData()"));
-                        }
-                    }
+        PayApiRequest.post(this, PayApiRequest.sxfClient(), "https://open-pretran.tianquetech.com/api/ttSaas/getQrcode",
+                requestJson, "generateQRCode req", "generateQRCode res", body -> {
+            SXFCodeResult sxfStatusResult = JsonUtil.fromJson(body, SXFCodeResult.class);
+            // This endpoint signals success with code "200", not the "0000" used by the
+            // terminal API tasks.
+            if (null != sxfStatusResult && null != sxfStatusResult.getData() && "200".equals(sxfStatusResult.getCode())) {
+                String data = sxfStatusResult.getData().getQrId();
+                if (data != null) {
+                    // Only this path reaches handleResult. Every other outcome ends
+                    // in onError on the main thread.
+                    runOnMainThread(() -> handleResult(data));
                 } else {
-                    runOnMainThread(() -> onError(response.message()));
+                    runOnMainThread(() -> onError("null==qrId"));
+                }
+            } else {
+                if (null != sxfStatusResult) {
+                    runOnMainThread(() -> onError(sxfStatusResult.getMsg()));
+                } else {
+                    runOnMainThread(() -> onError("null==sxfStatusResult || sxfStatusResult.getData()"));
                 }
             }
         });

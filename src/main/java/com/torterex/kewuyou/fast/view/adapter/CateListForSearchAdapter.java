@@ -1,12 +1,8 @@
 package com.torterex.kewuyou.fast.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.torterex.kewuyou.fast.databinding.ItemStringBinding;
+import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.model.bean.Cate;
 
 import java.util.ArrayList;
@@ -14,37 +10,14 @@ import java.util.ArrayList;
 /**
  * Category names for the search popup.
  */
-public class CateListForSearchAdapter extends BaseAdapter {
-    private ArrayList<Cate> data;
-    private Context context;
+public class CateListForSearchAdapter extends CommonAdapter<Cate> {
 
     public CateListForSearchAdapter(ArrayList<Cate> data, Context context) {
-        this.data = data;
-        this.context = context;
+        super(context, data, R.layout.item_string);
     }
 
     @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ItemStringBinding binding = convertView == null
-                ? ItemStringBinding.inflate(LayoutInflater.from(context), parent, false)
-                : ItemStringBinding.bind(convertView);
-        Cate cate = data.get(position);
-        binding.tvString.setText(cate == null ? "" : cate.getName());
-        return binding.getRoot();
+    public void convert(ViewHolder holder, Cate cate, int position) {
+        holder.setText(R.id.tv_string, cate == null ? "" : cate.getName());
     }
 }

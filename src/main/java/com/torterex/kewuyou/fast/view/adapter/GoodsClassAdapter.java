@@ -1,12 +1,8 @@
 package com.torterex.kewuyou.fast.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.torterex.kewuyou.fast.databinding.ItemGoodsClassBinding;
+import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.model.bean.Cate;
 
 import java.util.List;
@@ -14,37 +10,14 @@ import java.util.List;
 /**
  * Category names for the goods-manager category popup.
  */
-public class GoodsClassAdapter extends BaseAdapter {
-    private List<Cate> data;
-    private Context context;
+public class GoodsClassAdapter extends CommonAdapter<Cate> {
 
     public GoodsClassAdapter(List<Cate> data, Context context) {
-        this.data = data;
-        this.context = context;
+        super(context, data, R.layout.item_goods_class);
     }
 
     @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ItemGoodsClassBinding binding = convertView == null
-                ? ItemGoodsClassBinding.inflate(LayoutInflater.from(context), parent, false)
-                : ItemGoodsClassBinding.bind(convertView);
-        Cate cate = data.get(position);
-        binding.tvGoodsClass.setText(cate == null ? "" : cate.getName());
-        return binding.getRoot();
+    public void convert(ViewHolder holder, Cate cate, int position) {
+        holder.setText(R.id.tv_goods_class, cate == null ? "" : cate.getName());
     }
 }
