@@ -237,8 +237,7 @@ public class OrdersJobsTest {
         String ticket = printed("收货人：王五");
         assertTrue(ticket, ticket.contains("订单号：D202401010001") && ticket.contains("薯片70g"));
         online.findViewById(R.id.ll_order_suspense).performClick();   // the 待确认 tab is empty now
-        AppTestSupport.idle(1000);
-        assertNull(findText(online.getWindow().getDecorView(), "13.00元"));
+        await(() -> findText(online.getWindow().getDecorView(), "13.00元") == null);
     }
 
     @Test
