@@ -55,9 +55,9 @@ public class TestApp extends App implements TestLifecycleApplication {
             }
         }
         // Answers that the ended test's work still posts to the main thread land here, not in the next test.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 15; i++) {
             try {
-                Thread.sleep(100);
+                Thread.sleep(150);
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (Exception e) {
                 // the screen it was meant for is gone
