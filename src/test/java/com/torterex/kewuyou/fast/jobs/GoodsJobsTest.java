@@ -516,4 +516,60 @@ public class GoodsJobsTest {
         assertEquals(String.valueOf(r), "0", r.get("errcode").getAsString());
         return r.get("result");
     }
+
+    // ------------------------------------------------------------------ issue 16
+
+    /** Jobs 5 and 42 on the old UI (设置中心 > 购物车设置 > 旧版界面): the goods are listed after login, and 调货 opens. */
+    @Test
+    public void job42_oldUi_listsTheGoodsAfterLoginAndOpensTransfer() throws Exception {
+        Activity retail = AppTestSupport.loginToMain("10001", "01", "123456");
+        retail.findViewById(R.id.tv_setting).performClick();
+        Activity set = AppTestSupport.awaitNext(retail, 3000);
+        android.widget.ListView pages = set.findViewById(R.id.lv_setting);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if ("购物车设置".equals(pages.getAdapter().getItem(i))) pages.performItemClick(pages, i, i);
+        }
+        AppTestSupport.idle(300);
+        ((com.suke.widget.SwitchButton) set.findViewById(R.id.sb_old_retail_ui)).toggle();
+        AppTestSupport.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_alert).performClick();   // 重启
+        Activity main = AppTestSupport.awaitNext(AppTestSupport.awaitNext(set, 3000), 30000);
+        assertEquals(com.torterex.kewuyou.fast.view.activity.MainActivity.class, main.getClass());
+        for (int i = 0; i < 50 && findText(main.findViewById(R.id.gridview_product), "矿泉水550ml") == null; i++) AppTestSupport.idle(100);
+        assertNotNull(findText(main.findViewById(R.id.gridview_product), "矿泉水550ml"));
+
+        main.findViewById(R.id.layout_menu).performClick();
+        AppTestSupport.idle(300);
+        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.grid_menu_item);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View cell = menu.getAdapter().getView(i, null, menu);
+            if ("调货".contentEquals(((TextView) cell.findViewById(R.id.tv_pay_type)).getText())) menu.performItemClick(cell, i, i);
+        }
+        AppTestSupport.idle(500);
+        assertEquals("调货", ((TextView) main.findViewById(R.id.tv_back_indent)).getText().toString());
+    }
+
+    /** Job 39: a 托利多 scale, stored with the model typed for it (bPlus), is synced by the 托利多 tool. */
+    @Test
+    public void job39_toledoBPlusScale_reachesTheToledoSync() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.openMenu(main, "条码秤");
+        Activity scales = AppTestSupport.awaitNext(main, 3000);
+        scales.findViewById(R.id.tv_add).performClick();
+        AppTestSupport.idle(300);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.tv_name)).setText("托利多秤");
+        ((EditText) edit.findViewById(R.id.tv_ip_scales)).setText("127.0.0.1");
+        edit.findViewById(R.id.ll_type_scales).performClick();
+        AppTestSupport.idle(300);
+        click(findText(latestPopup().getContentView(), "托利多"));
+        ((EditText) edit.findViewById(R.id.et_model)).setText("bPlus");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.idle(1500);
+
+        row(scales.findViewById(R.id.rv_scales), "托利多秤").findViewById(R.id.rl_sync).performClick();
+        AppTestSupport.idle(2000);
+        String status = ((TextView) row(scales.findViewById(R.id.rv_scales), "托利多秤").findViewById(R.id.item_tv_status)).getText().toString();
+        assertEquals("同步失败：未连接到条码秤：托利多 127.0.0.1", status);
+    }
 }

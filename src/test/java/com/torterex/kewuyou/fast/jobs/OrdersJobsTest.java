@@ -523,4 +523,35 @@ public class OrdersJobsTest {
         int pos = list.getPositionForView(row);
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
     }
+
+    // ------------------------------------------------------------------ issue 16
+
+    @Test
+    public void job54_countedCashIsHandedToTheBlindHandover() throws Exception {
+        login("01", "123456");
+        ShopConfUtils.get().getConfList().blind_handover = "是";   // the shop's 盲交 setting
+        main.findViewById(R.id.tv_change).performClick();
+        Activity handover = AppTestSupport.awaitNext(main, 5000);
+        handover.findViewById(R.id.btn_counting).performClick();   // 点钞
+        Dialog count = latest();
+        count.findViewById(R.id.tv_two).performClick();   // 2 × 100元
+        count.findViewById(R.id.bt_save).performClick();
+        handover.findViewById(R.id.btn_signout).performClick();
+        assertEquals("200.00", ((TextView) latest().findViewById(R.id.tv_input)).getText().toString());
+    }
+
+    @Test
+    public void job54_handoverPrintFeedsThePrintersExtraLines() throws Exception {
+        login("01", "123456");
+        Printer net = new PrintDao().queryAll().get(0);
+        net.feedLineCount = 3;   // 打印后额外换行
+        new PrintDao().update(net);
+        main.findViewById(R.id.tv_change).performClick();
+        Activity handover = AppTestSupport.awaitNext(main, 5000);
+        await(() -> texts(handover).contains("tv_account: 收银员：店长"));
+        handover.findViewById(R.id.btn_signout).performClick();
+        String report = printed("交班报表");
+        // the last row's line end, the 3 extra lines, then the closing feed and the cut's own
+        assertTrue(report, report.matches("(?s).*[^\\n]\\n{6}"));
+    }
 }

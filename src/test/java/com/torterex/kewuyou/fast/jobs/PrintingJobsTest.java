@@ -52,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -699,5 +700,37 @@ public class PrintingJobsTest {
         Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.server.data", f.getPath());
         AppTestSupport.pointAt("http://127.0.0.1:" + BackendServer.start(0));
+    }
+
+    // ------------------------------------------------------------------ issue 16
+
+    @Test
+    public void job46_networkPrinterOff_theFailureShowsOnTheSaleScreen() throws Exception {
+        Activity main = main();
+        addNetPrinter(openPrintSettings(main), "前台");
+        int port = printer.getPort();
+        printer.close(); // the receipt printer is switched off
+        scan(main, "6901234500028");
+        payCash(main);
+        for (int i = 0; i < 50 && !String.valueOf(AppTestSupport.lastToast()).contains("连接失败"); i++) AppTestSupport.idle(100);
+        assertEquals("网络打印机连接失败：127.0.0.1:" + port, AppTestSupport.lastToast());
+    }
+
+    @Test
+    public void job49_cloudMisIds_showAgainOnReopening() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.zenridex.boc.cloudmis.service");   // no cloud MIS app here
+        Activity main = main();
+        Activity set = openSettingPage(main, "外接设备设置");
+        tap(set.findViewById(R.id.sb_cloud_mis_enable));
+        ((EditText) set.findViewById(R.id.et_cloud_mis_mid)).setText("898310058120001");
+        ((EditText) set.findViewById(R.id.et_cloud_mis_uid)).setText("00000001");
+        set.findViewById(R.id.tv_setting_save).performClick();
+        set.finish();
+
+        Activity again = openSettingPage(main, "外接设备设置");
+        assertEquals("898310058120001", ((EditText) again.findViewById(R.id.et_cloud_mis_mid)).getText().toString());
+        assertEquals("00000001", ((EditText) again.findViewById(R.id.et_cloud_mis_uid)).getText().toString());
+        again.findViewById(R.id.tv_setting_save).performClick();
+        assertEquals("保存成功", AppTestSupport.lastToast());
     }
 }

@@ -112,7 +112,7 @@ public class CustomPrintData {
         // A zero or negative feedLineCount skips the loop, leaving only the single feed before the
         // partial cut.
         for (int i = 0; i < feedLineCount; i++) {
-            printer.printLineFeed(feedLineCount);
+            printer.printLineFeed();
         }
         printer.printLineFeed();
         printer.feedPaperCutPartial();

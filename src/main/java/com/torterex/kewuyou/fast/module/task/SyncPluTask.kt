@@ -29,7 +29,8 @@ class SyncPluTask(val scaleLocal: BarcodeScales, private val syncListener: SyncL
             this.type = scaleLocal.type
             this.model = scaleLocal.model
         }
-        when (scale.type) {
+        // EditScalesDialog stores 托利多 with its model (bPlus/bCom) apart.
+        when (if (scale.type == "托利多") scale.type + scale.model else scale.type) {
             "大华" -> DaHuaSyncTool.get().sync(
                     pros,
                     scale,

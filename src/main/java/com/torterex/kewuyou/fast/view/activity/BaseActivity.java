@@ -37,6 +37,7 @@ import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.module.check.CheckMallOrderTimerTask;
 import com.torterex.kewuyou.fast.module.event.GoodsNoticeCountEvent;
 import com.torterex.kewuyou.fast.module.event.NotifyEvent;
+import com.torterex.kewuyou.fast.module.event.ToastMsgEvent;
 import com.torterex.kewuyou.fast.module.task.HotKeyAction;
 import com.torterex.kewuyou.fast.module.task.TaskManager;
 import com.torterex.kewuyou.fast.module.tts.SpeechUtils;
@@ -82,6 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        LiveEventBus.get("ToastMsgEvent", ToastMsgEvent.class).observe(this, event -> toast(event.message));
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.torterex.kewuyou.fast.app.utils.ShopConfUtils;
 import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.db.dao.PrintDao;
 import com.torterex.kewuyou.fast.module.event.ReprintSucceedEvent;
-import com.torterex.kewuyou.fast.module.event.ToastMsgEvent;
 import com.torterex.kewuyou.fast.module.printer.bean.PrintHistoryBean;
 import com.torterex.kewuyou.fast.module.printer.bean.Printer;
 import com.torterex.kewuyou.fast.module.printer.db.PrintHistoryDBHelper;
@@ -51,10 +50,6 @@ public class PrintHistoryActivity extends BaseActivity implements HistoryPrintLi
         // bindView must run before initView, which uses the views it looks up.
         bindView(getWindow().getDecorView());
         initView();
-        LiveEventBus.get("ToastMsgEvent", ToastMsgEvent.class)
-                .observe(this, (ToastMsgEvent event) -> {
-                    toast(event.message);
-                });
         // After a reprint, reloads the history of the currently selected printer.
         LiveEventBus.get("ReprintSucceedEvent", ReprintSucceedEvent.class)
                 .observe(this, (ReprintSucceedEvent event) -> {

@@ -70,7 +70,7 @@ public class MyToast {
         toast.show();
     }
     public static void toast(String msg){
-        // Posts on the "ToastMsgEvent" key. Display is left to whatever observes that key.
+        // Posts on the "ToastMsgEvent" key; BaseActivity shows it on the screens that are open.
         LiveEventBus.get("ToastMsgEvent").post(new ToastMsgEvent(msg));
     }
 }

@@ -161,10 +161,12 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
         Bundle bundle = getArguments();
         if (bundle != null) {
             from = bundle.getInt("from");
-            // Only for from == 259 is the full product list requested on create. initView also
-            // hides the hang-up bar and the quick-weigh panel in that case.
+            // On create, from == 259 lists the product table; any other start loads the list as
+            // a pull-down does. initView also hides the hang-up bar and the quick-weigh panel for 259.
             if (from == 259) {
                 mIGetProductListPresenter.getAllProduct();
+            } else {
+                mIGetProductListPresenter.getProductList(false);
             }
         }
         // mScales must be set here, before onCreateView, because initView may pause it.

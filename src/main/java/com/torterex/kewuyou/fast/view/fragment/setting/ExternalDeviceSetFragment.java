@@ -158,6 +158,8 @@ public class ExternalDeviceSetFragment extends BaseSettingFragment {
         // visibility listeners.
         etMisMid.setText(mPosCfg.mid);
         etMisTermId.setText(mPosCfg.term_id);
+        etCloudMisMid.setText(mPosCfg.cloud_mis_mid);
+        etCloudMisUid.setText(mPosCfg.cloud_mis_uid);
         sbS70PosEnable.setChecked(mPosCfg.s70_enable);
         sbMisPosEnable.setChecked(mPosCfg.enable);
         sbPrintSalesSlip.setChecked(mPosCfg.print_sales_slip);

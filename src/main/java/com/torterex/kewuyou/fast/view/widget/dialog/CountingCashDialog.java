@@ -151,6 +151,7 @@ public class CountingCashDialog extends BaseDialog {
                 dismiss();
                 break;
             case R.id.bt_save:
+                confirm(tvPriceTotal.getText().toString());
                 dismiss();
                 break;
 
