@@ -7,7 +7,9 @@
  * It keeps its state in memory (State, seeded from backend-seed.json beside this file) and
  * computes each answer from that state and the request, in the envelope the app parses:
  * W {errcode, errmsg, payload at the top level}, T {errcode, errmsg, result}, K {code, msg, data}.
- * Outside services get the plain answer that lets the app go on ("nothing new", "not activated").
+ * Outside services get the plain answer that lets the app go on ("not activated"); a path of an
+ * image (.png, .jpg, ...) gets a plain placeholder picture. An SMS code "sent" to a member is
+ * printed to stdout, for the person at the app to type.
  *
  * Login (W /loginCompany) hands out a session; the later calls must carry it, as the form or query
  * field sessionid (or token / jwt_token), or a header of those names, or Authorization: Bearer.
@@ -29,6 +31,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,6 +52,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 import static stubs.server.State.arr;
 import static stubs.server.State.d;
@@ -100,6 +106,20 @@ public final class BackendServer {
             this.o = o;
         }
     }
+
+    private static final String[][] DELIVERY_OPS = {
+            {"confirm", "待确认", "制作中", "接单成功"},
+            {"cancel", "待确认|制作中|配送中|待提货", "已取消", "取消成功，已退款"},
+            {"delivery", "制作中", "配送中", "开始配送"},
+            {"finishdelivery", "配送中", "已完成", "完成配送"},
+            {"mall_order_cancel", "待确认|制作中|配送中|待提货", "已取消", "取消成功，已退款"},
+            {"mall_complete_stock", "待确认|制作中", "待提货", "备货完成"},
+            {"mall_self_delivery", "待确认|制作中", "配送中", "发货成功"},
+            {"mall_dd_delivery", "待确认|制作中", "配送中", "发货成功"},
+            {"mall_finish_delivery", "配送中", "已完成", "完成配送"},
+            {"mall_order_verifiy", "待提货", "已完成", "核销成功"},
+            {"mall_aftersale_agree", "待售后", "已退款", "同意售后，已退款"},
+            {"mall_aftersale_reject", "待售后", "已完成", "拒绝售后成功"}};
 
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static final Map<String, Route> PREFIX_ROUTES = new LinkedHashMap<>();
@@ -232,6 +252,16 @@ public final class BackendServer {
     private static void serve(HttpExchange ex) throws IOException {
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8).trim();
         while (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+        if (path.matches("(?i).+\\.(png|jpe?g|gif|bmp|webp)")) {
+            // An image the app loads by URL (register QR code, ads, logos): a plain placeholder picture.
+            byte[] png = placeholderPng();
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         Req r = new Req(path, ex.getRequestHeaders());
         parseForm(ex.getRequestURI().getRawQuery(), r.p);
         byte[] body = ex.getRequestBody().readAllBytes();
@@ -289,6 +319,15 @@ public final class BackendServer {
         }
     }
 
+    /** A 120x120 light grey PNG. */
+    private static byte[] placeholderPng() throws IOException {
+        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) img.setRGB(x, y, 0xDDDDDD);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     private static void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
@@ -326,7 +365,7 @@ public final class BackendServer {
         }
         if (kind == Kind.RAW && f == null) return o;
         String code = f == null ? "0" : f.code;
-        String msg = f == null ? "ok" : f.getMessage();
+        String msg = f == null ? "操作成功" : f.getMessage();
         if (kind == Kind.K) {
             if (!o.has("code")) o.addProperty("code", code);
             if (!o.has("msg")) o.addProperty("msg", msg);
@@ -675,7 +714,10 @@ public final class BackendServer {
         t("/ProductV2/initProductFromCashier", r -> {
             JsonElement data = r.json("data");
             if (!data.isJsonObject()) throw new Fail("1", "商品数据错误");
-            return obj("pro", saveProduct(data.getAsJsonObject()));
+            JsonObject in = data.getAsJsonObject();
+            // The quick-create form sends the chosen category as category_id (cate_id stays 0).
+            if (d(in, "category_id") > 0) in.addProperty("cate_id", s(in, "category_id"));
+            return obj("pro", saveProduct(in));
         });
         t("/CashApi/editProduct", r -> {
             needEditGoodsRight(r);
@@ -1018,15 +1060,18 @@ public final class BackendServer {
     private static void orderRoutes() {
         Handler sync = r -> {
             JsonArray failed = new JsonArray();
+            boolean backpay = false;
             for (JsonElement e : r.list("order_list")) {
                 JsonObject m = e.getAsJsonObject();
+                backpay |= "Y".equals(s(m, "backpay"));
                 try {
                     storeOrder(m, r.session);
                 } catch (Fail f) {
                     failed.add(s(m.getAsJsonObject("order_info"), "no"));
                 }
             }
-            return obj("fail_nos", failed);
+            // 反结账 shows this message to the cashier.
+            return obj("fail_nos", failed, "errmsg", failed.size() > 0 ? "订单同步失败" : backpay ? "反结账成功" : "订单同步成功");
         };
         w("/synchroOrder", sync);
         w("/offlinePaySyncOrder", sync);
@@ -1131,19 +1176,27 @@ public final class BackendServer {
             }
             return obj("list", list);
         });
-        // Confirming (op=confirm, no = one or more comma-joined numbers) accepts orders still 待确认;
-        // the shop's own delivery orders come back in delivery_detail, platform orders in third_detail.
+        // The ops of the online-order screens, each from the statuses it applies to, to the next one:
+        // {op, from (| joined), to, message}. no is one or more comma-joined numbers; confirmed orders
+        // come back (the shop's own delivery orders in delivery_detail, platform orders in third_detail).
         w("/orderDeliveryOp", r -> {
-            if (!"confirm".equals(r.get("op"))) throw new Fail("1", "不支持的操作");
+            String[] op = null;
+            for (String[] o : DELIVERY_OPS) if (o[0].equals(r.get("op"))) op = o;
+            if (op == null) throw new Fail("1", "不支持的操作");
             JsonArray delivery = new JsonArray(), third = new JsonArray();
+            List<JsonObject> orders = new ArrayList<>();
             for (String no : r.need("no", "缺少订单号").split(",")) {
                 JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", no);
                 if (o == null) throw new Fail("1", "外卖订单不存在");
-                if (!"待确认".equals(s(o, "status"))) throw new Fail("1", "订单" + s(o, "status"));
-                o.addProperty("status", "已确认");
+                if (!("|" + op[1] + "|").contains("|" + s(o, "status") + "|")) throw new Fail("1", "订单" + s(o, "status") + "，不能进行该操作");
+                orders.add(o);
+            }
+            for (JsonObject o : orders) {
+                o.addProperty("status", op[2]);
+                if (!r.get("reason").isEmpty() || !r.get("remark").isEmpty()) o.addProperty("op_reason", r.get("reason") + r.get("remark"));
                 (s(o, "third_type").isEmpty() ? delivery : third).add(o);
             }
-            return obj("errmsg", "接单成功", "delivery_detail", delivery, "third_detail", third);
+            return obj("errmsg", op[3], "delivery_detail", delivery, "third_detail", third);
         });
         w("/orderDetail", r -> {
             JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", r.get("no"));
@@ -1320,9 +1373,45 @@ public final class BackendServer {
         w("/jsPayQuery", r -> obj("paylist", new JsonArray()));
         t("/Pay/wechatFacePayParams", fail("微信刷脸支付不可用"));
         w("/hbCouponInq", fail("券码无效"));
-        t("/Coupon/prepareThirdCoupon", fail("券码无效或已核销"));
-        t("/Coupon/verifyThirdCoupon", fail("券码无效或已核销"));
-        t("/Coupon/cancelVerify", r -> null);
+        // 抖音/美团 group-buy codes (seed third_coupons, "left" uses each): looked up, verified for an
+        // order (no), and given back when that order's verification is cancelled.
+        t("/Coupon/prepareThirdCoupon", r -> {
+            JsonObject v = State.find(arr(state.seed, "third_coupons"), "code", r.get("code"));
+            if (v == null || !s(v, "platform").equals(r.get("type")) || d(v, "left") < 1) throw new Fail("1", "券码无效或已核销");
+            JsonObject ticket = obj("code", s(v, "code"), "title", s(v, "title"), "price", d(v, "price"), "original_price", d(v, "price"),
+                    "income", d(v, "income"), "num", 1, "max_num", (int) d(v, "left"));
+            return obj("coupon_id", v.get("coupon_id"), "type", s(v, "type"), "verify_token", State.md5(s(v, "code")),
+                    "coupon_list", arrOf(ticket), "prolist", arr(v, "prolist"));
+        });
+        t("/Coupon/verifyThirdCoupon", r -> {
+            JsonElement c = r.json("coupon");
+            Map<String, Integer> take = new LinkedHashMap<>();   // code -> uses
+            for (JsonElement e : c.isJsonObject() ? arrayIn(c.getAsJsonObject(), "coupon_list") : new JsonArray()) {
+                take.merge(s(e.getAsJsonObject(), "code"), Math.max(1, (int) d(e.getAsJsonObject(), "num")), Integer::sum);
+            }
+            if (take.isEmpty()) throw new Fail("1", "请选择要核销的券");
+            for (Map.Entry<String, Integer> t : take.entrySet()) {
+                JsonObject v = State.find(arr(state.seed, "third_coupons"), "code", t.getKey());
+                if (v == null || d(v, "left") < t.getValue()) throw new Fail("1", "券码无效或已核销");
+            }
+            for (Map.Entry<String, Integer> t : take.entrySet()) {
+                JsonObject v = State.find(arr(state.seed, "third_coupons"), "code", t.getKey());
+                v.addProperty("left", (int) d(v, "left") - t.getValue());
+                arr(v, "verified").add(obj("no", r.get("no"), "num", t.getValue(), "create_time", State.now()));
+            }
+            return new Body(obj("errmsg", "团购券核销成功"));
+        });
+        t("/Coupon/cancelVerify", r -> {
+            for (JsonElement e : arr(state.seed, "third_coupons")) {
+                JsonObject v = e.getAsJsonObject();
+                for (JsonElement u : arr(v, "verified").deepCopy()) {
+                    if (!s(u.getAsJsonObject(), "no").equals(r.get("no"))) continue;
+                    v.addProperty("left", (int) (d(v, "left") + d(u.getAsJsonObject(), "num")));
+                    arr(v, "verified").remove(u);
+                }
+            }
+            return new Body(obj("errmsg", "团购券已退回"));
+        });
         t("/CouponV2/getCouponByNoCpt", r -> coupon(r));
         t("/CouponV2/getCouponByNoCptV2", r -> arrOf(coupon(r)));
         t("/CouponV2/verifyCouponByNoCpt", r -> {
@@ -1415,7 +1504,9 @@ public final class BackendServer {
             JsonObject m = member(r, "card_no", "tel");
             String code = String.format("%06d", (int) (Math.random() * 1000000));
             state.smsCodes.put(s(m, "card_no"), code);
-            return obj("code", code);
+            // The code goes to the member's phone; the app gets only its MD5 to check what is typed.
+            System.out.println("backend stand-in: SMS code " + code + " sent to " + s(m, "tel"));
+            return obj("code", State.md5(code), "errmsg", "验证码已发送");
         });
         w("/generateVipNo", r -> {
             long n = 88000001;
@@ -1455,7 +1546,9 @@ public final class BackendServer {
             for (String key : new String[]{"name", "tel", "sex", "birthday", "password", "grade_id", "status", "discount_rate", "debt_limit"}) {
                 if (in.getAsJsonObject().has(key)) m.add(key, in.getAsJsonObject().get(key));
             }
-            return vipResult(m);
+            JsonObject out = vipResult(m);
+            out.addProperty("errmsg", "会员资料已保存");
+            return out;
         });
         w("/vipBindBuyerId", r -> {
             member(r, "vip_no").addProperty("buyer_id", r.need("buyer_id", "缺少buyer_id"));
@@ -1536,7 +1629,7 @@ public final class BackendServer {
             state.ledger(m, "充值退款", s(rc, "no"), -cash, -present);
             rc.addProperty("status", "已退款");
             rc.addProperty("refund_price", money(r.p.containsKey("price") ? r.num("price") : d(rc, "original_price")));
-            return ok();
+            return obj("errmsg", "充值退款成功");
         });
         w("/getCountCardList", r -> obj("list", state.countCards));
         w("/getVipAccountCountCardList", r -> obj("list", arr(member(r, "card_no"), "count_cards")));
@@ -1668,7 +1761,7 @@ public final class BackendServer {
             String payNo = state.newNo("G");
             state.payments.put(payNo, obj("pay_no", payNo, "price", money(price), "pay_method", "购物卡", "card_no", s(card, "no"),
                     "order_no", r.get("order_no"), "status", "已支付"));
-            arr(card, "accounts").add(obj("no", payNo, "price", money(-price), "create_time", State.now(), "title", "消费"));
+            cardEntry(card, payNo, -price, 0, "消费");
             return obj("no", payNo, "pay_no", payNo, "info", arrOf(copy(card, "accounts")));
         };
         Handler cardRecharge = r -> {
@@ -1685,10 +1778,10 @@ public final class BackendServer {
             String no = state.newNo("Z");
             JsonObject order = obj("id", no, "no", no, "shop_card_no", s(card, "no"), "price", money(price), "handsel_price", money(gift),
                     "left_price", s(card, "price"), "left_handsel_price", s(card, "handsel_price"),
-                    "pay_type", r.get("auth_code").isEmpty() ? r.get("pay_type") : payName(r.get("auth_code")), "create_time", State.now(),
+                    "pay_type", r.get("auth_code").isEmpty() ? r.get("pay_method") : payName(r.get("auth_code")), "create_time", State.now(),
                     "shop_card", copy(card, "accounts"));
             state.payments.put(no, obj("pay_no", no, "price", money(price), "pay_method", s(order, "pay_type"), "status", "已支付", "cz_info", order));
-            arr(card, "accounts").add(obj("no", no, "price", money(price), "create_time", State.now(), "title", "充值"));
+            cardEntry(card, no, price, gift, "充值");
             return obj("cz_query_no", no, "cz_info", order);
         };
         t("/shoppingCard/rechargeShoppingCardByMicroPay", cardRecharge);
@@ -1709,7 +1802,7 @@ public final class BackendServer {
             if (!"已退款".equals(s(p, "status"))) {
                 JsonObject card = State.find(arr(state.seed, "shopping_cards"), "no", s(p, "card_no"));
                 card.addProperty("price", money(d(card, "price") + d(p, "price")));
-                arr(card, "accounts").add(obj("no", s(p, "pay_no"), "price", s(p, "price"), "create_time", State.now(), "title", "退款"));
+                cardEntry(card, s(p, "pay_no"), d(p, "price"), 0, "退款");
                 p.addProperty("status", "已退款");
             }
             return null;
@@ -1722,12 +1815,23 @@ public final class BackendServer {
         t("/Vip/getDepositProNum", r -> String.valueOf(depositsOf(member(r, "vip_no")).size()));
         t("/Vip/getDepositWarehouseProlist", r -> {
             JsonArray out = new JsonArray();
-            for (Map.Entry<String, JsonElement> x : depositsOf(member(r, "vip_no")).entrySet()) for (JsonElement e : arrOf(x.getValue())) if (d(e.getAsJsonObject(), "num") > 0) out.add(e);
+            // fetch_num is what the member takes now (the cashier picks it), so it starts at 0.
+            for (Map.Entry<String, JsonElement> x : depositsOf(member(r, "vip_no")).entrySet()) {
+                if (d(x.getValue().getAsJsonObject(), "num") > 0) out.add(copy(x.getValue().getAsJsonObject(), "records", "fetched", "fetch_time"));
+            }
             return out;
         });
         t("/Vip/getDepositAquiredProlist", r -> {
             JsonArray out = new JsonArray();
-            for (Map.Entry<String, JsonElement> x : depositsOf(member(r, "vip_no")).entrySet()) for (JsonElement e : arrOf(x.getValue())) if (d(e.getAsJsonObject(), "fetch_num") > 0) out.add(e);
+            for (Map.Entry<String, JsonElement> x : depositsOf(member(r, "vip_no")).entrySet()) {
+                JsonObject have = x.getValue().getAsJsonObject();
+                if (d(have, "fetched") <= 0) continue;
+                JsonObject e = copy(have, "records", "fetched", "fetch_time");
+                e.addProperty("num", d(have, "fetched"));
+                e.addProperty("fetch_num", d(have, "fetched"));
+                e.addProperty("create_time", s(have, "fetch_time"));
+                out.add(e);
+            }
             return out;
         });
         t("/Vip/saveDepositPro", r -> {
@@ -1736,7 +1840,7 @@ public final class BackendServer {
                 JsonObject p = e.getAsJsonObject();
                 String key = s(p, "proid") + "_" + s(p, "sku_no");
                 JsonObject have = store.has(key) ? store.getAsJsonObject(key) : obj("proid", s(p, "proid"), "sku_no", s(p, "sku_no"),
-                        "name", s(p, "name"), "bar_code", s(p, "bar_code"), "unit", s(p, "unit"), "num", 0, "fetch_num", 0, "records", new JsonArray());
+                        "name", s(p, "name"), "bar_code", s(p, "bar_code"), "unit", s(p, "unit"), "num", 0, "fetched", 0, "records", new JsonArray());
                 have.addProperty("num", d(have, "num") + d(p, "num"));
                 have.addProperty("create_time", State.now());
                 arr(have, "records").add(obj("type", "存入", "num", d(p, "num"), "create_time", State.now()));
@@ -1749,10 +1853,11 @@ public final class BackendServer {
             for (JsonElement e : r.list("prolist")) {
                 JsonObject p = e.getAsJsonObject();
                 JsonObject have = store.getAsJsonObject(s(p, "proid") + "_" + s(p, "sku_no"));
-                double n = p.has("fetch_num") && d(p, "fetch_num") > 0 ? d(p, "fetch_num") : d(p, "num");
+                double n = d(p, "num");   // the app sends the amount taken now in num
                 if (have == null || d(have, "num") + 1e-6 < n) throw new Fail("1", s(p, "name") + " 寄存数量不足");
                 have.addProperty("num", d(have, "num") - n);
-                have.addProperty("fetch_num", d(have, "fetch_num") + n);
+                have.addProperty("fetched", d(have, "fetched") + n);
+                have.addProperty("fetch_time", State.now());
                 arr(have, "records").add(obj("type", "领取", "num", n, "create_time", State.now()));
             }
             return null;
@@ -1761,6 +1866,12 @@ public final class BackendServer {
             JsonObject have = depositsOf(member(r, "vip_no")).getAsJsonObject(r.get("proid") + "_" + r.get("sku_no"));
             return have == null ? new JsonArray() : arr(have, "records");
         });
+    }
+
+    /** One line of a shopping card's account (the record list): what changed and the balances after it. */
+    private static void cardEntry(JsonObject card, String no, double price, double gift, String remark) {
+        arr(card, "accounts").add(obj("id", no, "no", no, "price", money(price), "handsel_price", money(gift), "left_price", s(card, "price"),
+                "left_handsel_price", s(card, "handsel_price"), "remark", remark, "title", remark, "create_time", State.now()));
     }
 
     private static void plusOpen(JsonObject m, String gradeId, String expire) {
@@ -1835,7 +1946,9 @@ public final class BackendServer {
                 for (JsonElement e : arr(n, "prolist")) {
                     JsonObject line = e.getAsJsonObject();
                     JsonObject changed = State.find(r.list("prolist"), "id", s(line, "id"));
-                    state.addStock(s(line, "proid"), sign * d(changed != null ? changed : line, "amount"));
+                    // The notice keeps the amounts as handled (its detail and reprint show them).
+                    if (changed != null) line.addProperty("amount", d(changed, "amount"));
+                    state.addStock(s(line, "proid"), sign * d(line, "amount"));
                 }
             }
             n.addProperty("status", pass ? "已通过" : "已拒绝");
@@ -1918,11 +2031,11 @@ public final class BackendServer {
                 state.shifts.remove(s(r.session, "staff_id"));
             }
             state.sessions.values().removeIf(ses -> ses == r.session);
-            return ok();
+            return obj("errmsg", "交班成功，已退出登录");
         });
         w("/directLogout", r -> {
             state.sessions.values().removeIf(ses -> ses == r.session);
-            return ok();
+            return obj("errmsg", "已退出登录");
         });
         w("/handoverHistoryList", r -> {
             JsonArray list = new JsonArray();
@@ -1947,14 +2060,21 @@ public final class BackendServer {
     // ------------------------------------------------------------------ outside services
 
     private static void outsideRoutes() {
-        // Ads and app upgrades: nothing new.
+        // Ads, and app upgrades: the seed's latest build (software) when it is newer than the version
+        // code sent, else the sent version with no download.
         open("/api/Ad/getCashRegisterAdList", Kind.T, r -> state.seed.get("ads"));
         w("/backScreenAdList", r -> obj("pic_url_list", new JsonArray(), "movie_url_list", new JsonArray()));
         w("/backScreenAd", r -> obj("pic_url_list", new JsonArray(), "movie_url_list", new JsonArray()));
-        Handler noUpdate = r -> obj("version", r.get("version"), "version_code", r.get("version"), "update", false,
-                "is_update", "0", "url", "", "download_url", "", "description", "当前已是最新版本");
-        open("/api/software/checkUpdate", Kind.T, noUpdate);
-        open("/software/checkUpdate", Kind.T, noUpdate);
+        Handler checkUpdate = r -> {
+            JsonObject latest = state.seed.has("software") ? state.seed.getAsJsonObject("software").deepCopy() : new JsonObject();
+            if (d(latest, "version_code") <= r.num("version")) {
+                return new Body(obj("errmsg", "当前已是最新版本", "result", obj("version_code", r.get("version"), "download_url", "")));
+            }
+            if (s(latest, "download_url").startsWith("/")) latest.addProperty("download_url", "http://" + r.headers.getFirst("Host") + s(latest, "download_url"));
+            return new Body(obj("errmsg", "发现新版本", "result", latest));
+        };
+        open("/api/software/checkUpdate", Kind.T, checkUpdate);
+        open("/software/checkUpdate", Kind.T, checkUpdate);
         w("/version", r -> ok());
         open("/Api/ping", Kind.W, r -> ok());
         open("/", Kind.RAW, r -> obj("status", "ok"));

@@ -396,7 +396,7 @@ public class LoginJobsTest {
                 while (DaoManager.get().getOrderDeliverySyncDao().queryByOrderNo("D1001") == null && System.currentTimeMillis() < end) {
                     AppTestSupport.idle(200);
                 }
-                assertTrue(post("/FastApi/orderDetail", "no=D1001&sessionid=" + SPUtils.getString("sessionid")).contains("已确认"));
+                assertTrue(post("/FastApi/orderDetail", "no=D1001&sessionid=" + SPUtils.getString("sessionid")).contains("制作中"));
                 clock.advanceTimeBy(6, TimeUnit.SECONDS);
                 AppTestSupport.idle(300);
                 assertTrue(printer.waitForJob(0, 5000).text.contains("美团外卖 #3"));
@@ -514,5 +514,42 @@ public class LoginJobsTest {
 
     private static String text(Dialog d, int id) {
         return ((android.widget.TextView) d.findViewById(id)).getText().toString();
+    }
+
+    // ------------------------------------------------------------------ issue 15
+
+    /** Job 3: the register popup shows the picture the server sends for its QR image (a plain grey one here). */
+    @Test
+    public void registerPopupShowsTheServersPicture() throws Exception {
+        Activity login = AppTestSupport.fillLogin("", "", "");
+        login.findViewById(R.id.ll_register).performClick();
+        android.widget.ImageView qr = shadowOf(App.getApp()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_register_qr_code);
+        for (int i = 0; i < 50 && qr.getDrawable() == null; i++) AppTestSupport.idle(100);
+        assertNotNull(qr.getDrawable());
+        assertEquals(0xFFDDDDDD, ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap().getPixel(1, 1));
+    }
+
+    /** Job 58: with a newer build at the backend, 软件版本 offers it. */
+    @Test
+    public void softwareVersionOffersTheBackendsNewerBuild() throws Exception {
+        restart(seed -> {
+            seed.getAsJsonObject("software").addProperty("version_code", "941");
+            seed.getAsJsonObject("software").addProperty("version_name", "3.7.4.76");
+        });
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.openMenu(main, "软件版本");
+        Dialog offer = awaitDialog(R.id.tv_confirm_alert);
+        assertEquals("更新", text(offer, R.id.tv_confirm_alert));
+        assertTrue(text(offer, R.id.tv_hint_alert), text(offer, R.id.tv_hint_alert).startsWith("最新版本：3.7.4.76"));
+    }
+
+    /** Job 60: the expiry reminder names the service contact and phone. */
+    @Test
+    public void expiryReminderNamesTheServiceContact() throws Exception {
+        restart(seed -> seed.getAsJsonObject("shop_expire").addProperty("expire_time", inDays(2)));
+        FragmentActivity main = (FragmentActivity) AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.idle(1000);
+        String texts = String.valueOf(AppTestSupport.visibleTexts(main.getSupportFragmentManager().findFragmentByTag("vipReminderFragment").getView()));
+        assertTrue(texts, texts.contains("联  系  人：王经理") && texts.contains("联系电话：400-800-0001"));
     }
 }

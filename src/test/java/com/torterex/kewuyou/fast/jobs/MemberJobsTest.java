@@ -17,9 +17,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
+import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.model.db.dao.PrintDao;
+import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.module.printer.bean.Printer;
 import com.torterex.kewuyou.fast.view.activity.LoginActivity3;
 
@@ -33,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 
 import stubs.printer.NetPrinterStub;
@@ -107,7 +111,7 @@ public class MemberJobsTest {
         ((EditText) detail.findViewById(R.id.edt_name)).setText("张三丰");
         ((EditText) detail.findViewById(R.id.edt_discount)).setText("9");
         click(detail, R.id.tv_save);
-        toastIs("ok");
+        toastIs("会员资料已保存");
 
         type(search, "13900000001");
         shows(search, "item_tv_template_name: 张三丰");
@@ -161,7 +165,7 @@ public class MemberJobsTest {
         ((EditText) dialog.findViewById(R.id.edit_price)).setText("100");
         ((EditText) dialog.findViewById(R.id.edit_original_price)).setText("110");
         dialog.findViewById(R.id.dialog_btn_ok).performClick();
-        AppTestSupport.idle(800);
+        toastIs("充值退款成功");
         shows(refund, "tv_balance: 余额：120.0");
 
         detail.pause().resume();
@@ -586,5 +590,95 @@ public class MemberJobsTest {
 
     private static String toast() {
         return AppTestSupport.lastToast();
+    }
+
+    // ------------------------------------------------------------------ issue 15
+
+    /** Job 33: of two stored bottles one is fetched, then the other: each fetch takes what is picked now. */
+    @Test
+    public void storedGoodsAreFetchedInTwoGoes() {
+        HashMap<String, String> store = new HashMap<>();
+        store.put("vip_no", "88000001");
+        store.put("prolist", "[{\"proid\":\"1001\",\"sku_no\":\"0\",\"name\":\"矿泉水550ml\",\"unit\":\"瓶\",\"num\":2}]");
+        HttpRequest.syncPost(App.getTP5URL() + "/Vip/saveDepositPro", store, JsonObject.class);
+        ActivityController<? extends Activity> detail = openDetail(openMemberSearch(), "张三");
+        click(detail.get(), R.id.btn_fetch);
+        Activity fetch = next(detail.get()).get();
+        for (String left : new String[]{"1", null}) {
+            shows(fetch, "item_tv_fetch_num: 0");
+            fetch.findViewById(R.id.rv_deposit_pro).findViewById(R.id.iv_add).performClick();
+            click(fetch, R.id.tv_fetch);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_alert).performClick();
+            if (left != null) shows(fetch, "item_tv_num: " + left);
+        }
+        toastIs("列表为空");
+    }
+
+    /** Job 36: a card recharge with a gift prints how it was paid; its record row shows the type, the gift and the balance. */
+    @Test
+    public void shoppingCardRechargeSlipAndRecordRow() throws Exception {
+        try (NetPrinterStub printer = new NetPrinterStub(0)) {
+            Printer p = Printer.getDefaultPrint("网络打印机");
+            p.ip = "127.0.0.1";
+            p.port = String.valueOf(printer.getPort());
+            new PrintDao().add(p);
+            AppTestSupport.openMenu(main, "购物卡查询");
+            Activity cards = next(main).get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_code).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.dialog_edit_content)).setText("A1B2C3D4");
+            input.findViewById(R.id.bt_confirm).performClick();
+            shows(cards, "tv_card_no: SC0001");
+            click(cards, R.id.tv_recharge);
+            Dialog recharge = ShadowDialog.getLatestDialog();
+            recharge.findViewById(R.id.tv_pay_method_cash).performClick();
+            recharge.findViewById(R.id.tv_five).performClick();
+            recharge.findViewById(R.id.tv_zero).performClick();
+            recharge.findViewById(R.id.rl_recharge_gift_price).performClick();
+            recharge.findViewById(R.id.tv_five).performClick();
+            recharge.findViewById(R.id.keyboard_confirm).performClick();
+            toastIs("充值成功");
+            String slip = printer.waitForJob(0, 5000).text;
+            assertTrue(slip, slip.matches("(?s).*赠送金额：\\s+5\\.00.*现金支付\\s+50\\.00.*"));
+            View row = cards.findViewById(R.id.rv_shopping_card_record);
+            shows(row, "item_tv_type: 充值");
+            shows(row, "item_tv_gift_price: 5.00");
+            shows(row, "item_tv_balance_price: 150.00");
+        }
+    }
+
+    /** Job 30: at self-service, 余额 → 登录 takes the SMS code the backend sent (its log shows it); then 充值 offers the QR. */
+    @Test
+    public void selfServiceMemberLogsInWithTheSmsCodeAndGetsTheRechargeQr() throws Exception {
+        Activity login = AppTestSupport.fillLogin("10001", "01", "123456");
+        click(login, R.id.rl_select_industry);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_industry_self_service).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        Activity shop = AppTestSupport.awaitNext(login, 30000);
+        clickText(shop.getWindow().getDecorView(), "可乐330ml");
+        click(shop, R.id.ll_pay);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_pay_wallet).performClick();
+        pay.findViewById(R.id.tv_recharge).performClick();   // 登录
+        AppTestSupport.idle(300);
+        Dialog sms = ShadowDialog.getLatestDialog();
+        ((TextView) sms.findViewById(R.id.tv_tel)).setText("13900000001");
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(log, true, "UTF-8"));
+        try {
+            sms.findViewById(R.id.bt_get_verf_code).performClick();
+            waitFor(() -> log.toString().contains("SMS code"));
+        } finally {
+            System.setOut(out);
+        }
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("SMS code (\\d+) sent to 13900000001").matcher(log.toString());
+        assertTrue(log.toString(), code.find());
+        ((TextView) sms.findViewById(R.id.tv_verf_code)).setText(code.group(1));
+        sms.findViewById(R.id.keyboard_member_login_dlg).findViewById(R.id.keyboard_confirm).performClick();
+        shows(pay.getWindow().getDecorView(), "tv_bottom_desc: 余额120.00元");
+        pay.findViewById(R.id.tv_recharge).performClick();   // 充值
+        AppTestSupport.idle(500);
+        shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_desc: 会员充值");
     }
 }

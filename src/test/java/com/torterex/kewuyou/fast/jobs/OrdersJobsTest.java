@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
@@ -149,6 +150,7 @@ public class OrdersJobsTest {
         ((EditText) row(rollBack.getWindow().getDecorView(), "现金支付").findViewById(R.id.tv_new_price)).setText("-2");
         rollBack.findViewById(R.id.btn_confirm).performClick();
         await(() -> "5.50".equals(backendOrder(no).getPrice()));
+        await(() -> "反结账成功".equals(AppTestSupport.lastToast()));
         assertEquals(260, shadowOf(edit).getResultCode());
         assertFalse(backendOrder(no).allow_backpay);
         String ticket = printed("订单号：" + no, "5.50");   // the corrected receipt
@@ -273,6 +275,7 @@ public class OrdersJobsTest {
         assertTrue(report, report.contains("收银员：店长") && line(report, "订单数").matches("订单数\\s+1\\s*"));
         assertTrue(report, line(report, "销售额").matches("销售额\\s+7.50\\s*") && line(report, "应有现金").matches("应有现金\\s+7.50\\s*"));
         await(() -> handover.isFinishing());
+        assertEquals("交班成功，已退出登录", AppTestSupport.lastToast());
         assertEquals(LoginActivity3.class.getName(), shadowOf(handover).getNextStartedActivity().getComponent().getClassName());
         assertEquals("SESSIONID_EXPIRE", detail("x").getErrcode());   // the backend ended the session
     }
@@ -522,5 +525,26 @@ public class OrdersJobsTest {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int pos = list.getPositionForView(row);
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+    }
+
+    // ------------------------------------------------------------------ issue 15
+
+    @Test
+    public void job25_pendingDeliveryOrderIsCancelledAndRefundedWithTheTypedReason() throws Exception {
+        login("01", "123456");
+        AppTestSupport.openMenu(main, "待处理订单");
+        Activity online = AppTestSupport.awaitNext(main, 5000);
+        await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
+        clickRow(row(online.getWindow().getDecorView(), "13.00元"));
+        Dialog detail = dialog(SuspenseOrderDetailDialog.class);
+        detail.findViewById(R.id.tv_cancel_and_refund).performClick();   // 取消并退款: the reasons
+        ((EditText) detail.findViewById(R.id.edit_reason)).setText("商品缺货");
+        detail.findViewById(R.id.tv_print_and_accept).performClick();   // 确定
+        await(() -> "取消成功，已退款".equals(AppTestSupport.lastToast()));
+        HashMap<String, String> no = new HashMap<>();
+        no.put("no", "D202401010001");
+        JsonObject order = HttpRequest.syncPost(App.getWWJURL() + "/orderDetail", no, JsonObject.class).getAsJsonObject("order");
+        assertEquals("已取消", order.get("status").getAsString());
+        assertEquals("商品缺货", order.get("op_reason").getAsString());
     }
 }

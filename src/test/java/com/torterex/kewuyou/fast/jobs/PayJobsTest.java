@@ -524,4 +524,31 @@ public class PayJobsTest {
         until(() -> rec.done, 15000);
         return rec;
     }
+
+    // ------------------------------------------------------------------ issue 15
+
+    /** A seeded 抖音 voucher pays part of the order and is used up; leaving the pay screen gives it back. */
+    @Test
+    public void job19_thirdPartyVoucherIsVerifiedAndGivenBackWhenThePayIsLeft() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), CHOCOLATE);
+        pay.findViewById(R.id.stv_yhq).performClick();
+        AppTestSupport.idle(300);
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        coupon.findViewById(R.id.tv_title_douyin).performClick();
+        ((TextView) coupon.findViewById(R.id.et_input_no)).setText("DY20240001");
+        coupon.findViewById(R.id.bt_verify).performClick();
+        until(() -> coupon.findViewById(R.id.rl_all) != null, 10000);
+        coupon.findViewById(R.id.rl_all).performClick();
+        coupon.findViewById(R.id.tv_confirm).performClick();
+        until(() -> "2.8".equals(text(pay, R.id.tv_pay_method_1_price)), 10000);   // 12.80 - 10 (9.5 paid by 抖音, 0.5 off)
+        assertEquals("券码无效或已核销", thirdCoupon("DY20240001").get("errmsg").getAsString());
+
+        pay.findViewById(R.id.tv_close_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_alert).performClick();   // 退出将原路退回
+        until(() -> "0".equals(thirdCoupon("DY20240001").get("errcode").getAsString()), 10000);
+    }
+
+    private static JsonObject thirdCoupon(String code) {
+        return HttpRequest.syncPost(App.getTP5URL() + "/Coupon/prepareThirdCoupon", map("code", code, "type", "抖音"), JsonObject.class);
+    }
 }

@@ -542,4 +542,25 @@ public class SaleJobsTest {
         }
         throw new AssertionError("no dialog is showing");
     }
+
+    // ------------------------------------------------------------------ issue 15
+
+    @Test
+    public void job07_quickCreatedGoodsAreListedUnderTheChosenCategory() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        scan(main, "6909999999987");
+        AppTestSupport.idle(1000);
+        Dialog create = dialog();
+        ((EditText) create.findViewById(R.id.et_name)).setText("纸杯");
+        click(create.findViewById(R.id.et_cate));
+        click(textView(shadowOf(App.getApp()).getLatestPopupWindow().getContentView(), "日用品"));
+        click(create.findViewById(R.id.tv_price));
+        type(create.getWindow().getDecorView(), "3");
+        click(create.findViewById(R.id.keyboard_confirm));
+        AppTestSupport.idle(1500);
+        assertEquals("4", HttpRequest.syncPost(App.getTP5URL() + "/Product/getProductInfoByBarCode",
+                map("bar_code", "6909999999987"), JsonObject.class).getAsJsonObject("result").getAsJsonObject("pro").get("cate_id").getAsString());
+        click(textView(main.getWindow().getDecorView(), "日用品"));
+        pickFromGrid(main, "纸杯");
+    }
 }
