@@ -516,4 +516,29 @@ public class GoodsJobsTest {
         assertEquals(String.valueOf(r), "0", r.get("errcode").getAsString());
         return r.get("result");
     }
+
+    // ------------------------------------------------------------------ issue 14
+
+    /** Jobs 42/24 in the old UI (旧版界面): 退货 → 按商品退货 turns the left pane into the return list with its 小计 column. */
+    @Test
+    public void oldUi_returnByGoodsOpensTheReturnList() throws Exception {
+        com.torterex.kewuyou.fast.app.utils.SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        ((com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView) main.findViewById(R.id.gridview_product)).setRefreshing(true);   // pulls the goods down
+        AppTestSupport.idle(1500);
+        main.findViewById(R.id.layout_menu).performClick();   // the old UI's 菜单
+        AppTestSupport.idle(200);
+        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.grid_menu_item);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View cell = menu.getAdapter().getView(i, null, menu);
+            if ("退货".contentEquals(((TextView) cell.findViewById(R.id.tv_pay_type)).getText())) menu.performItemClick(cell, i, i);
+        }
+        AppTestSupport.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_return_for_goods).performClick();
+        AppTestSupport.idle(500);
+        java.util.List<String> shown = AppTestSupport.visibleTexts(main.findViewById(R.id.layout_left_order_list));
+        assertTrue(shown.toString(), shown.contains("tv_back_indent: 退货") && shown.contains("item_tv_pro_price_indent_main: 小计"));
+        assertTrue(shown.toString(), shown.contains("tv_next_indent: 退货/共0件 0.0元"));
+    }
 }

@@ -515,4 +515,13 @@ public class LoginJobsTest {
     private static String text(Dialog d, int id) {
         return ((android.widget.TextView) d.findViewById(id)).getText().toString();
     }
+
+    // ------------------------------------------------------------------ issue 14
+
+    @Test
+    public void loginPageShowsTheAppsOwnWords() throws Exception {
+        Activity login = AppTestSupport.launch();
+        String shown = String.valueOf(AppTestSupport.visibleTexts(login.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("tv_remember_pwd: 记住密码") && shown.contains("注册") && shown.contains("离线登录"));
+    }
 }

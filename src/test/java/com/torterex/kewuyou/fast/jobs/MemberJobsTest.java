@@ -587,4 +587,27 @@ public class MemberJobsTest {
     private static String toast() {
         return AppTestSupport.lastToast();
     }
+
+    // ------------------------------------------------------------------ issue 14
+
+    /** Job 33: 存取记录 of a product stored for the member lists its records. */
+    @Test
+    public void depositRecordsOfAStoredProductAreListed() {
+        Activity search = openMemberSearch();
+        ActivityController<? extends Activity> detail = openDetail(search, "张三");
+        click(detail.get(), R.id.btn_deposit);
+        Dialog store = ShadowDialog.getLatestDialog();
+        ((EditText) store.findViewById(R.id.et_search)).setText("6901234500011");
+        store.findViewById(R.id.iv_enter).performClick();
+        store.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.idle(800);
+        click(detail.get(), R.id.btn_fetch);
+        Activity fetch = next(detail.get()).get();
+        shows(fetch, "item_tv_num: 1");
+        fetch.findViewById(R.id.rv_deposit_pro).findViewById(R.id.item_tv_record).performClick();
+        View records = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shows(records, "tv_count: 共1条记录");
+        shows(records, "tv_title: 矿泉水550ml 寄存记录");
+        assertNotNull(records.findViewById(R.id.rv_record).findViewById(R.id.item_tv_time));
+    }
 }

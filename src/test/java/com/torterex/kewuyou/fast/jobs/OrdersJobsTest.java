@@ -523,4 +523,47 @@ public class OrdersJobsTest {
         int pos = list.getPositionForView(row);
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
     }
+
+    // ------------------------------------------------------------------ issue 14
+
+    @Test
+    public void job54_blindHandoverTakesATypedAmountAndCountingCashAddsTheRows() throws Exception {
+        login("01", "123456");
+        sell("可乐330ml", 1);
+        ShopConfUtils.get().getConfList().blind_handover = "是";   // the shop's 盲交 setting
+        main.findViewById(R.id.tv_change).performClick();
+        Activity handover = AppTestSupport.awaitNext(main, 5000);
+        handover.findViewById(R.id.btn_counting).performClick();   // 点钞
+        Dialog count = latest();
+        count.findViewById(R.id.tv_two).performClick();   // 2 × 100元
+        count.findViewById(R.id.tv_num_5).requestFocus();
+        count.findViewById(R.id.tv_three).performClick();   // 3 × 5元
+        assertTrue(texts(count).toString(), texts(count).contains("tv_num_total: 5") && texts(count).contains("tv_price_total: 215.00"));
+        count.findViewById(R.id.bt_cancel).performClick();
+        handover.findViewById(R.id.btn_signout).performClick();
+        Dialog blind = latest();
+        assertTrue(texts(blind).contains("tv_hint: 请输入现金交班金额！！！"));
+        blind.findViewById(R.id.tv_three).performClick();
+        blind.findViewById(R.id.tv_point).performClick();
+        blind.findViewById(R.id.tv_five).performClick();
+        blind.findViewById(R.id.keyboard_confirm).performClick();
+        String report = printed("交班报表");
+        assertTrue(report, line(report, "应有现金").matches("应有现金\\s+3.50\\s*"));
+        await(() -> handover.isFinishing());
+        assertEquals("SESSIONID_EXPIRE", detail("x").getErrcode());   // handed over and logged out
+    }
+
+    @Test
+    public void job22_exchangeListsTheOrdersGoodsAndOpensTheGoodsSearch() throws Exception {
+        login("01", "123456");
+        sell("矿泉水550ml", 2, "可乐330ml", 1);
+        openOrder(openHistory(), "7.50元").findViewById(R.id.btn_barter).performClick();   // 换货
+        Dialog goods = dialog(OrderRefundDialog.class);
+        assertTrue(texts(goods).contains("tv_title: 请勾选要换货的商品"));
+        ((CheckBox) row(goods.getWindow().getDecorView(), "可乐330ml").findViewById(R.id.item_cb_pro_selector)).performClick();
+        goods.findViewById(R.id.tv_confirm_return).performClick();
+        Dialog search = latest();
+        assertTrue(search instanceof com.torterex.kewuyou.fast.view.widget.dialog.SearchProductDialog);
+        assertTrue(search.isShowing() && texts(search).contains("tv_title: 换货商品"));
+    }
 }

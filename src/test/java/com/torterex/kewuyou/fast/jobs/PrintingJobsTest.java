@@ -700,4 +700,28 @@ public class PrintingJobsTest {
         System.setProperty("stubs.server.data", f.getPath());
         AppTestSupport.pointAt("http://127.0.0.1:" + BackendServer.start(0));
     }
+
+    // ------------------------------------------------------------------ issue 14
+
+    @Test
+    public void job45_printerDetailsAndSaveShowOnlyOnceAPrinterIsChosen() throws Exception {
+        Activity ps = openPrintSettings(main());
+        assertFalse(ps.findViewById(R.id.tv_print_save).isShown());
+        assertFalse(ps.findViewById(R.id.rl_print_ip).isShown());
+        ps.findViewById(R.id.tv_add_net_print).performClick();
+        AppTestSupport.idle(300);
+        assertTrue(ps.findViewById(R.id.tv_print_save).isShown() && ps.findViewById(R.id.rl_print_ip).isShown());
+        assertEquals("添加打印机", ((TextView) ps.findViewById(R.id.tv_print_setting)).getText().toString());
+    }
+
+    @Test
+    public void job48_labelPrintingIsTurnedOnFromItsOwnSettingsPage() throws Exception {
+        Activity set = openSettingPage(main(), "标签打印设置");
+        SwitchButton open = set.findViewById(R.id.sb_label_print_open);
+        assertTrue(open.isShown());
+        assertFalse(set.findViewById(R.id.rl_print_usb_devicename).isShown());
+        tap(open);
+        assertTrue(((LabelPrintConfig) new LabelPrintConfig().load()).enable);
+        assertTrue(set.findViewById(R.id.rl_print_usb_devicename).isShown());
+    }
 }

@@ -542,4 +542,31 @@ public class SaleJobsTest {
         }
         throw new AssertionError("no dialog is showing");
     }
+
+    // ------------------------------------------------------------------ issue 14
+
+    @Test
+    public void job08_discountPanelOpensOnTheFirstTapOfTheDiscountButton() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "可乐330ml");
+        click(textView(main.findViewById(R.id.lv_order), "可乐330ml"));
+        Dialog edit = dialog();
+        assertTrue(!edit.findViewById(R.id.layout_discount_percent).isShown());
+        click(edit.findViewById(R.id.tv_do_discount));   // 单品折扣
+        assertTrue(edit.findViewById(R.id.layout_discount_percent).isShown());
+        assertEquals("取消折扣", text(edit, R.id.tv_do_discount));
+        type(edit.getWindow().getDecorView(), "8");
+        click(edit.findViewById(R.id.keyboard_confirm));
+        assertEquals("¥2.80", text(main, R.id.tv_real_total_price));
+    }
+
+    @Test
+    public void retailSearchKeyboardStartsWithItsLetterPanelOnly() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        View keys = main.findViewById(R.id.key_board2);
+        assertTrue(keys.isShown() && keys.findViewById(R.id.ll_keyboard).isShown());
+        assertTrue(!keys.findViewById(R.id.ll_num).isShown() && !main.findViewById(R.id.kb_search).isShown());
+        click(keys.findViewById(R.id.stv_change));   // 数字
+        assertTrue(keys.findViewById(R.id.ll_num).isShown() && !keys.findViewById(R.id.ll_keyboard).isShown());
+    }
 }

@@ -68,11 +68,11 @@ public class LabelPrintSetFragment extends BaseSettingFragment {
     @Override
     void initView() {
         binding.sbLabelPrintOpen.setChecked(mCfg.enable);
-        binding.llLabelPrintSet.setVisibility(mCfg.enable ? View.VISIBLE : View.GONE);
+        binding.llLabelPrintStyle.setVisibility(mCfg.enable ? View.VISIBLE : View.GONE);
         binding.sbLabelPrintOpen.setOnCheckedChangeListener((view, isChecked) -> {
             mCfg.enable = isChecked;
             mCfg.save();
-            binding.llLabelPrintSet.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            binding.llLabelPrintStyle.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         });
 
         binding.tvPrintUsbDevicename.setText(deviceName(mCfg.device_pid));
