@@ -523,8 +523,26 @@ public class GoodsJobsTest {
     @Test
     public void oldUi_returnByGoodsOpensTheReturnList() throws Exception {
         com.torterex.kewuyou.fast.app.utils.SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
-        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
-        assertEquals("MainActivity", main.getClass().getSimpleName());
+        Activity login = AppTestSupport.fillLogin("10001", "01", "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        android.content.Intent next = null;
+        for (int i = 0; i < 300 && (next == null || next.getComponent() == null); i++) {
+            AppTestSupport.idle(100);
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        assertEquals("com.torterex.kewuyou.fast.view.activity.MainActivity", next.getComponent().getClassName());
+        // built here, so that the test can close it: the old UI's screen keeps reacting to events otherwise
+        org.robolectric.android.controller.ActivityController<com.torterex.kewuyou.fast.view.activity.MainActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.torterex.kewuyou.fast.view.activity.MainActivity.class, next).setup();
+        try {
+            returnByGoods(screen.get());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private static void returnByGoods(Activity main) {
+        AppTestSupport.idle(1000);
         ((com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView) main.findViewById(R.id.gridview_product)).setRefreshing(true);   // pulls the goods down
         AppTestSupport.idle(1500);
         main.findViewById(R.id.layout_menu).performClick();   // the old UI's 菜单
@@ -540,5 +558,18 @@ public class GoodsJobsTest {
         java.util.List<String> shown = AppTestSupport.visibleTexts(main.findViewById(R.id.layout_left_order_list));
         assertTrue(shown.toString(), shown.contains("tv_back_indent: 退货") && shown.contains("item_tv_pro_price_indent_main: 小计"));
         assertTrue(shown.toString(), shown.contains("tv_next_indent: 退货/共0件 0.0元"));
+    }
+
+    /** Job 38: the 更多信息 switch of 添加商品 stays reachable and opens the optional fields. */
+    @Test
+    public void job38_createGoods_extraSwitchOpensTheOptionalFields() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.openMenu(main, "添加商品");
+        Activity create = AppTestSupport.awaitNext(main, 3000);
+        com.suke.widget.SwitchButton extra = create.findViewById(R.id.sb_extra_create_goods);
+        assertTrue(extra.isShown() && !create.findViewById(R.id.et_supplier_create_goods).isShown());
+        extra.toggle();
+        AppTestSupport.idle(300);
+        assertTrue(create.findViewById(R.id.et_supplier_create_goods).isShown());
     }
 }
