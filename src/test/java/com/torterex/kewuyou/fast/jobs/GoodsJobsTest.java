@@ -597,4 +597,60 @@ public class GoodsJobsTest {
         String text = printer.waitForJob(0, 5000).text;
         assertTrue(text, text.contains("20.0瓶") && text.contains("共2款32.0件"));
     }
+
+    // ------------------------------------------------------------------ issue 14
+
+    /** Jobs 42/24 in the old UI (旧版界面): 退货 → 按商品退货 turns the left pane into the return list with its 小计 column. */
+    @Test
+    public void oldUi_returnByGoodsOpensTheReturnList() throws Exception {
+        com.torterex.kewuyou.fast.app.utils.SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
+        Activity login = AppTestSupport.fillLogin("10001", "01", "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        android.content.Intent next = null;
+        for (int i = 0; i < 300 && (next == null || next.getComponent() == null); i++) {
+            AppTestSupport.idle(100);
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        assertEquals("com.torterex.kewuyou.fast.view.activity.MainActivity", next.getComponent().getClassName());
+        // built here, so that the test can close it: the old UI's screen keeps reacting to events otherwise
+        org.robolectric.android.controller.ActivityController<com.torterex.kewuyou.fast.view.activity.MainActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.torterex.kewuyou.fast.view.activity.MainActivity.class, next).setup();
+        try {
+            returnByGoods(screen.get());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private static void returnByGoods(Activity main) {
+        AppTestSupport.idle(1000);
+        ((com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView) main.findViewById(R.id.gridview_product)).setRefreshing(true);   // pulls the goods down
+        AppTestSupport.idle(1500);
+        main.findViewById(R.id.layout_menu).performClick();   // the old UI's 菜单
+        AppTestSupport.idle(200);
+        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.grid_menu_item);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View cell = menu.getAdapter().getView(i, null, menu);
+            if ("退货".contentEquals(((TextView) cell.findViewById(R.id.tv_pay_type)).getText())) menu.performItemClick(cell, i, i);
+        }
+        AppTestSupport.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_return_for_goods).performClick();
+        AppTestSupport.idle(500);
+        java.util.List<String> shown = AppTestSupport.visibleTexts(main.findViewById(R.id.layout_left_order_list));
+        assertTrue(shown.toString(), shown.contains("tv_back_indent: 退货") && shown.contains("item_tv_pro_price_indent_main: 小计"));
+        assertTrue(shown.toString(), shown.contains("tv_next_indent: 退货/共0件 0.0元"));
+    }
+
+    /** Job 38: the 更多信息 switch of 添加商品 stays reachable and opens the optional fields. */
+    @Test
+    public void job38_createGoods_extraSwitchOpensTheOptionalFields() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.openMenu(main, "添加商品");
+        Activity create = AppTestSupport.awaitNext(main, 3000);
+        com.suke.widget.SwitchButton extra = create.findViewById(R.id.sb_extra_create_goods);
+        assertTrue(extra.isShown() && !create.findViewById(R.id.et_supplier_create_goods).isShown());
+        extra.toggle();
+        AppTestSupport.idle(300);
+        assertTrue(create.findViewById(R.id.et_supplier_create_goods).isShown());
+    }
 }

@@ -552,4 +552,13 @@ public class LoginJobsTest {
         String texts = String.valueOf(AppTestSupport.visibleTexts(main.getSupportFragmentManager().findFragmentByTag("vipReminderFragment").getView()));
         assertTrue(texts, texts.contains("联  系  人：王经理") && texts.contains("联系电话：400-800-0001"));
     }
+
+    // ------------------------------------------------------------------ issue 14
+
+    @Test
+    public void loginPageShowsTheAppsOwnWords() throws Exception {
+        Activity login = AppTestSupport.launch();
+        String shown = String.valueOf(AppTestSupport.visibleTexts(login.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("tv_remember_pwd: 记住密码") && shown.contains("注册") && shown.contains("离线登录"));
+    }
 }
