@@ -1527,7 +1527,7 @@ public final class BackendServer {
             }
             JsonObject grade = State.find(arr(state.seed, "vip_grades"), "id", r.get("grade_id"));
             if (grade == null) grade = arr(state.seed, "vip_grades").get(0).getAsJsonObject();
-            JsonObject m = obj("card_no", no, "vip_no", no, "name", r.get("name"), "tel", tel, "password", r.get("password"),
+            JsonObject m = obj("card_no", no, "vip_no", no, "name", r.get("name"), "tel", tel, "password", r.get("password").isEmpty() ? "" : State.md5(r.get("password")),
                     "buyer_id", r.get("buyer_id"), "grade_id", s(grade, "id"), "grade_name", s(grade, "vip_name"),
                     "wallet", "0.00", "cash_balance", "0.00", "present_wallet", "0.00", "bonus", 0, "debt", "0.00",
                     "allow_debt", "否", "discount_rate", d(grade, "discount_rate") == 0 ? 10 : d(grade, "discount_rate"),
@@ -1843,7 +1843,7 @@ public final class BackendServer {
                         "name", s(p, "name"), "bar_code", s(p, "bar_code"), "unit", s(p, "unit"), "num", 0, "fetched", 0, "records", new JsonArray());
                 have.addProperty("num", d(have, "num") + d(p, "num"));
                 have.addProperty("create_time", State.now());
-                arr(have, "records").add(obj("type", "存入", "num", d(p, "num"), "create_time", State.now()));
+                arr(have, "records").add(obj("type", "存", "num", d(p, "num"), "create_time", State.now()));
                 store.add(key, have);
             }
             return null;

@@ -703,5 +703,7 @@ public class MemberJobsTest {
         shows(records, "tv_count: 共1条记录");
         shows(records, "tv_title: 矿泉水550ml 寄存记录");
         assertNotNull(records.findViewById(R.id.rv_record).findViewById(R.id.item_tv_time));
+        android.widget.ImageView op = records.findViewById(R.id.rv_record).findViewById(R.id.item_iv_op);
+        assertEquals(R.mipmap.ic_deposit, shadowOf(op.getDrawable()).getCreatedFromResId());   // the deposit row's icon
     }
 }

@@ -551,4 +551,21 @@ public class PayJobsTest {
     private static JsonObject thirdCoupon(String code) {
         return HttpRequest.syncPost(App.getTP5URL() + "/Coupon/prepareThirdCoupon", map("code", code, "type", "抖音"), JsonObject.class);
     }
+
+    // ------------------------------------------------------------------ member password
+
+    /** With the shop's 会员余额支付验证 on, a wallet pay waits for the member's password, which the backend keeps as the app checks it. */
+    @Test
+    public void job18_walletPayTakesTheMembersPassword() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER);
+        com.torterex.kewuyou.fast.app.utils.SPUtils.put("CF_CHECK_VIP_SMSCODE", "Y");
+        swipeMemberCard(pay, "88000001");
+        pay.findViewById(R.id.cb_pay_method_wallet).performClick();
+        pay.findViewById(R.id.keyboard_confirm).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((TextView) ask.findViewById(R.id.edit_verification_code)).setText("123456");
+        ask.findViewById(R.id.btn_input_confirm).performClick();
+        until(pay::isFinishing, 10000);
+        assertEquals("118.00", member("88000001").get("wallet").getAsString());
+    }
 }
