@@ -125,7 +125,7 @@ public class PrintingJobsTest {
         if (name != null) setRow(ps, R.id.rl_print_name, name);
         int toasts = ShadowToast.shownToastCount();
         setRow(ps, R.id.rl_print_ip, "127.0.0.1");
-        // the address is pinged and the answer shown ("无法连接至…" where the host has no ping)
+        // the address is pinged and the answer shown (该ip地址可用 or 无法连接至…)
         for (int i = 0; i < 30 && ShadowToast.shownToastCount() == toasts; i++) AppTestSupport.idle(100);
         setRow(ps, R.id.rl_print_port, String.valueOf(printer.getPort()));
         if (noteType.equals("后厨")) {
@@ -699,5 +699,18 @@ public class PrintingJobsTest {
         Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.server.data", f.getPath());
         AppTestSupport.pointAt("http://127.0.0.1:" + BackendServer.start(0));
+    }
+
+    // ------------------------------------------------------------------ issue 13
+
+    @Test
+    public void job45_netPrinterAtLoopback_passesTheIpCheck() throws Exception {
+        Activity ps = openPrintSettings(main());
+        ps.findViewById(R.id.tv_add_net_print).performClick();
+        AppTestSupport.idle(500);
+        int toasts = ShadowToast.shownToastCount();
+        setRow(ps, R.id.rl_print_ip, "127.0.0.1");   // the printer stand-in listens there
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == toasts; i++) AppTestSupport.idle(100);
+        assertEquals("该ip地址可用", AppTestSupport.lastToast());
     }
 }
