@@ -227,6 +227,21 @@ public class MemberJobsTest {
         AppTestSupport.idle(800);
         toastIs("取货成功");
         shows(fetch, "item_tv_num: 1");
+
+        fetch.findViewById(R.id.rv_deposit_pro).findViewById(R.id.item_tv_record).performClick();   // 存取记录
+        Dialog records = ShadowDialog.getLatestDialog();
+        shows(records.getWindow().getDecorView(), "tv_title: 矿泉水550ml 寄存记录");
+        shows(records.getWindow().getDecorView(), "tv_count: 共2条记录");
+        android.widget.ImageView op = records.findViewById(R.id.rv_record).findViewById(R.id.item_iv_op);   // the first row, the deposit
+        assertEquals(R.mipmap.ic_deposit, shadowOf(op.getDrawable()).getCreatedFromResId());
+        records.dismiss();
+
+        shows(fetch, "item_tv_fetch_num: 0");   // the amount to take now, not what was taken before
+        fetch.findViewById(R.id.rv_deposit_pro).findViewById(R.id.iv_add).performClick();
+        click(fetch, R.id.tv_fetch);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_alert).performClick();
+        AppTestSupport.idle(800);
+        toastIs("列表为空");
     }
 
     /** Job 34: both credit orders of a member are selected and written off in cash; the debt is cleared. */
@@ -594,26 +609,6 @@ public class MemberJobsTest {
 
     // ------------------------------------------------------------------ issue 15
 
-    /** Job 33: of two stored bottles one is fetched, then the other: each fetch takes what is picked now. */
-    @Test
-    public void storedGoodsAreFetchedInTwoGoes() {
-        HashMap<String, String> store = new HashMap<>();
-        store.put("vip_no", "88000001");
-        store.put("prolist", "[{\"proid\":\"1001\",\"sku_no\":\"0\",\"name\":\"矿泉水550ml\",\"unit\":\"瓶\",\"num\":2}]");
-        HttpRequest.syncPost(App.getTP5URL() + "/Vip/saveDepositPro", store, JsonObject.class);
-        ActivityController<? extends Activity> detail = openDetail(openMemberSearch(), "张三");
-        click(detail.get(), R.id.btn_fetch);
-        Activity fetch = next(detail.get()).get();
-        for (String left : new String[]{"1", null}) {
-            shows(fetch, "item_tv_fetch_num: 0");
-            fetch.findViewById(R.id.rv_deposit_pro).findViewById(R.id.iv_add).performClick();
-            click(fetch, R.id.tv_fetch);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_alert).performClick();
-            if (left != null) shows(fetch, "item_tv_num: " + left);
-        }
-        toastIs("列表为空");
-    }
-
     /** Job 36: a card recharge with a gift prints how it was paid; its record row shows the type, the gift and the balance. */
     @Test
     public void shoppingCardRechargeSlipAndRecordRow() throws Exception {
@@ -680,30 +675,5 @@ public class MemberJobsTest {
         pay.findViewById(R.id.tv_recharge).performClick();   // 充值
         AppTestSupport.idle(500);
         shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_desc: 会员充值");
-    }
-
-    // ------------------------------------------------------------------ issue 14
-
-    /** Job 33: 存取记录 of a product stored for the member lists its records. */
-    @Test
-    public void depositRecordsOfAStoredProductAreListed() {
-        Activity search = openMemberSearch();
-        ActivityController<? extends Activity> detail = openDetail(search, "张三");
-        click(detail.get(), R.id.btn_deposit);
-        Dialog store = ShadowDialog.getLatestDialog();
-        ((EditText) store.findViewById(R.id.et_search)).setText("6901234500011");
-        store.findViewById(R.id.iv_enter).performClick();
-        store.findViewById(R.id.tv_confirm).performClick();
-        AppTestSupport.idle(800);
-        click(detail.get(), R.id.btn_fetch);
-        Activity fetch = next(detail.get()).get();
-        shows(fetch, "item_tv_num: 1");
-        fetch.findViewById(R.id.rv_deposit_pro).findViewById(R.id.item_tv_record).performClick();
-        View records = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        shows(records, "tv_count: 共1条记录");
-        shows(records, "tv_title: 矿泉水550ml 寄存记录");
-        assertNotNull(records.findViewById(R.id.rv_record).findViewById(R.id.item_tv_time));
-        android.widget.ImageView op = records.findViewById(R.id.rv_record).findViewById(R.id.item_iv_op);
-        assertEquals(R.mipmap.ic_deposit, shadowOf(op.getDrawable()).getCreatedFromResId());   // the deposit row's icon
     }
 }

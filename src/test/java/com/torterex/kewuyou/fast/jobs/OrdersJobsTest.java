@@ -532,15 +532,21 @@ public class OrdersJobsTest {
     @Test
     public void job54_countedCashIsHandedToTheBlindHandover() throws Exception {
         login("01", "123456");
-        ShopConfUtils.get().getConfList().blind_handover = "是";   // the shop's 盲交 setting
-        main.findViewById(R.id.tv_change).performClick();
-        Activity handover = AppTestSupport.awaitNext(main, 5000);
-        handover.findViewById(R.id.btn_counting).performClick();   // 点钞
+        Activity handover = blindHandoverCounting();
         Dialog count = latest();
         count.findViewById(R.id.tv_two).performClick();   // 2 × 100元
         count.findViewById(R.id.bt_save).performClick();
         handover.findViewById(R.id.btn_signout).performClick();
         assertEquals("200.00", ((TextView) latest().findViewById(R.id.tv_input)).getText().toString());
+    }
+
+    /** 交班 with the shop's 盲交 on, then 点钞 on the handover screen, which is returned. */
+    private Activity blindHandoverCounting() {
+        ShopConfUtils.get().getConfList().blind_handover = "是";   // the shop's 盲交 setting
+        main.findViewById(R.id.tv_change).performClick();
+        Activity handover = AppTestSupport.awaitNext(main, 5000);
+        handover.findViewById(R.id.btn_counting).performClick();   // 点钞
+        return handover;
     }
 
     @Test
@@ -585,10 +591,7 @@ public class OrdersJobsTest {
     public void job54_blindHandoverTakesATypedAmountAndCountingCashAddsTheRows() throws Exception {
         login("01", "123456");
         sell("可乐330ml", 1);
-        ShopConfUtils.get().getConfList().blind_handover = "是";   // the shop's 盲交 setting
-        main.findViewById(R.id.tv_change).performClick();
-        Activity handover = AppTestSupport.awaitNext(main, 5000);
-        handover.findViewById(R.id.btn_counting).performClick();   // 点钞
+        Activity handover = blindHandoverCounting();
         Dialog count = latest();
         count.findViewById(R.id.tv_two).performClick();   // 2 × 100元
         count.findViewById(R.id.tv_num_5).requestFocus();
