@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
+import com.torterex.kewuyou.fast.model.db.dao.PrintDao;
+import com.torterex.kewuyou.fast.module.printer.bean.Printer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +114,11 @@ public final class AppTestSupport {
     public static void openMenu(Activity main, String name) {
         main.findViewById(R.id.tv_more).performClick();
         idle(200);
+        pickMenuItem(name);
+    }
+
+    /** In the MenuDialog that is open (更多, or the old UI's 菜单), clicks the item named name. */
+    public static void pickMenuItem(String name) {
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         GridView grid = menu.findViewById(R.id.grid_menu_item);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -123,6 +130,14 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("no menu item " + name);
+    }
+
+    /** Stores a network receipt printer (前台) at 127.0.0.1:port, the way the print settings store one. */
+    public static void addNetPrinter(int port) throws java.sql.SQLException {
+        Printer p = Printer.getDefaultPrint("网络打印机");
+        p.ip = "127.0.0.1";
+        p.port = String.valueOf(port);
+        new PrintDao().add(p);
     }
 
     /** The text of the last toast shown; the app's MyToast shows it in a custom view (R.id.toast_text). */

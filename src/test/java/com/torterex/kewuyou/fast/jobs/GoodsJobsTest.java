@@ -26,10 +26,8 @@ import com.google.gson.JsonObject;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
-import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.db.dao.SkuDao;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
-import com.torterex.kewuyou.fast.module.printer.bean.Printer;
 import com.torterex.kewuyou.fast.view.activity.BarcodeScalesListActivity;
 import com.torterex.kewuyou.fast.view.activity.CheckV2Activity;
 import com.torterex.kewuyou.fast.view.activity.CreateGoodsActivity;
@@ -139,14 +137,7 @@ public class GoodsJobsTest {
         Activity scales = AppTestSupport.awaitNext(main, 3000);
         assertEquals(BarcodeScalesListActivity.class, scales.getClass());
 
-        scales.findViewById(R.id.tv_add).performClick();
-        AppTestSupport.idle(300);
-        Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.tv_name)).setText("生鲜秤");
-        ((EditText) edit.findViewById(R.id.tv_ip_scales)).setText("127.0.0.1");
-        edit.findViewById(R.id.ll_type_scales).performClick();
-        AppTestSupport.idle(300);
-        click(findText(latestPopup().getContentView(), "大华"));
+        Dialog edit = newScale(scales, "生鲜秤", "大华");
         edit.findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.idle(1500);
         View row = row(scales.findViewById(R.id.rv_scales), "生鲜秤");
@@ -411,13 +402,23 @@ public class GoodsJobsTest {
         AppTestSupport.idle(300);
     }
 
+    /** 条码秤's 添加: the scale's name, 127.0.0.1 and the type chosen from its list; returns the dialog, not yet confirmed. */
+    private static Dialog newScale(Activity scales, String name, String type) {
+        scales.findViewById(R.id.tv_add).performClick();
+        AppTestSupport.idle(300);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.tv_name)).setText(name);
+        ((EditText) edit.findViewById(R.id.tv_ip_scales)).setText("127.0.0.1");
+        edit.findViewById(R.id.ll_type_scales).performClick();
+        AppTestSupport.idle(300);
+        click(findText(latestPopup().getContentView(), type));
+        return edit;
+    }
+
     /** A network receipt printer (前台) stored the way the print settings store one. */
     private void addPrinter() throws Exception {
         printer = new NetPrinterStub(0);
-        Printer p = Printer.getDefaultPrint("网络打印机");
-        p.ip = "127.0.0.1";
-        p.port = String.valueOf(printer.getPort());
-        DaoManager.get().getPrinterDao().add(p);
+        AppTestSupport.addNetPrinter(printer.getPort());
     }
 
     /** A scan gun types the code and Enter as key events into the window. */
@@ -538,14 +539,10 @@ public class GoodsJobsTest {
         for (int i = 0; i < 50 && findText(main.findViewById(R.id.gridview_product), "矿泉水550ml") == null; i++) AppTestSupport.idle(100);
         assertNotNull(findText(main.findViewById(R.id.gridview_product), "矿泉水550ml"));
 
-        main.findViewById(R.id.layout_menu).performClick();
+        main.findViewById(R.id.layout_menu).performClick();   // the old UI's 菜单
         AppTestSupport.idle(300);
-        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.grid_menu_item);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            View cell = menu.getAdapter().getView(i, null, menu);
-            if ("调货".contentEquals(((TextView) cell.findViewById(R.id.tv_pay_type)).getText())) menu.performItemClick(cell, i, i);
-        }
-        AppTestSupport.idle(500);
+        AppTestSupport.pickMenuItem("调货");
+        AppTestSupport.idle(200);
         assertEquals("调货", ((TextView) main.findViewById(R.id.tv_back_indent)).getText().toString());
     }
 
@@ -555,14 +552,7 @@ public class GoodsJobsTest {
         Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
         AppTestSupport.openMenu(main, "条码秤");
         Activity scales = AppTestSupport.awaitNext(main, 3000);
-        scales.findViewById(R.id.tv_add).performClick();
-        AppTestSupport.idle(300);
-        Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.tv_name)).setText("托利多秤");
-        ((EditText) edit.findViewById(R.id.tv_ip_scales)).setText("127.0.0.1");
-        edit.findViewById(R.id.ll_type_scales).performClick();
-        AppTestSupport.idle(300);
-        click(findText(latestPopup().getContentView(), "托利多"));
+        Dialog edit = newScale(scales, "托利多秤", "托利多");
         ((EditText) edit.findViewById(R.id.et_model)).setText("bPlus");
         edit.findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.idle(1500);
@@ -604,36 +594,11 @@ public class GoodsJobsTest {
     @Test
     public void oldUi_returnByGoodsOpensTheReturnList() throws Exception {
         com.torterex.kewuyou.fast.app.utils.SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
-        Activity login = AppTestSupport.fillLogin("10001", "01", "123456");
-        login.findViewById(R.id.btn_login).performClick();
-        android.content.Intent next = null;
-        for (int i = 0; i < 300 && (next == null || next.getComponent() == null); i++) {
-            AppTestSupport.idle(100);
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        assertEquals("com.torterex.kewuyou.fast.view.activity.MainActivity", next.getComponent().getClassName());
-        // built here, so that the test can close it: the old UI's screen keeps reacting to events otherwise
-        org.robolectric.android.controller.ActivityController<com.torterex.kewuyou.fast.view.activity.MainActivity> screen =
-                org.robolectric.Robolectric.buildActivity(com.torterex.kewuyou.fast.view.activity.MainActivity.class, next).setup();
-        try {
-            returnByGoods(screen.get());
-        } finally {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private static void returnByGoods(Activity main) {
-        AppTestSupport.idle(1000);
-        ((com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView) main.findViewById(R.id.gridview_product)).setRefreshing(true);   // pulls the goods down
-        AppTestSupport.idle(1500);
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        assertEquals(com.torterex.kewuyou.fast.view.activity.MainActivity.class, main.getClass());
         main.findViewById(R.id.layout_menu).performClick();   // the old UI's 菜单
         AppTestSupport.idle(200);
-        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.grid_menu_item);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            View cell = menu.getAdapter().getView(i, null, menu);
-            if ("退货".contentEquals(((TextView) cell.findViewById(R.id.tv_pay_type)).getText())) menu.performItemClick(cell, i, i);
-        }
-        AppTestSupport.idle(300);
+        AppTestSupport.pickMenuItem("退货");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_return_for_goods).performClick();
         AppTestSupport.idle(500);
         java.util.List<String> shown = AppTestSupport.visibleTexts(main.findViewById(R.id.layout_left_order_list));

@@ -21,9 +21,7 @@ import com.google.gson.JsonObject;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
-import com.torterex.kewuyou.fast.model.db.dao.PrintDao;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
-import com.torterex.kewuyou.fast.module.printer.bean.Printer;
 import com.torterex.kewuyou.fast.view.activity.LoginActivity3;
 
 import org.junit.After;
@@ -126,10 +124,7 @@ public class MemberJobsTest {
     @Test
     public void rechargeWithPresetInCash() throws Exception {
         try (NetPrinterStub printer = new NetPrinterStub(0)) {
-            Printer p = Printer.getDefaultPrint("网络打印机");
-            p.ip = "127.0.0.1";
-            p.port = String.valueOf(printer.getPort());
-            new PrintDao().add(p);
+            AppTestSupport.addNetPrinter(printer.getPort());
             Activity search = openMemberSearch();
             ActivityController<? extends Activity> detail = openDetail(search, "张三");
             Activity charge = rechargePreset(detail.get(), "充100");
@@ -613,10 +608,7 @@ public class MemberJobsTest {
     @Test
     public void shoppingCardRechargeSlipAndRecordRow() throws Exception {
         try (NetPrinterStub printer = new NetPrinterStub(0)) {
-            Printer p = Printer.getDefaultPrint("网络打印机");
-            p.ip = "127.0.0.1";
-            p.port = String.valueOf(printer.getPort());
-            new PrintDao().add(p);
+            AppTestSupport.addNetPrinter(printer.getPort());
             AppTestSupport.openMenu(main, "购物卡查询");
             Activity cards = next(main).get();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_code).performClick();

@@ -379,10 +379,7 @@ public class OrdersJobsTest {
     /** Logs in to the retail main screen and adds the network printer as the print settings screen stores it. */
     private void login(String staff, String psw) throws Exception {
         main = AppTestSupport.loginToMain("10001", staff, psw);
-        Printer net = Printer.getDefaultPrint("网络打印机");
-        net.ip = "127.0.0.1";
-        net.port = String.valueOf(printer.getPort());
-        new PrintDao().add(net);
+        AppTestSupport.addNetPrinter(printer.getPort());
     }
 
     /** Taps a product of the main screen's goods grid into the cart. */

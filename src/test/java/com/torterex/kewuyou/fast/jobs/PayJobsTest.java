@@ -25,14 +25,12 @@ import com.torterex.kewuyou.fast.app.utils.OrderManager;
 import com.torterex.kewuyou.fast.model.bean.Member;
 import com.torterex.kewuyou.fast.model.bean.Order;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
-import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.db.dao.OrderPaySyncDao;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.interfaces.GatherListener;
 import com.torterex.kewuyou.fast.model.setting.ExternalDeviceConfig;
 import com.torterex.kewuyou.fast.model.setting.PosConfig;
 import com.torterex.kewuyou.fast.module.pay.EPayType;
-import com.torterex.kewuyou.fast.module.printer.bean.Printer;
 import com.torterex.kewuyou.fast.module.task.Gather;
 import com.torterex.kewuyou.fast.module.task.MicroPayResultListener;
 import com.torterex.kewuyou.fast.module.task.MicroPayTask;
@@ -238,15 +236,21 @@ public class PayJobsTest {
         assertEquals("优惠券已使用", used.get("errmsg").getAsString());
     }
 
-    @Test
-    public void job19_thirdPartyVoucherRefusedByTheBackendIsShown() throws Exception {
-        PayActivity pay = openPay(login("01", "123456"), WATER);
+    /** 优惠券 > 抖音 on the pay screen, the code typed and 验证 pressed; returns the coupon dialog. */
+    private static Dialog douyinCode(PayActivity pay, String code) {
         pay.findViewById(R.id.stv_yhq).performClick();
         AppTestSupport.idle(300);
         Dialog coupon = ShadowDialog.getLatestDialog();
         coupon.findViewById(R.id.tv_title_douyin).performClick();
-        ((TextView) coupon.findViewById(R.id.et_input_no)).setText("DY123456789");
+        ((TextView) coupon.findViewById(R.id.et_input_no)).setText(code);
         coupon.findViewById(R.id.bt_verify).performClick();
+        return coupon;
+    }
+
+    @Test
+    public void job19_thirdPartyVoucherRefusedByTheBackendIsShown() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER);
+        douyinCode(pay, "DY123456789");
         until(() -> "券码无效或已核销".equals(AppTestSupport.lastToast()), 10000);
         assertEquals("2.0", text(pay, R.id.tv_pay_method_1_price));
     }
@@ -255,10 +259,7 @@ public class PayJobsTest {
     public void job20_finishedOrderIsSavedSyncedAndItsReceiptPrinted() throws Exception {
         try (NetPrinterStub printer = new NetPrinterStub(0)) {
             Activity main = login("01", "123456");
-            Printer p = Printer.getDefaultPrint("网络打印机");
-            p.ip = "127.0.0.1";
-            p.port = String.valueOf(printer.getPort());
-            DaoManager.get().getPrinterDao().add(p);
+            AppTestSupport.addNetPrinter(printer.getPort());
             PayActivity pay = openPay(main, WATER, COLA);
             String no = OrderManager.get().getOrder().getNo();
             pay.findViewById(R.id.keyboard_confirm).performClick();
@@ -531,12 +532,7 @@ public class PayJobsTest {
     @Test
     public void job19_thirdPartyVoucherIsVerifiedAndGivenBackWhenThePayIsLeft() throws Exception {
         PayActivity pay = openPay(login("01", "123456"), CHOCOLATE);
-        pay.findViewById(R.id.stv_yhq).performClick();
-        AppTestSupport.idle(300);
-        Dialog coupon = ShadowDialog.getLatestDialog();
-        coupon.findViewById(R.id.tv_title_douyin).performClick();
-        ((TextView) coupon.findViewById(R.id.et_input_no)).setText("DY20240001");
-        coupon.findViewById(R.id.bt_verify).performClick();
+        Dialog coupon = douyinCode(pay, "DY20240001");
         until(() -> coupon.findViewById(R.id.rl_all) != null, 10000);
         coupon.findViewById(R.id.rl_all).performClick();
         coupon.findViewById(R.id.tv_confirm).performClick();

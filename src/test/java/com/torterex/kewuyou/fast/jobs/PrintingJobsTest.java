@@ -338,14 +338,20 @@ public class PrintingJobsTest {
         assertTrue(again, again.endsWith(first));
     }
 
+    /** A network printer for noteType is added, then switched off, and 可乐330ml is sold in cash; returns its port. */
+    private int sellWithPrinterOff(Activity main, String noteType) throws Exception {
+        addNetPrinter(openPrintSettings(main), noteType);
+        int port = printer.getPort();
+        printer.close();
+        scan(main, "6901234500028");
+        payCash(main);
+        return port;
+    }
+
     @Test
     public void kitchenPrinterOffline_failureIsFlaggedOnTheSaleScreenAndReprintedFromHistory() throws Exception {
         Activity main = main();
-        addNetPrinter(openPrintSettings(main), "后厨");
-        int port = printer.getPort();
-        printer.close(); // the kitchen printer is switched off
-        scan(main, "6901234500028");
-        payCash(main);
+        int port = sellWithPrinterOff(main, "后厨");
 
         View banner = null;
         for (int i = 0; i < 50 && (banner == null || banner.getVisibility() != View.VISIBLE); i++) {
@@ -707,11 +713,7 @@ public class PrintingJobsTest {
     @Test
     public void job46_networkPrinterOff_theFailureShowsOnTheSaleScreen() throws Exception {
         Activity main = main();
-        addNetPrinter(openPrintSettings(main), "前台");
-        int port = printer.getPort();
-        printer.close(); // the receipt printer is switched off
-        scan(main, "6901234500028");
-        payCash(main);
+        int port = sellWithPrinterOff(main, "前台");
         for (int i = 0; i < 50 && !String.valueOf(AppTestSupport.lastToast()).contains("连接失败"); i++) AppTestSupport.idle(100);
         assertEquals("网络打印机连接失败：127.0.0.1:" + port, AppTestSupport.lastToast());
     }

@@ -159,12 +159,17 @@ public class SaleJobsTest {
                 map("bar_code", "6909999999994"), JsonObject.class).getAsJsonObject("result").getAsJsonObject("pro").get("name").getAsString());
     }
 
+    /** 可乐330ml into the cart, then its cart line tapped: returns the line edit dialog. */
+    private static Dialog editCola(Activity main) {
+        pickFromGrid(main, "可乐330ml");
+        click(textView(main.findViewById(R.id.lv_order), "可乐330ml"));
+        return dialog();
+    }
+
     @Test
     public void job08_editCartLineQuantityAndPrice() throws Exception {
         Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
-        pickFromGrid(main, "可乐330ml");
-        click(textView(main.findViewById(R.id.lv_order), "可乐330ml"));
-        Dialog edit = dialog();
+        Dialog edit = editCola(main);
         click(edit.findViewById(R.id.btn_add));
         click(edit.findViewById(R.id.btn_add));
         click(edit.findViewById(R.id.tv_price));
@@ -178,9 +183,7 @@ public class SaleJobsTest {
     @Test
     public void editLineAsksForAuthorisationWhenTheStaffLacksTheRight() throws Exception {
         Activity main = AppTestSupport.loginToMain("10001", "02", "888888"); // no 单品打折, no 赠品
-        pickFromGrid(main, "可乐330ml");
-        click(textView(main.findViewById(R.id.lv_order), "可乐330ml"));
-        Dialog edit = dialog();
+        Dialog edit = editCola(main);
         click(edit.findViewById(R.id.tv_gift));
         assertEquals("当前员工没有赠送权限，是否申请授权？", text(dialog(), R.id.tv_hint_alert));
         click(dialog().findViewById(R.id.tv_cancel_alert));
@@ -569,9 +572,7 @@ public class SaleJobsTest {
     @Test
     public void job08_discountPanelOpensOnTheFirstTapOfTheDiscountButton() throws Exception {
         Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
-        pickFromGrid(main, "可乐330ml");
-        click(textView(main.findViewById(R.id.lv_order), "可乐330ml"));
-        Dialog edit = dialog();
+        Dialog edit = editCola(main);
         assertTrue(!edit.findViewById(R.id.layout_discount_percent).isShown());
         click(edit.findViewById(R.id.tv_do_discount));   // 单品折扣
         assertTrue(edit.findViewById(R.id.layout_discount_percent).isShown());
