@@ -1164,7 +1164,16 @@ public final class BackendServer {
             return obj("errmsg", "已呼叫" + s(o, "serial_no") + "号");
         });
         w("/orderHangup", r -> ok());
-        w("/mailNotify", r -> obj("order_num", "0", "order_delivery_nos", "", "order_dinner_nos", ""));
+        // The online orders waiting to be accepted (待确认): the dine-in ones (店内订单) and the delivery ones.
+        w("/mailNotify", r -> {
+            List<String> delivery = new ArrayList<>(), dinner = new ArrayList<>();
+            for (JsonElement e : arr(state.seed, "delivery_orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (s(o, "status").equals("待确认")) (s(o, "type").equals("店内订单") ? dinner : delivery).add(s(o, "no"));
+            }
+            return obj("order_num", String.valueOf(delivery.size() + dinner.size()),
+                    "order_delivery_nos", String.join(",", delivery), "order_dinner_nos", String.join(",", dinner));
+        });
         // The shop's online orders, of one status (tab) or matching a keyword (order number or phone).
         w("/orderDeliveryList", r -> {
             JsonArray list = new JsonArray();

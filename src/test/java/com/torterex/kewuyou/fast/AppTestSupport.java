@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
 
@@ -24,8 +26,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+
+import stubs.server.BackendServer;
 
 /** What the tests and the start command share: the server setting, the launcher, the screen's texts. */
 public final class AppTestSupport {
@@ -38,6 +47,28 @@ public final class AppTestSupport {
                 .edit().putString(App.SP_SERVER_BASE, base).commit();
         // Also for work left running by an earlier test, which reads the setting before this test's prefs.
         System.setProperty(App.PROP_SERVER_BASE, base);
+    }
+
+    /**
+     * Restarts the backend stand-in from a copy of its seed (stubs/server) with edit applied, points the
+     * app at it and returns its port.
+     */
+    public static int restartBackend(Consumer<JsonObject> edit) throws Exception {
+        BackendServer.stop();
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "server", BackendServer.DATA_FILE)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed);
+        File f = File.createTempFile("seed", ".json");
+        f.deleteOnExit();
+        Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.server.data", f.getPath());
+        try {
+            int port = BackendServer.start(0);
+            pointAt("http://127.0.0.1:" + port);
+            return port;
+        } finally {
+            System.clearProperty("stubs.server.data");   // the next start is from the seed itself
+        }
     }
 
     /** Builds the activity that the manifest names as MAIN/LAUNCHER, the way the launcher starts it. */
@@ -110,7 +141,12 @@ public final class AppTestSupport {
      * opens, the item named name (e.g. "会员管理", "商家后台", "软件版本"), as a cashier does.
      */
     public static void openMenu(Activity main, String name) {
-        main.findViewById(R.id.tv_more).performClick();
+        openMenu(main, R.id.tv_more, name);
+    }
+
+    /** The same from the menu button with this id (the old sale screen's 菜单 is R.id.layout_menu). */
+    public static void openMenu(Activity main, int button, String name) {
+        main.findViewById(button).performClick();
         idle(200);
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         GridView grid = menu.findViewById(R.id.grid_menu_item);

@@ -53,14 +53,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -413,15 +410,7 @@ public class LoginJobsTest {
     // ------------------------------------------------------------------ helpers
 
     private void start(Consumer<JsonObject> edit) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "server", BackendServer.DATA_FILE)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed);
-        File f = File.createTempFile("seed", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.server.data", f.getPath());
-        port = BackendServer.start(0);
-        AppTestSupport.pointAt("http://127.0.0.1:" + port);
+        port = AppTestSupport.restartBackend(edit);
     }
 
     private void restart(Consumer<JsonObject> edit) throws Exception {

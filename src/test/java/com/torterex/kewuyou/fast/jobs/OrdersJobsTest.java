@@ -58,8 +58,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -623,5 +625,45 @@ public class OrdersJobsTest {
         Dialog search = latest();
         assertTrue(search instanceof com.torterex.kewuyou.fast.view.widget.dialog.SearchProductDialog);
         assertTrue(search.isShowing() && texts(search).contains("tv_title: 换货商品"));
+    }
+
+    // ------------------------------------------------------------------ issue 19
+
+    @Test
+    public void job25_waitingOrdersBadgeShowsTheirCountAndGoesWhenTheyAreAccepted() throws Exception {
+        AppTestSupport.restartBackend(seed -> {   // a dine-in order waits besides the seed's delivery order
+            JsonObject dinner = seed.getAsJsonArray("delivery_orders").get(0).getAsJsonObject().deepCopy();
+            dinner.addProperty("no", "D202401010002");
+            dinner.addProperty("type", "店内订单");
+            seed.getAsJsonArray("delivery_orders").add(dinner);
+        });
+        SPUtils.put("CF_ORDER_OUTSIDE", true);   // 自动接单设置: web orders on
+        login("01", "123456");
+        View badge = main.findViewById(R.id.retail_view).findViewById(R.id.rl_delivery_order_num);   // the goods pane's
+        await(() -> BackendServer.pushClients() > 0);
+        JsonObject order = new JsonObject();
+        order.addProperty("no", "D202401010002");
+        BackendServer.push("dinner", order);   // the new-order push
+        await(() -> badge.isShown() && AppTestSupport.visibleTexts(badge).contains("tv_delivery_order_num: 2"));
+
+        ActivityController<?> sale = ReflectionHelpers.getField(shadowOf(main), "controller");
+        badge.performClick();
+        sale.pause();
+        Activity online = AppTestSupport.awaitNext(main, 5000);
+        assertEquals(OrderInSuspenseActivity.class, online.getClass());
+        await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
+        online.findViewById(R.id.tv_all_cook).performClick();   // 全部接单
+        latest().findViewById(R.id.dialog_btn_ok).performClick();
+        await(() -> "制作中".equals(deliveryStatus("D202401010002")) && "制作中".equals(deliveryStatus("D202401010001")));
+        online.finish();
+        sale.resume();   // back on the sale screen
+        await(() -> badge.getVisibility() == View.GONE);
+    }
+
+    /** The status of an online order as the backend has it (W /orderDetail). */
+    private static String deliveryStatus(String no) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("no", no);
+        return HttpRequest.syncPost(App.getWWJURL() + "/orderDetail", map, JsonObject.class).getAsJsonObject("order").get("status").getAsString();
     }
 }

@@ -60,14 +60,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -475,7 +472,7 @@ public class PrintingJobsTest {
     @Test
     @org.robolectric.annotation.Config(shadows = UsbLabelPrinter.class)
     public void labelPrint_shopTemplateFromTheBackend_givesItsSizeAndBarcode() throws Exception {
-        restartBackend(seed -> seed.add("label_templates", JsonParser.parseString("[{\"id\":\"t1\",\"name\":\"价签50x30\","
+        AppTestSupport.restartBackend(seed -> seed.add("label_templates", JsonParser.parseString("[{\"id\":\"t1\",\"name\":\"价签50x30\","
                 + "\"config\":{\"width\":\"50\",\"height\":\"30\"},\"android_config_value\":["
                 + "{\"key\":\"{$name}\",\"x\":2,\"y\":2,\"font\":12},"
                 + "{\"key\":\"{$bar_code}\",\"x\":2,\"y\":15,\"width\":\"180\",\"height\":\"40\"}]}]")));
@@ -569,7 +566,7 @@ public class PrintingJobsTest {
 
     @Test
     public void openCashDrawer_staffWithoutTheRight_isRefused() throws Exception {
-        restartBackend(seed -> {
+        AppTestSupport.restartBackend(seed -> {
             for (int i = 0; i < seed.getAsJsonArray("staff").size(); i++) {
                 JsonObject st = seed.getAsJsonArray("staff").get(i).getAsJsonObject();
                 if (!"02".equals(st.get("no").getAsString())) continue;
@@ -616,7 +613,7 @@ public class PrintingJobsTest {
         camera.start();
         try {
             int port = camera.getAddress().getPort();
-            restartBackend(seed -> seed.getAsJsonObject("set_config").addProperty("cash_ip", "127.0.0.1:" + port));
+            AppTestSupport.restartBackend(seed -> seed.getAsJsonObject("set_config").addProperty("cash_ip", "127.0.0.1:" + port));
             Activity main = main();
             AppTestSupport.openMenu(main, "开钱箱");
 
@@ -681,25 +678,6 @@ public class PrintingJobsTest {
         String receipt = job(0);
         assertTrue(receipt, receipt.contains("现金支付:2.0"));
         assertTrue(receipt, receipt.matches("(?s).*找零：\\s+8\\.00\n.*"));
-    }
-
-    // ------------------------------------------------------------------ backend seed edits
-
-    private interface SeedEdit {
-        void edit(JsonObject seed);
-    }
-
-    /** Restarts the backend stand-in from a copy of its seed with edit applied. */
-    private static void restartBackend(SeedEdit edit) throws Exception {
-        BackendServer.stop();
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "server", BackendServer.DATA_FILE)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.edit(seed);
-        File f = File.createTempFile("seed", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.server.data", f.getPath());
-        AppTestSupport.pointAt("http://127.0.0.1:" + BackendServer.start(0));
     }
 
     // ------------------------------------------------------------------ issue 16

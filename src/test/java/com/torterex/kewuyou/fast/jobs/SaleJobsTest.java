@@ -590,4 +590,32 @@ public class SaleJobsTest {
         click(keys.findViewById(R.id.stv_change));   // 数字
         assertTrue(keys.findViewById(R.id.ll_num).isShown() && !keys.findViewById(R.id.ll_keyboard).isShown());
     }
+
+    // ------------------------------------------------------------------ issue 19
+
+    @Test
+    public void job05_oldScreenScanGunAddsGoodsOrFillsTheTransfer() throws Exception {
+        SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
+        Activity main = login("01", "123456", 0).get();
+        scan(main, "6901234500042");
+        scan(main, "6901234500042");
+        List<String> cart = AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order));
+        assertTrue(cart.toString(), cart.contains("item_tv_template_name: 薯片70g") && cart.contains("tv_count: ¥6.5 X 2"));
+        scan(main, "6909999999994");   // goods the shop does not have
+        assertEquals("未找到商品，请检查条码是否正确： 6909999999994", text(dialog(), R.id.tv_hint_alert));
+        click(dialog().findViewById(R.id.tv_confirm_alert));
+        AppTestSupport.openMenu(main, R.id.layout_menu, "调货");
+        scan(main, "6901234500042");
+        assertEquals("请填写您要调货的数量", text(dialog(), R.id.tv_hint_indent));
+        assertTrue(text(dialog(), R.id.tv_pro_name_indent_dialog).startsWith("薯片70g"));
+    }
+
+    @Test
+    public void job14_freshMarketScanOfAScaleLabelJoinsTheCart() throws Exception {
+        Activity stall = login("01", "123456", R.id.ll_industry_market).get();
+        scan(stall, "2000001019603");   // a barcode scale's label: 苹果 (2000001) for 19.60 元
+        List<String> cart = AppTestSupport.visibleTexts(stall.findViewById(R.id.rv_orderpro));
+        assertTrue(cart.toString(), cart.contains("item_tv_orderpro_name: 1.苹果") && cart.contains("item_tv_orderpro_num: 2.0kg"));
+        assertEquals("实收19.6元", text(stall, R.id.tv_total_price));
+    }
 }

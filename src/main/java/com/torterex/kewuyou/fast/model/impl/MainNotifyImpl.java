@@ -1,5 +1,6 @@
 package com.torterex.kewuyou.fast.model.impl;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.app.utils.MainThreadExecutor;
@@ -37,6 +38,7 @@ public class MainNotifyImpl implements IMainNotify {
                 App.log("----下单提醒----->" + body);
                 final MainNotifyResult result = JsonUtil.fromJson(body, MainNotifyResult.class);
                 if (result != null) {
+                    LiveEventBus.get("MainNotifyResult").post(result);   // for the sale screens' badge
                     MainThreadExecutor.getHandler().post(() -> listener.onMainNotifySuccess(result));
                 } else {
                     MainThreadExecutor.getHandler().post(() -> listener.onMainNotifyFailure("数据加载失败：" + body));

@@ -55,6 +55,11 @@ public class ScanGunKeyEventHelper {
             if (null != mOnScanListener) {
                 mOnScanListener.onScanForBarCode(barcode);
             }
+            // With auto scan, the code is also looked up in the sku table; the product is null when unknown.
+            if (mAutoScanProduct && null != mOnScanListener) {
+                if (skuDao == null) skuDao = new SkuDao();
+                mOnScanListener.onScanForResult(skuDao.queryByBarCode(barcode), barcode);
+            }
         }
         mStringBufferResult.setLength(0);
     }

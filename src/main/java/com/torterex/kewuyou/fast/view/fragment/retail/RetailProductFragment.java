@@ -84,7 +84,9 @@ import com.torterex.kewuyou.fast.model.bean.SuperProduct;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.MainNotifyResult;
 import com.torterex.kewuyou.fast.model.db.dao.PackageDao;
 import com.torterex.kewuyou.fast.model.db.dao.RetailProductJsonDao;
+import com.torterex.kewuyou.fast.model.impl.MainNotifyImpl;
 import com.torterex.kewuyou.fast.model.interfaces.GatherListener;
+import com.torterex.kewuyou.fast.model.interfaces.MainNotifyListener;
 import com.torterex.kewuyou.fast.model.setting.AutoEraseConfig;
 import com.torterex.kewuyou.fast.model.setting.OtherConfig;
 import com.torterex.kewuyou.fast.model.setting.PayConfig;
@@ -99,6 +101,7 @@ import com.torterex.kewuyou.fast.module.event.GoodsSortEvent;
 import com.torterex.kewuyou.fast.module.event.MainCateClickEvent;
 import com.torterex.kewuyou.fast.module.event.NetCheckedEvent;
 import com.torterex.kewuyou.fast.module.event.PrintCompletedEvent;
+import com.torterex.kewuyou.fast.module.event.QueryNotify;
 import com.torterex.kewuyou.fast.module.event.RetailProductNeedRefreshEvent;
 import com.torterex.kewuyou.fast.module.event.ToastAIMsgEvent;
 import com.torterex.kewuyou.fast.module.event.ToastVersionMsgEvent;
@@ -334,6 +337,9 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
                 rlDeliveryOrderNum.setVisibility(View.GONE);
             }
         });
+
+        // A notice to query (a new-order push, the order check's find) asks /mailNotify again.
+        LiveEventBus.get("QueryNotify", QueryNotify.class).observe(getViewLifecycleOwner(), (event) -> mainNotify());
 
         LiveEventBus.get("AIUpdateModel", MainNotifyResult.class).observe(getViewLifecycleOwner(),   (event) -> {
         });
@@ -1381,7 +1387,25 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
         if (sfCameraView != null && mWeighCfg.ai_enable) {
             SfAI3.setSfCameraView(sfCameraView);
         }
+        mainNotify();
         Logger.log("RetailProductFragment >>>>");
+    }
+
+    /** Asks /mailNotify, as the old sale screen does; MainNotifyImpl hands the answer on as "MainNotifyResult". */
+    private void mainNotify() {
+        new MainNotifyImpl().mainNotify(new MainNotifyListener() {
+            @Override
+            public void onMainNotifyLoading() {
+            }
+
+            @Override
+            public void onMainNotifySuccess(MainNotifyResult result) {
+            }
+
+            @Override
+            public void onMainNotifyFailure(String msg) {
+            }
+        });
     }
 
     public void onEventMainThread(AIScaleMatchEvent evt) {
