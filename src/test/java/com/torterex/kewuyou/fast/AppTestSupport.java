@@ -150,11 +150,6 @@ public final class AppTestSupport {
     public static void openMenu(Activity main, int button, String name) {
         main.findViewById(button).performClick();
         idle(200);
-        pickMenuItem(name);
-    }
-
-    /** In the MenuDialog that is open (更多, or the old UI's 菜单), clicks the item named name. */
-    public static void pickMenuItem(String name) {
         android.app.Dialog menu = ShadowDialog.getLatestDialog();
         GridView grid = menu.findViewById(R.id.grid_menu_item);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

@@ -539,10 +539,7 @@ public class GoodsJobsTest {
         for (int i = 0; i < 50 && findText(main.findViewById(R.id.gridview_product), "矿泉水550ml") == null; i++) AppTestSupport.idle(100);
         assertNotNull(findText(main.findViewById(R.id.gridview_product), "矿泉水550ml"));
 
-        main.findViewById(R.id.layout_menu).performClick();   // the old UI's 菜单
-        AppTestSupport.idle(300);
-        AppTestSupport.pickMenuItem("调货");
-        AppTestSupport.idle(200);
+        AppTestSupport.openMenu(main, R.id.layout_menu, "调货");   // the old UI's 菜单
         assertEquals("调货", ((TextView) main.findViewById(R.id.tv_back_indent)).getText().toString());
     }
 
@@ -596,9 +593,7 @@ public class GoodsJobsTest {
         com.torterex.kewuyou.fast.app.utils.SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
         Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
         assertEquals(com.torterex.kewuyou.fast.view.activity.MainActivity.class, main.getClass());
-        main.findViewById(R.id.layout_menu).performClick();   // the old UI's 菜单
-        AppTestSupport.idle(200);
-        AppTestSupport.pickMenuItem("退货");
+        AppTestSupport.openMenu(main, R.id.layout_menu, "退货");   // the old UI's 菜单
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_return_for_goods).performClick();
         AppTestSupport.idle(500);
         java.util.List<String> shown = AppTestSupport.visibleTexts(main.findViewById(R.id.layout_left_order_list));
