@@ -8,7 +8,8 @@
  * computes each answer from that state and the request, in the envelope the app parses:
  * W {errcode, errmsg, payload at the top level}, T {errcode, errmsg, result}, K {code, msg, data}.
  * Outside services get the plain answer that lets the app go on ("not activated"); a path of an
- * image (.png, .jpg, ...) gets a plain placeholder picture. An SMS code "sent" to a member is
+ * image (.png, .jpg, ...) gets a plain placeholder picture, and the download_url of the seed's latest
+ * build (software) the placeholder package file placeholder.apk. An SMS code "sent" to a member is
  * printed to stdout, for the person at the app to type.
  *
  * Login (W /loginCompany) hands out a session; the later calls must carry it, as the form or query
@@ -254,12 +255,12 @@ public final class BackendServer {
         while (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         if (path.matches("(?i).+\\.(png|jpe?g|gif|bmp|webp)")) {
             // An image the app loads by URL (register QR code, ads, logos): a plain placeholder picture.
-            byte[] png = placeholderPng();
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, png.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(png);
-            }
+            send(ex, "image/png", placeholderPng());
+            return;
+        }
+        if (path.equals(s(state.seed.getAsJsonObject("software"), "download_url"))) {
+            // The latest build's download: placeholder.apk beside this file, a placeholder package file.
+            send(ex, "application/vnd.android.package-archive", Files.readAllBytes(Paths.get("stubs", "server", "placeholder.apk")));
             return;
         }
         Req r = new Req(path, ex.getRequestHeaders());
@@ -314,6 +315,14 @@ public final class BackendServer {
         byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
@@ -1201,7 +1210,7 @@ public final class BackendServer {
         w("/orderDetail", r -> {
             JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", r.get("no"));
             if (o == null) throw new Fail("1", "订单不存在");
-            return obj("order", o, "prolist", arr(o, "prolist"));
+            return obj("order", o, "prolist", arr(o, "prolist"), "cancel_data", arr(state.seed, "cancel_reasons"));
         });
         w("/getMallUnPrintNos", r -> obj("list", new JsonArray()));
         w("/getMallPrintData", r -> obj("list", new JsonArray()));
@@ -1812,7 +1821,8 @@ public final class BackendServer {
             return null;
         });
         // Stored goods (寄存): per member, keyed by product and sku.
-        t("/Vip/getDepositProNum", r -> String.valueOf(depositsOf(member(r, "vip_no")).size()));
+        t("/Vip/getDepositProNum", r -> String.valueOf(depositsOf(member(r, "vip_no")).entrySet().stream()
+                .filter(x -> d(x.getValue().getAsJsonObject(), "num") > 0).count()));
         t("/Vip/getDepositWarehouseProlist", r -> {
             JsonArray out = new JsonArray();
             // fetch_num is what the member takes now (the cashier picks it), so it starts at 0.
@@ -1843,7 +1853,7 @@ public final class BackendServer {
                         "name", s(p, "name"), "bar_code", s(p, "bar_code"), "unit", s(p, "unit"), "num", 0, "fetched", 0, "records", new JsonArray());
                 have.addProperty("num", d(have, "num") + d(p, "num"));
                 have.addProperty("create_time", State.now());
-                arr(have, "records").add(obj("type", "存", "num", d(p, "num"), "create_time", State.now()));
+                arr(have, "records").add(obj("type", "存", "num", d(p, "num"), "surplus_num", d(have, "num"), "create_time", State.now()));
                 store.add(key, have);
             }
             return null;
@@ -1858,7 +1868,7 @@ public final class BackendServer {
                 have.addProperty("num", d(have, "num") - n);
                 have.addProperty("fetched", d(have, "fetched") + n);
                 have.addProperty("fetch_time", State.now());
-                arr(have, "records").add(obj("type", "领取", "num", n, "create_time", State.now()));
+                arr(have, "records").add(obj("type", "领取", "num", n, "surplus_num", d(have, "num"), "create_time", State.now()));
             }
             return null;
         });

@@ -1,5 +1,6 @@
 package com.torterex.kewuyou.fast.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
+import com.torterex.kewuyou.fast.app.Constant;
 import com.torterex.kewuyou.fast.app.Global;
 import com.torterex.kewuyou.fast.app.utils.AuthManager;
 import com.torterex.kewuyou.fast.app.utils.MD5;
@@ -541,6 +543,17 @@ public class LoginJobsTest {
         Dialog offer = awaitDialog(R.id.tv_confirm_alert);
         assertEquals("更新", text(offer, R.id.tv_confirm_alert));
         assertTrue(text(offer, R.id.tv_hint_alert), text(offer, R.id.tv_hint_alert).startsWith("最新版本：3.7.4.76"));
+
+        offer.findViewById(R.id.tv_confirm_alert).performClick();   // 更新: downloads the build, then the system installer
+        Intent install = null;
+        for (int i = 0; i < 100 && (install = shadowOf(main).getNextStartedActivity()) == null; i++) AppTestSupport.idle(100);
+        assertNotNull("no installer; last toast: " + AppTestSupport.lastToast(), install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.torterex.kewuyou.fast.fileprovider", install.getData().getAuthority());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs", "server", "placeholder.apk")),
+                Files.readAllBytes(new File(Constant.getDownloadDirectory(), "Download_Fast/fast-3.7.4.75.apk").toPath()));
     }
 
     /** Job 60: the expiry reminder names the service contact and phone. */

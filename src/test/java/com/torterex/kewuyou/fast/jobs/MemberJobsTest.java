@@ -234,6 +234,8 @@ public class MemberJobsTest {
         shows(records.getWindow().getDecorView(), "tv_count: 共2条记录");
         android.widget.ImageView op = records.findViewById(R.id.rv_record).findViewById(R.id.item_iv_op);   // the first row, the deposit
         assertEquals(R.mipmap.ic_deposit, shadowOf(op.getDrawable()).getCreatedFromResId());
+        shows(records.getWindow().getDecorView(), "item_tv_surplus_num: 2.0");   // 剩余 after the deposit
+        shows(records.getWindow().getDecorView(), "item_tv_surplus_num: 1.0");   // and after the fetch
         records.dismiss();
 
         shows(fetch, "item_tv_fetch_num: 0");   // the amount to take now, not what was taken before
@@ -242,6 +244,8 @@ public class MemberJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_alert).performClick();
         AppTestSupport.idle(800);
         toastIs("列表为空");
+        detail.pause().resume();
+        shows(detail.get(), "tv_deposit_num: 0件");   // the fetched-out product no longer counts
     }
 
     /** Job 34: both credit orders of a member are selected and written off in cash; the debt is cleared. */

@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.torterex.kewuyou.fast.model.bean.Order;
 import com.torterex.kewuyou.fast.model.bean.OrderDetail;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.OrderDetailResult;
+import com.torterex.kewuyou.fast.model.bean.resultmodel.RefusalReason;
 import com.torterex.kewuyou.fast.model.db.dao.OrderPaySyncDao;
 import com.torterex.kewuyou.fast.model.db.dao.PrintDao;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -568,6 +571,26 @@ public class OrdersJobsTest {
 
     @Test
     public void job25_pendingDeliveryOrderIsCancelledAndRefundedWithTheTypedReason() throws Exception {
+        Dialog detail = cancelReasons();
+        ((EditText) detail.findViewById(R.id.edit_reason)).setText("商品缺货");
+        assertEquals("商品缺货", cancelled(detail).get("op_reason").getAsString());
+    }
+
+    @Test
+    public void job25_cancelListsTheSeededReasonsAndStoresThePickedOne() throws Exception {
+        Dialog detail = cancelReasons();
+        GridView grid = detail.findViewById(R.id.gv_refusal_reason);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) listed.add(((RefusalReason) grid.getItemAtPosition(i)).reason);
+        assertEquals(List.of("商品已售完", "店铺太忙", "超出配送范围", "顾客要求取消"), listed);
+        grid.setSelection(2);   // scrolled down to the third reason
+        AppTestSupport.idle(300);
+        row(grid, "超出配送范围").performClick();
+        assertEquals("超出配送范围", cancelled(detail).get("op_reason").getAsString());
+    }
+
+    /** 待处理订单, the seeded delivery order of 13.00元, 取消并退款: its detail dialog, showing the reasons. */
+    private Dialog cancelReasons() throws Exception {
         login("01", "123456");
         AppTestSupport.openMenu(main, "待处理订单");
         Activity online = AppTestSupport.awaitNext(main, 5000);
@@ -575,14 +598,18 @@ public class OrdersJobsTest {
         clickRow(row(online.getWindow().getDecorView(), "13.00元"));
         Dialog detail = dialog(SuspenseOrderDetailDialog.class);
         detail.findViewById(R.id.tv_cancel_and_refund).performClick();   // 取消并退款: the reasons
-        ((EditText) detail.findViewById(R.id.edit_reason)).setText("商品缺货");
+        return detail;
+    }
+
+    /** 确定 on the reasons: the order, cancelled, as the backend keeps it (W /orderDetail). */
+    private static JsonObject cancelled(Dialog detail) {
         detail.findViewById(R.id.tv_print_and_accept).performClick();   // 确定
         await(() -> "取消成功，已退款".equals(AppTestSupport.lastToast()));
         HashMap<String, String> no = new HashMap<>();
         no.put("no", "D202401010001");
         JsonObject order = HttpRequest.syncPost(App.getWWJURL() + "/orderDetail", no, JsonObject.class).getAsJsonObject("order");
         assertEquals("已取消", order.get("status").getAsString());
-        assertEquals("商品缺货", order.get("op_reason").getAsString());
+        return order;
     }
 
     // ------------------------------------------------------------------ issue 14
