@@ -653,4 +653,21 @@ public class GoodsJobsTest {
         AppTestSupport.idle(300);
         assertTrue(create.findViewById(R.id.et_supplier_create_goods).isShown());
     }
+
+    // ------------------------------------------------------------------ issue 20
+
+    /** In 调货 the amount dialog asks for the amount alone: no cost row, no 恢复售卖 and no scale switch. */
+    @Test
+    public void stockDocuments_transferAmountDialogAsksForTheAmountAlone() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.openMenu(main, "调货");
+        Activity transfer = AppTestSupport.awaitNext(main, 3000);
+        scan(transfer, "6901234500035");
+        AppTestSupport.idle(1000);
+        View amount = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String shown = AppTestSupport.visibleTexts(amount).toString();
+        assertTrue(shown, shown.contains("请填写您要调货的数量") && amount.findViewById(R.id.keyboard_add_indent_pro).isShown());
+        for (String word : new String[]{"成本价", "恢复售卖", "开启电子秤"}) assertFalse(shown, shown.contains(word));
+        assertFalse(amount.findViewById(R.id.btn_open_digital_scales).isShown());
+    }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
+import com.torterex.kewuyou.fast.app.utils.HangUpManager;
 import com.torterex.kewuyou.fast.app.utils.OrderManager;
 import com.torterex.kewuyou.fast.model.bean.Member;
 import com.torterex.kewuyou.fast.model.bean.Order;
@@ -567,5 +569,27 @@ public class PayJobsTest {
         ask.findViewById(R.id.btn_input_confirm).performClick();
         until(pay::isFinishing, 10000);
         assertEquals("118.00", member("88000001").get("wallet").getAsString());
+    }
+
+    // ------------------------------------------------------------------ issue 20
+
+    /** At the till's size the pay screen shows the amount due, the tenders, the keypad, 关闭 and 挂单 without scrolling; 挂单 holds the order. */
+    @Test
+    public void job16_payScreenShowsItsWholeFormWithoutScrolling() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER, COLA);
+        int held = HangUpManager.get().getSize();
+        View window = pay.getWindow().getDecorView();
+        for (int id : new int[]{R.id.tv_real_price, R.id.cb_pay_method_cash, R.id.cb_pay_method_scan, R.id.cb_pay_method_wallet,
+                R.id.tv_one, R.id.keyboard_confirm, R.id.tv_close_pay, R.id.tv_hangup}) {
+            View v = pay.findViewById(id);
+            Rect seen = new Rect();
+            assertTrue(pay.getResources().getResourceEntryName(id) + " on screen", v.isShown() && v.getGlobalVisibleRect(seen)
+                    && seen.width() == v.getWidth() && seen.height() == v.getHeight() && seen.bottom <= window.getHeight());
+        }
+        assertEquals("5.5", text(pay, R.id.tv_real_price));
+        pay.findViewById(R.id.tv_hangup).performClick();
+        until(pay::isFinishing, 5000);
+        assertEquals(264, shadowOf(pay).getResultCode());
+        assertEquals(held + 1, HangUpManager.get().getSize());
     }
 }

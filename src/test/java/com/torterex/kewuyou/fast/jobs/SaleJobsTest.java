@@ -13,10 +13,12 @@ import android.os.SystemClock;
 import android.view.Display;
 import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import com.torterex.kewuyou.fast.model.setting.WeighConfig;
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
+import com.torterex.kewuyou.fast.view.widget.dialog.SyncGoodsGuideDialog;
 import com.torterex.kewuyou.fast.view.widget.popupwindow.WaterMarkBg;
 
 import org.junit.After;
@@ -60,6 +63,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -385,12 +389,17 @@ public class SaleJobsTest {
 
     /** Restarts the backend stand-in with these promotions set up at the shop's backend (its seed's "promotions"). */
     private void withPromotions(String... promotions) throws Exception {
+        JsonArray list = new JsonArray();
+        for (String p : promotions) list.add(JsonParser.parseString(p));
+        withSeed(data -> data.add("promotions", list));
+    }
+
+    /** Restarts the backend stand-in with its seed changed as the shop's backend has it. */
+    private void withSeed(Consumer<JsonObject> change) throws Exception {
         BackendServer.stop();
         Path seed = Paths.get("stubs", "server", BackendServer.DATA_FILE);
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray list = new JsonArray();
-        for (String p : promotions) list.add(JsonParser.parseString(p));
-        data.add("promotions", list);
+        change.accept(data);
         Path file = Files.createTempFile("seed", ".json");
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.server.data", file.toString());
@@ -484,16 +493,43 @@ public class SaleJobsTest {
     }
 
     private static void pickFrom(AdapterView<?> grid, String name) {
+        View item = cell(grid, name);
+        int pos = grid.getPositionForView(item);
+        grid.performItemClick(item, pos, grid.getItemIdAtPosition(pos));
+        AppTestSupport.idle(300);
+    }
+
+    /** The cell of the grid (as shown now) that shows this name. */
+    private static View cell(AdapterView<?> grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            if (textView(item, name) != null) {
-                int pos = grid.getFirstVisiblePosition() + i;
-                grid.performItemClick(item, pos, grid.getItemIdAtPosition(pos));
-                AppTestSupport.idle(300);
-                return;
-            }
+            if (textView(grid.getChildAt(i), name) != null) return grid.getChildAt(i);
         }
         throw new AssertionError(name + " not in the grid: " + AppTestSupport.visibleTexts(grid));
+    }
+
+    /** The shown views under root with this id. */
+    private static List<View> shown(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** A finger's tap at the middle of v, as the window under it receives it. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppTestSupport.idle(300);
     }
 
     /** A scan gun (an input device named "Scanner") types the code and Enter as key events into the window. */
@@ -589,5 +625,57 @@ public class SaleJobsTest {
         assertTrue(!keys.findViewById(R.id.ll_num).isShown() && !main.findViewById(R.id.kb_search).isShown());
         click(keys.findViewById(R.id.stv_change));   // 数字
         assertTrue(keys.findViewById(R.id.ll_num).isShown() && !keys.findViewById(R.id.ll_keyboard).isShown());
+    }
+
+    // ------------------------------------------------------------------ issue 20
+
+    /** The goods grid fills most of the goods pane; its cells sit side by side, each name, price and barcode on one readable line. */
+    @Test
+    public void job05_goodsGridShowsEachCellReadablySideBySide() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        GridView grid = ((PullToRefreshGridView) main.findViewById(R.id.gv_product)).getRefreshableView();
+        assertTrue("the grid takes most of the goods pane", grid.getWidth() * 2 > main.findViewById(R.id.fl_container_product).getWidth());
+        float sp = main.getResources().getDisplayMetrics().scaledDensity;
+        int top = cell(grid, "矿泉水550ml").getTop();
+        for (String name : new String[]{"矿泉水550ml", "可乐330ml", "绿茶500ml"}) {
+            View cell = cell(grid, name);
+            assertEquals(name + " beside the others", top, cell.getTop());
+            for (int id : new int[]{R.id.item_tv_name, R.id.item_tv_price, R.id.item_tv_barcode}) {
+                TextView line = cell.findViewById(id);
+                assertEquals(line.getText() + " on one line", 1, line.getLineCount());
+                assertTrue(line.getText() + " readable", line.getTextSize() >= 11 * sp);
+            }
+        }
+    }
+
+    /** The fresh-market cart offers 清空 once, in its header, and that empties the cart; its lines offer none. */
+    @Test
+    public void job14_freshMarketCartIsClearedFromItsHeader() throws Exception {
+        Activity stall = login("01", "123456", R.id.ll_industry_market).get();
+        PullToRefreshGridView goods = stall.findViewById(R.id.gv_pros);
+        for (String name : new String[]{"可乐330ml", "矿泉水550ml"}) {
+            pickFrom(goods.getRefreshableView(), name);
+            click(stall.findViewById(R.id.keyboard_join));
+            AppTestSupport.idle(1000); // 加入 takes one press a second
+        }
+        ViewGroup cart = stall.findViewById(R.id.rv_orderpro);
+        assertEquals(2, cart.getChildCount());
+        List<View> clears = shown(stall.getWindow().getDecorView(), R.id.item_tv_orderpro_clear);
+        assertEquals(Arrays.asList(stall.findViewById(R.id.rf_orderpro_pro_title).findViewById(R.id.item_tv_orderpro_clear)), clears);
+        click(clears.get(0));
+        assertEquals(0, cart.getChildCount());
+        assertTrue(OrderManager.get().getOrder().prolist.isEmpty());
+    }
+
+    /** A supermarket that has not synced the standard goods library gets the guide: it says what to do, and a tap on 关闭 closes it. */
+    @Test
+    public void supermarketGuideToTheGoodsLibrarySaysWhatToDoAndCloses() throws Exception {
+        withSeed(data -> data.getAsJsonObject("login").addProperty("sync_flag", true));
+        login("01", "123456", R.id.ll_industry_supermarket);
+        Dialog guide = dialog();
+        assertTrue(guide instanceof SyncGoodsGuideDialog);
+        assertEquals(Arrays.asList("扫码同步标准商品库", "关闭"), AppTestSupport.visibleTexts(guide.getWindow().getDecorView()));
+        tap(textView(guide.getWindow().getDecorView(), "关闭"));
+        assertTrue(!guide.isShowing());
     }
 }
