@@ -604,9 +604,7 @@ public class OrdersJobsTest {
     private static JsonObject cancelled(Dialog detail) {
         detail.findViewById(R.id.tv_print_and_accept).performClick();   // 确定
         await(() -> "取消成功，已退款".equals(AppTestSupport.lastToast()));
-        HashMap<String, String> no = new HashMap<>();
-        no.put("no", "D202401010001");
-        JsonObject order = HttpRequest.syncPost(App.getWWJURL() + "/orderDetail", no, JsonObject.class).getAsJsonObject("order");
+        JsonObject order = deliveryOrder("D202401010001");
         assertEquals("已取消", order.get("status").getAsString());
         return order;
     }
@@ -678,16 +676,17 @@ public class OrdersJobsTest {
         await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
         online.findViewById(R.id.tv_all_cook).performClick();   // 全部接单
         latest().findViewById(R.id.dialog_btn_ok).performClick();
-        await(() -> "制作中".equals(deliveryStatus("D202401010002")) && "制作中".equals(deliveryStatus("D202401010001")));
+        await(() -> "制作中".equals(deliveryOrder("D202401010002").get("status").getAsString())
+                && "制作中".equals(deliveryOrder("D202401010001").get("status").getAsString()));
         online.finish();
         sale.resume();   // back on the sale screen
         await(() -> badge.getVisibility() == View.GONE);
     }
 
-    /** The status of an online order as the backend has it (W /orderDetail). */
-    private static String deliveryStatus(String no) {
+    /** An online order as the backend has it (W /orderDetail). */
+    private static JsonObject deliveryOrder(String no) {
         HashMap<String, String> map = new HashMap<>();
         map.put("no", no);
-        return HttpRequest.syncPost(App.getWWJURL() + "/orderDetail", map, JsonObject.class).getAsJsonObject("order").get("status").getAsString();
+        return HttpRequest.syncPost(App.getWWJURL() + "/orderDetail", map, JsonObject.class).getAsJsonObject("order");
     }
 }
