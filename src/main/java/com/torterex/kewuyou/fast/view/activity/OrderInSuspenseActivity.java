@@ -145,6 +145,7 @@ public class OrderInSuspenseActivity extends BaseActivity {
     public String currentStatus = "";
 
     public String currentKeyword = "";//当前搜索关键字
+    private int listRequests; // the lists asked for; only the answer to the latest is shown
 
     private View mBtSearch;
     private View mIvClearSearchKeyword;
@@ -469,6 +470,7 @@ public class OrderInSuspenseActivity extends BaseActivity {
         }
 
         // Views are touched only inside the Runnable posted to the main thread.
+        final int request = ++listRequests;
         HttpRequest.post(App.getWWJURL() + "/orderDeliveryList", params, new CallbackPro<OrderDeliveryList>(OrderDeliveryList.class) {
             @Override
             public void success(OrderDeliveryList data) {
@@ -476,6 +478,7 @@ public class OrderInSuspenseActivity extends BaseActivity {
                     @Override
                     public void run() {
                         dismissLoadingDialog();
+                        if (request != listRequests) return; // a later tab, search or refresh was asked for
                         // errcode "0" means success. A null list is reported as a data error and
                         // leaves the grid as it was.
                         if (data.errcode.equals("0")) {
