@@ -683,6 +683,37 @@ public class OrdersJobsTest {
         await(() -> badge.getVisibility() == View.GONE);
     }
 
+    // ------------------------------------------------------------------ issue 29
+
+    @Test
+    public void job25_oldScreenBadgeCountsAThirdWaitingOrderAtTheNextOrderCheck() throws Exception {
+        AppTestSupport.restartBackend(seed -> seed.getAsJsonArray("delivery_orders").add(waiting(seed, "D202401010002")));
+        SPUtils.put("CF_ORDER_OUTSIDE", true);   // 自动接单设置: web orders on
+        SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
+        login("01", "123456");
+        assertEquals(MainActivity.class, main.getClass());
+        View badge = main.findViewById(R.id.layout_notify);
+        await(() -> badge.isShown() && AppTestSupport.visibleTexts(badge).contains("tv_notify_count: 2"));   // the two waiting
+        Object state = ReflectionHelpers.getStaticField(BackendServer.class, "state");
+        synchronized (state) {   // a third order comes in
+            JsonObject seed = ReflectionHelpers.getField(state, "seed");
+            seed.getAsJsonArray("delivery_orders").add(waiting(seed, "D202401010003"));
+        }
+        Thread tick = new Thread((Runnable) ReflectionHelpers.getField(main, "checkOrderTask"));   // its next tick, off the main thread as its timer runs it
+        tick.start();
+        tick.join();
+        await(() -> AppTestSupport.visibleTexts(badge).contains("tv_notify_count: 3"));
+    }
+
+    /** Another waiting in-store order (店内订单), a copy of the seed's delivery order with the number no. */
+    private static JsonObject waiting(JsonObject seed, String no) {
+        JsonObject o = seed.getAsJsonArray("delivery_orders").get(0).getAsJsonObject().deepCopy();
+        o.addProperty("no", no);
+        o.addProperty("type", "店内订单");
+        o.addProperty("status", "待确认");
+        return o;
+    }
+
     /** An online order as the backend has it (W /orderDetail). */
     private static JsonObject deliveryOrder(String no) {
         HashMap<String, String> map = new HashMap<>();

@@ -96,7 +96,7 @@ public class CheckOrderTask extends TimerTask {
                                 // Posted whenever the count is above zero, even if both number
                                 // strings were empty.
                                 QueryNotify queryNotify = new QueryNotify();
-                                queryNotify.setType(queryNotify.getType());
+                                queryNotify.setType("query");
                                 LiveEventBus.get("QueryNotify").post(queryNotify);
                             }
                         }
