@@ -1019,6 +1019,28 @@ public final class BackendServer {
         return out;
     }
 
+    /** An in-store online order (店内订单) as the detail of a dine-in order (OrderDetail), which its detail dialog reads. */
+    private static JsonObject inStoreDetail(JsonObject o) {
+        JsonArray prolist = new JsonArray(), paymethods = new JsonArray();
+        for (JsonElement e : arr(o, "product_list")) {
+            JsonObject p = e.getAsJsonObject();
+            prolist.add(obj("id", s(p, "product_id"), "proid", s(p, "product_id"), "cate_id", s(p, "product_category_id"),
+                    "style_id", s(p, "product_style_id"), "name", s(p, "product_name"), "num", s(p, "num"), "price", s(p, "price"),
+                    "original_price", s(p, "product_price"), "unit_name", s(p, "unit_name"), "bar_code", s(p, "bar_code"),
+                    "selected_flavor", s(p, "flavor")));
+        }
+        for (JsonElement e : arr(o, "pay_detail")) {
+            JsonObject p = e.getAsJsonObject();
+            paymethods.add(obj("name", s(p, "name"), "type", s(p, "type"), "price", s(p, "price"), "no", s(o, "no")));
+        }
+        return obj("no", s(o, "no"), "type", s(o, "type"), "title", s(o, "type"), "status", s(o, "status"), "create_time", s(o, "create_time"),
+                "day_serial_num", s(o, "day_serial_num"), "serial_no", s(o, "day_serial_num"), "price", s(o, "price"),
+                "original_price", s(o, "original_price"), "payed_price", s(o, "price"), "discount", s(o, "discount_price"),
+                "discount_price", s(o, "discount_price"), "remark", s(o, "remark"), "table_id", "", "table_name", "",
+                "prolist", prolist, "pay_detail", arr(o, "pay_detail"), "paymethod_list", paymethods,
+                "cancel_data", arr(state.seed, "cancel_reasons"));
+    }
+
     private static List<JsonObject> history(Req r, boolean recharge) {
         String date = r.get("date"), kw = r.get("keyword");
         List<JsonObject> all = new ArrayList<>();
@@ -1219,7 +1241,8 @@ public final class BackendServer {
         w("/orderDetail", r -> {
             JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", r.get("no"));
             if (o == null) throw new Fail("1", "订单不存在");
-            return obj("order", o, "prolist", arr(o, "prolist"), "cancel_data", arr(state.seed, "cancel_reasons"));
+            return obj("order", o, "prolist", arr(o, "prolist"), "cancel_data", arr(state.seed, "cancel_reasons"),
+                    "order_detail", "店内订单".equals(s(o, "type")) ? inStoreDetail(o) : null);
         });
         w("/getMallUnPrintNos", r -> obj("list", new JsonArray()));
         w("/getMallPrintData", r -> obj("list", new JsonArray()));

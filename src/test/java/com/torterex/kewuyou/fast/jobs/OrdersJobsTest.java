@@ -705,6 +705,31 @@ public class OrdersJobsTest {
         await(() -> AppTestSupport.visibleTexts(badge).contains("tv_notify_count: 3"));
     }
 
+    @Test
+    public void job25_inStoreOrderOpensWithItsGoodsTotalAndNumberAndIsAccepted() throws Exception {
+        AppTestSupport.restartBackend(seed -> {   // 牌号 8: 3 × 薯片70g, 19.50元
+            JsonObject inStore = waiting(seed, "D202401010002");
+            inStore.addProperty("day_serial_num", "8");
+            inStore.addProperty("price", "19.50");
+            inStore.addProperty("original_price", "19.50");
+            inStore.getAsJsonArray("product_list").get(0).getAsJsonObject().addProperty("num", "3");
+            inStore.getAsJsonArray("pay_detail").get(0).getAsJsonObject().addProperty("price", "19.50");
+            seed.getAsJsonArray("delivery_orders").add(inStore);
+        });
+        login("01", "123456");
+        AppTestSupport.openMenu(main, "待处理订单");
+        Activity online = AppTestSupport.awaitNext(main, 5000);
+        await(() -> findText(online.getWindow().getDecorView(), "19.50元") != null);
+        clickRow(row(online.getWindow().getDecorView(), "19.50元"));
+        Dialog detail = dialog(SuspenseOrderDetailDialog.class);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("tv_suspense_id: 牌号：8") && shown.contains("tv_total: 19.50元"));
+        assertTrue(shown.toString(), shown.contains("item_tv_template_name: 薯片70g") && shown.contains("tv_count: 3.0"));
+        detail.findViewById(R.id.tv_print_and_accept).performClick();   // 接单并打印
+        await(() -> "接单成功".equals(AppTestSupport.lastToast()));
+        assertEquals("制作中", deliveryOrder("D202401010002").get("status").getAsString());
+    }
+
     /** Another waiting in-store order (店内订单), a copy of the seed's delivery order with the number no. */
     private static JsonObject waiting(JsonObject seed, String no) {
         JsonObject o = seed.getAsJsonArray("delivery_orders").get(0).getAsJsonObject().deepCopy();
