@@ -1720,6 +1720,7 @@ public final class BackendServer {
             JsonElement in = r.json("nos");
             if (in.isJsonArray()) for (JsonElement e : in.getAsJsonArray()) nos.add(e.getAsString());
             else for (String x : r.get("nos").split("[,;]")) nos.add(x.trim());
+            for (String no : nos) if (State.find(arr(m, "debts"), "no", no) == null) throw new Fail("1", "订单" + no + "没有欠款，无需销账");
             double sum = 0;
             JsonArray keep = new JsonArray();
             for (JsonElement e : arr(m, "debts")) {
