@@ -119,6 +119,7 @@ public class DepositRecordDialog extends BaseDialog {
                 // Only a type of exactly "存" gets the deposit icon; empty or any other type shows
                 // the fetch icon.
                 itemIvOp.setImageResource(TextUtils.isEmpty(opType) ? R.mipmap.ic_fetch : opType.equals("存") ? R.mipmap.ic_deposit : R.mipmap.ic_fetch);
+                ((TextView) holder.findView(R.id.item_tv_op)).setText("存".equals(opType) ? "存" : "取");
                 itemTvNum.setText(r.num);
                 String surplusNum = r.surplus_num;
                 // A null or empty surplus_num shows as blank.
