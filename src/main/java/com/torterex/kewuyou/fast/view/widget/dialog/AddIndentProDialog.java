@@ -171,7 +171,7 @@ public class AddIndentProDialog extends BaseDialog implements LifecycleObserver 
         WeighConfig weighConfig = (WeighConfig) new WeighConfig().load();
         isUseDigitalScales = weighConfig.enable;
         if (isUseDigitalScales) {
-            btnOpenDigitalScales.setVisibility(View.VISIBLE);
+            ((View) btnOpenDigitalScales.getParent()).setVisibility(View.VISIBLE); // the switch's row, with its label
             btnOpenDigitalScales.setChecked(true);
             btnOpenDigitalScales.setOnCheckedChangeListener((view, isChecked) -> {
                 isUseDigitalScales = isChecked;
