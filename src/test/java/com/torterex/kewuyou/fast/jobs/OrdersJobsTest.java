@@ -683,6 +683,22 @@ public class OrdersJobsTest {
         await(() -> badge.getVisibility() == View.GONE);
     }
 
+    // ------------------------------------------------------------------ issue 26
+
+    /** A delivery order waiting for 接单 offers 取消并退款 and 接单并打印 only: no 完成配送, no 开始配送 before it is accepted. */
+    @Test
+    public void job25_waitingOrderOffersOnlyAcceptAndCancel() throws Exception {
+        login("01", "123456");
+        AppTestSupport.openMenu(main, "待处理订单");
+        Activity online = AppTestSupport.awaitNext(main, 5000);
+        await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
+        clickRow(row(online.getWindow().getDecorView(), "13.00元"));
+        Dialog detail = dialog(SuspenseOrderDetailDialog.class);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("tv_print_and_accept: 接单并打印") && shown.contains("tv_cancel_and_refund: 取消并退款"));
+        assertFalse(shown.toString(), shown.contains("tv_order_completed: 完成配送") || shown.contains("tv_order_delivery: 开始配送"));
+    }
+
     /** An online order as the backend has it (W /orderDetail). */
     private static JsonObject deliveryOrder(String no) {
         HashMap<String, String> map = new HashMap<>();
