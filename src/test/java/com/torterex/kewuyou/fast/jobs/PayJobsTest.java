@@ -140,6 +140,13 @@ public class PayJobsTest {
     }
 
     @Test
+    public void job17_customerScreenQrPayWaitsForTheCustomer() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), WATER);
+        pay.findViewById(R.id.btn_pay_screen_qr_code).performClick();   // 副屏扫码: its waiting sign starts
+        until(() -> dialogTexts().contains("tv_content: 等待用户支付..."), 5000);
+    }
+
+    @Test
     public void job18_cashIsPaidWithChange() throws Exception {
         PayActivity pay = openPay(login("01", "123456"), WATER, COLA);
         String no = OrderManager.get().getOrder().getNo();
