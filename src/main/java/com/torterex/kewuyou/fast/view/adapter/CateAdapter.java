@@ -36,7 +36,7 @@ public class CateAdapter extends BaseAdapter {
     public CateAdapter(Context context, List<Cate> data) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        bgColorResourceId = R.color.cate_bg;
+        bgColorResourceId = R.color.blue;
         this.counterBgResourceId = R.drawable.dot_red_shape;
         // 过滤掉配置为隐藏的类别
         String hiddenCateList = ShopConfUtils.get().getConfList().getHiddenCateList();
