@@ -588,14 +588,19 @@ public class OrdersJobsTest {
         assertEquals("超出配送范围", cancelled(detail).get("op_reason").getAsString());
     }
 
-    /** 待处理订单, the seeded delivery order of 13.00元, 取消并退款: its detail dialog, showing the reasons. */
-    private Dialog cancelReasons() throws Exception {
+    /** 待处理订单 after a login: the detail dialog of the order whose row shows price. */
+    private Dialog waitingOrderDetail(String price) throws Exception {
         login("01", "123456");
         AppTestSupport.openMenu(main, "待处理订单");
         Activity online = AppTestSupport.awaitNext(main, 5000);
-        await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
-        clickRow(row(online.getWindow().getDecorView(), "13.00元"));
-        Dialog detail = dialog(SuspenseOrderDetailDialog.class);
+        await(() -> findText(online.getWindow().getDecorView(), price) != null);
+        clickRow(row(online.getWindow().getDecorView(), price));
+        return dialog(SuspenseOrderDetailDialog.class);
+    }
+
+    /** 待处理订单, the seeded delivery order of 13.00元, 取消并退款: its detail dialog, showing the reasons. */
+    private Dialog cancelReasons() throws Exception {
+        Dialog detail = waitingOrderDetail("13.00元");
         detail.findViewById(R.id.tv_cancel_and_refund).performClick();   // 取消并退款: the reasons
         return detail;
     }
@@ -716,12 +721,7 @@ public class OrdersJobsTest {
             inStore.getAsJsonArray("pay_detail").get(0).getAsJsonObject().addProperty("price", "19.50");
             seed.getAsJsonArray("delivery_orders").add(inStore);
         });
-        login("01", "123456");
-        AppTestSupport.openMenu(main, "待处理订单");
-        Activity online = AppTestSupport.awaitNext(main, 5000);
-        await(() -> findText(online.getWindow().getDecorView(), "19.50元") != null);
-        clickRow(row(online.getWindow().getDecorView(), "19.50元"));
-        Dialog detail = dialog(SuspenseOrderDetailDialog.class);
+        Dialog detail = waitingOrderDetail("19.50元");
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("tv_suspense_id: 牌号：8") && shown.contains("tv_total: 19.50元"));
         assertTrue(shown.toString(), shown.contains("item_tv_template_name: 薯片70g") && shown.contains("tv_count: 3.0"));
@@ -744,12 +744,7 @@ public class OrdersJobsTest {
     /** A delivery order waiting for 接单 offers 取消并退款 and 接单并打印 only: no 完成配送, no 开始配送 before it is accepted. */
     @Test
     public void job25_waitingOrderOffersOnlyAcceptAndCancel() throws Exception {
-        login("01", "123456");
-        AppTestSupport.openMenu(main, "待处理订单");
-        Activity online = AppTestSupport.awaitNext(main, 5000);
-        await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
-        clickRow(row(online.getWindow().getDecorView(), "13.00元"));
-        Dialog detail = dialog(SuspenseOrderDetailDialog.class);
+        Dialog detail = waitingOrderDetail("13.00元");
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("tv_print_and_accept: 接单并打印") && shown.contains("tv_cancel_and_refund: 取消并退款"));
         assertFalse(shown.toString(), shown.contains("tv_order_completed: 完成配送") || shown.contains("tv_order_delivery: 开始配送"));
