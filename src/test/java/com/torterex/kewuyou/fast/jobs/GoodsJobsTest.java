@@ -630,4 +630,21 @@ public class GoodsJobsTest {
         for (String word : new String[]{"成本价", "恢复售卖", "开启电子秤"}) assertFalse(shown, shown.contains(word));
         assertFalse(amount.findViewById(R.id.btn_open_digital_scales).isShown());
     }
+
+    // ------------------------------------------------------------------ issue 32
+
+    /** Job 42 on the old UI: the first 调货 shows the stock pane alone (the order pane is hidden); 调货's back brings the order pane back. */
+    @Test
+    public void oldUi_firstTransferHidesTheOrderPane() throws Exception {
+        com.torterex.kewuyou.fast.app.utils.SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.openMenu(main, R.id.layout_menu, "调货");   // the old UI's 菜单
+        AppTestSupport.idle(500);
+        java.util.List<String> shown = AppTestSupport.visibleTexts(main.findViewById(R.id.layout_left_order_list));
+        assertTrue(shown.toString(), shown.contains("tv_back_indent: 调货"));
+        assertFalse(shown.toString(), main.findViewById(R.id.tv_member_login).isShown());
+        main.findViewById(R.id.tv_back_indent).performClick();
+        AppTestSupport.idle(500);
+        assertTrue(main.findViewById(R.id.tv_member_login).isShown() && !main.findViewById(R.id.tv_back_indent).isShown());
+    }
 }

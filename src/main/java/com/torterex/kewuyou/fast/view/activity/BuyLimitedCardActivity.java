@@ -182,7 +182,7 @@ public class BuyLimitedCardActivity extends BaseActivity implements LimitedCardG
     private void steupAdapter() {
         itemTvLimitedCardPrice.setText("售价");
         itemTvLimitedCardPrice.setBackgroundResource(0);
-        itemTvLimitedCardPrice.setTextColor(0x444444);
+        itemTvLimitedCardPrice.setTextColor(0xFF444444);
         itemCbLimitedCard.setVisibility(View.INVISIBLE);
         itemTvLimitedCardNum.setVisibility(View.GONE);
         itemTvLimitedCardLimitDeadLineDate.setText("有效期(天)");

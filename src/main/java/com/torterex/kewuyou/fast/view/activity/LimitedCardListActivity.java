@@ -98,7 +98,7 @@ public class LimitedCardListActivity extends BaseActivity {
         // The header row reuses the item layout's views as column titles
         itemTvLimitedCardPrice.setText("操作");
         itemTvLimitedCardPrice.setBackgroundResource(0);
-        itemTvLimitedCardPrice.setTextColor(0x444444);
+        itemTvLimitedCardPrice.setTextColor(0xFF444444);
         itemCbLimitedCard.setVisibility(View.GONE);
         itemCbLimitedCard.setClickable(true);
         itemCbLimitedCard.setChecked(false);

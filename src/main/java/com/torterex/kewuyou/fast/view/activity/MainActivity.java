@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
         if (leftOpMode != 1) {
             trans.hide(leftOrderFragment);
             if (!leftIndentFragment.isAdded()) {
-                trans.add(R.id.layout_left_order_list, leftIndentFragment).show(leftOrderFragment);
+                trans.add(R.id.layout_left_order_list, leftIndentFragment).show(leftIndentFragment);
             } else {
                 trans.show(leftIndentFragment);
             }
