@@ -112,7 +112,7 @@ public final class BackendServer {
             {"confirm", "待确认", "制作中", "接单成功"},
             {"cancel", "待确认|制作中|配送中|待提货", "已取消", "取消成功，已退款"},
             {"delivery", "制作中", "配送中", "开始配送"},
-            {"finishdelivery", "配送中", "已完成", "完成配送"},
+            {"finishdelivery", "配送中|店内订单:制作中", "已完成", "完成配送"},
             {"mall_order_cancel", "待确认|制作中|配送中|待提货", "已取消", "取消成功，已退款"},
             {"mall_complete_stock", "待确认|制作中", "待提货", "备货完成"},
             {"mall_self_delivery", "待确认|制作中", "配送中", "发货成功"},
@@ -1217,26 +1217,29 @@ public final class BackendServer {
             return obj("list", list);
         });
         // The ops of the online-order screens, each from the statuses it applies to, to the next one:
-        // {op, from (| joined), to, message}. no is one or more comma-joined numbers; confirmed orders
-        // come back (the shop's own delivery orders in delivery_detail, platform orders in third_detail).
+        // {op, from (| joined; type:status for one order type only), to, message}. no is one or more
+        // comma-joined numbers; confirmed orders come back (the shop's own delivery orders in
+        // delivery_detail, in-store orders in dinner_detail, platform orders in third_detail).
         w("/orderDeliveryOp", r -> {
             String[] op = null;
             for (String[] o : DELIVERY_OPS) if (o[0].equals(r.get("op"))) op = o;
             if (op == null) throw new Fail("1", "不支持的操作");
-            JsonArray delivery = new JsonArray(), third = new JsonArray();
+            JsonArray delivery = new JsonArray(), dinner = new JsonArray(), third = new JsonArray();
             List<JsonObject> orders = new ArrayList<>();
             for (String no : r.need("no", "缺少订单号").split(",")) {
                 JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", no);
                 if (o == null) throw new Fail("1", "外卖订单不存在");
-                if (!("|" + op[1] + "|").contains("|" + s(o, "status") + "|")) throw new Fail("1", "订单" + s(o, "status") + "，不能进行该操作");
+                String from = "|" + op[1] + "|";
+                if (!from.contains("|" + s(o, "status") + "|") && !from.contains("|" + s(o, "type") + ":" + s(o, "status") + "|")) throw new Fail("1", "订单" + s(o, "status") + "，不能进行该操作");
                 orders.add(o);
             }
             for (JsonObject o : orders) {
                 o.addProperty("status", op[2]);
                 if (!r.get("reason").isEmpty() || !r.get("remark").isEmpty()) o.addProperty("op_reason", r.get("reason") + r.get("remark"));
-                (s(o, "third_type").isEmpty() ? delivery : third).add(o);
+                if ("店内订单".equals(s(o, "type"))) dinner.add(inStoreDetail(o));
+                else (s(o, "third_type").isEmpty() ? delivery : third).add(o);
             }
-            return obj("errmsg", op[3], "delivery_detail", delivery, "third_detail", third);
+            return obj("errmsg", op[3], "delivery_detail", delivery, "dinner_detail", dinner, "third_detail", third);
         });
         w("/orderDetail", r -> {
             JsonObject o = State.find(arr(state.seed, "delivery_orders"), "no", r.get("no"));

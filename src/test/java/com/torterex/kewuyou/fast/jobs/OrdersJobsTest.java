@@ -750,6 +750,28 @@ public class OrdersJobsTest {
         assertFalse(shown.toString(), shown.contains("tv_order_completed: 完成配送") || shown.contains("tv_order_delivery: 开始配送"));
     }
 
+    // ------------------------------------------------------------------ issue 32
+
+    /** 全部接单 prints a waiting in-store order's 前台 ticket; in 制作中, its detail's 完成配送 then finishes it. */
+    @Test
+    public void job25_inStoreOrderAcceptedWithAllPrintsItsFrontTicketAndIsFinished() throws Exception {
+        AppTestSupport.restartBackend(seed -> seed.getAsJsonArray("delivery_orders").set(0, waiting(seed, "D202401010002")));
+        login("01", "123456");
+        AppTestSupport.openMenu(main, "待处理订单");
+        Activity online = AppTestSupport.awaitNext(main, 5000);
+        await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
+        online.findViewById(R.id.tv_all_cook).performClick();   // 全部接单
+        latest().findViewById(R.id.dialog_btn_ok).performClick();
+        String ticket = printed("订单号：D202401010002");
+        assertTrue(ticket, ticket.contains("下单时间：") && line(ticket, "薯片70g").matches("薯片70g\\s+6.5\\s+2袋\\s+13.00"));
+        online.findViewById(R.id.ll_order_making).performClick();   // 制作中
+        await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
+        clickRow(row(online.getWindow().getDecorView(), "13.00元"));
+        dialog(SuspenseOrderDetailDialog.class).findViewById(R.id.tv_order_completed).performClick();   // 完成配送
+        await(() -> "完成配送".equals(AppTestSupport.lastToast()));
+        assertEquals("已完成", deliveryOrder("D202401010002").get("status").getAsString());
+    }
+
     /** An online order as the backend has it (W /orderDetail). */
     private static JsonObject deliveryOrder(String no) {
         HashMap<String, String> map = new HashMap<>();
