@@ -82,7 +82,7 @@ public class PayItemAdapter extends BaseAdapter {
             holder.rootView.setBackgroundResource(R.drawable.shape_border_blue);
         }else {
             holder.tvKeyStr.setBackgroundColor(0xFFeeeeee);
-            holder.tvKeyStr.setTextColor(0xFF999999);
+            holder.tvKeyStr.setTextColor(0xFF555555);
             holder.tvName.setTextColor(0xFF444444);
             holder.rootView.setBackgroundResource(R.drawable.shape_border_gray);
         }
