@@ -1408,9 +1408,29 @@ public final class BackendServer {
             vip.addProperty("bonus", d(vip, "bonus") + add);
             return obj("vip", memberOut(vip), "update_bonus", num(add));
         });
-        // A QR for the customer to pay on their phone; the provider's page is not rebuilt, so it stays unpaid.
-        w("/getJspayUrl", r -> obj("url", "http://127.0.0.1/jspay?no=" + r.get("no") + "&price=" + r.get("price")));
-        w("/scanJspayQuery", r -> obj("paylist", new JsonArray()));
+        // A QR for the customer to pay an order (no) on their phone: its URL names this stand-in, and opening
+        // it (GET /jspay, as the phone does) pays the order for the price asked. Until then the query waits.
+        w("/getJspayUrl", r -> {
+            String payNo = state.newNo("P");
+            state.payments.put(payNo, obj("pay_no", payNo, "pay_method", "微信支付", "price", money(r.num("price")),
+                    "order_no", r.get("no"), "status", "待支付", "jspay", true, "create_time", State.now()));
+            return obj("url", "http://" + r.headers.getFirst("Host") + "/jspay?pay_no=" + payNo);
+        });
+        open("/jspay", Kind.W, r -> {
+            JsonObject p = state.payments.get(r.get("pay_no"));
+            if (p == null || !p.has("jspay")) throw new Fail("1", "支付单不存在");
+            p.addProperty("status", "已支付");
+            return obj("errmsg", "支付成功");
+        });
+        w("/scanJspayQuery", r -> {
+            for (JsonObject p : state.payments.values()) {
+                if (p.has("jspay") && "已支付".equals(s(p, "status")) && s(p, "order_no").equals(r.get("order_no"))) {
+                    return obj("paylist", arrOf(obj("pay_method", s(p, "pay_method"), "price", s(p, "price"), "name", s(p, "pay_method"),
+                            "type", "支付", "pay_no", s(p, "pay_no"), "order_no", s(p, "order_no"))));
+                }
+            }
+            return obj("errcode", "NEED_QUERY", "errmsg", "等待用户支付");
+        });
         w("/jsPayQuery", r -> obj("paylist", new JsonArray()));
         t("/Pay/wechatFacePayParams", fail("微信刷脸支付不可用"));
         w("/hbCouponInq", fail("券码无效"));

@@ -47,7 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -144,6 +147,26 @@ public class PayJobsTest {
         PayActivity pay = openPay(login("01", "123456"), WATER);
         pay.findViewById(R.id.btn_pay_screen_qr_code).performClick();   // 副屏扫码: its waiting sign starts
         until(() -> dialogTexts().contains("tv_content: 等待用户支付..."), 5000);
+    }
+
+    @Test
+    public void job17_customerScreenQrPayIsPaidFromTheCustomersPhone() throws Exception {
+        try (NetPrinterStub printer = new NetPrinterStub(0)) {
+            Activity main = login("01", "123456");
+            AppTestSupport.addNetPrinter(printer.getPort());
+            PayActivity pay = openPay(main, WATER);
+            pay.findViewById(R.id.btn_pay_screen_qr_code).performClick();   // the order takes a new number here
+            String no = OrderManager.get().getOrder().getNo();
+            until(() -> dialogTexts().contains("tv_content: 等待用户支付..."), 5000);
+            AppTestSupport.idle(9000);   // the dialog has asked twice and still waits for the customer
+            assertTrue(dialogTexts().contains("tv_content: 等待用户支付..."));
+            String url = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "mUrl");
+            HttpURLConnection phone = (HttpURLConnection) new URL(url).openConnection();   // the customer's phone opens the QR
+            assertEquals(200, phone.getResponseCode());
+            until(pay::isFinishing, 10000);
+            assertTrue(printer.waitForJob(0, 10000).text.contains("矿泉水550ml"));
+            assertEquals("2.00", paysOf(until(() -> orderDetail(no), 10000)).get("微信支付").getAsString());
+        }
     }
 
     @Test
