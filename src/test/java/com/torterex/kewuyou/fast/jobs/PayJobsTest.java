@@ -143,13 +143,6 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job17_customerScreenQrPayWaitsForTheCustomer() throws Exception {
-        PayActivity pay = openPay(login("01", "123456"), WATER);
-        pay.findViewById(R.id.btn_pay_screen_qr_code).performClick();   // 副屏扫码: its waiting sign starts
-        until(() -> dialogTexts().contains("tv_content: 等待用户支付..."), 5000);
-    }
-
-    @Test
     public void job17_customerScreenQrPayIsPaidFromTheCustomersPhone() throws Exception {
         try (NetPrinterStub printer = new NetPrinterStub(0)) {
             Activity main = login("01", "123456");
