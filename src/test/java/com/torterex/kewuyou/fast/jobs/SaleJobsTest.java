@@ -1,6 +1,7 @@
 package com.torterex.kewuyou.fast.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -324,6 +325,12 @@ public class SaleJobsTest {
         }
         assertNotNull("order " + no + " not at the backend", order);
         assertEquals("3.50", order.get("payed_price").getAsString());
+        for (long end = System.currentTimeMillis() + 10000; pay.isShowing() && System.currentTimeMillis() < end; ) AppTestSupport.idle(200);
+        assertFalse(pay.isShowing());
+        // the cart pane the next shopper sees: no goods rows, 购物车暂无商品, nothing to pay
+        assertEquals(0, ((ViewGroup) shop.findViewById(R.id.rv_prolist_shopping)).getChildCount());
+        assertTrue(shop.findViewById(R.id.tv_empty_pro).isShown());
+        assertEquals("支付 ¥0.0元", text(shop, R.id.tv_paid));
     }
 
     @Test

@@ -337,7 +337,7 @@ public class ShopCartFragment extends BaseFragment implements ProductOpListener 
             @Override
             public void dismiss() {
                 super.dismiss();
-                refreshUI();
+                ShopCartFragment.this.refreshUI();
                 mListener.onOrderProEdited(null);
             }
         }.show();
