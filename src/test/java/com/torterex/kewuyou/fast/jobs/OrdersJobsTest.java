@@ -588,13 +588,18 @@ public class OrdersJobsTest {
         assertEquals("超出配送范围", cancelled(detail).get("op_reason").getAsString());
     }
 
-    /** 待处理订单 after a login: the detail dialog of the order whose row shows price. */
-    private Dialog waitingOrderDetail(String price) throws Exception {
+    /** 待处理订单 after a login, once the order whose row shows price is listed. */
+    private Activity waitingOrders(String price) throws Exception {
         login("01", "123456");
         AppTestSupport.openMenu(main, "待处理订单");
         Activity online = AppTestSupport.awaitNext(main, 5000);
         await(() -> findText(online.getWindow().getDecorView(), price) != null);
-        clickRow(row(online.getWindow().getDecorView(), price));
+        return online;
+    }
+
+    /** 待处理订单 after a login: the detail dialog of the order whose row shows price. */
+    private Dialog waitingOrderDetail(String price) throws Exception {
+        clickRow(row(waitingOrders(price).getWindow().getDecorView(), price));
         return dialog(SuspenseOrderDetailDialog.class);
     }
 
@@ -756,10 +761,7 @@ public class OrdersJobsTest {
     @Test
     public void job25_inStoreOrderAcceptedWithAllPrintsItsFrontTicketAndIsFinished() throws Exception {
         AppTestSupport.restartBackend(seed -> seed.getAsJsonArray("delivery_orders").set(0, waiting(seed, "D202401010002")));
-        login("01", "123456");
-        AppTestSupport.openMenu(main, "待处理订单");
-        Activity online = AppTestSupport.awaitNext(main, 5000);
-        await(() -> findText(online.getWindow().getDecorView(), "13.00元") != null);
+        Activity online = waitingOrders("13.00元");
         online.findViewById(R.id.tv_all_cook).performClick();   // 全部接单
         latest().findViewById(R.id.dialog_btn_ok).performClick();
         String ticket = printed("订单号：D202401010002");
