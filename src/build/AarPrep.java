@@ -60,7 +60,7 @@ public class AarPrep {
         Matcher m = Pattern.compile("public static class (\\w+) \\{").matcher(r);
         List<String> kinds = new ArrayList<>();
         while (m.find()) kinds.add(m.group(1));
-        for (String pkg : new TreeSet<>(libPackages.values())) {
+        for (String pkg : new TreeSet<>(libPackages.values().stream().filter(Objects::nonNull).toList())) {
             if (pkg == null || pkg.equals(APP_PACKAGE)) continue;
             StringBuilder sb = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
             for (String k : kinds)
