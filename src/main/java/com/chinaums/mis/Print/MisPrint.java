@@ -1157,6 +1157,17 @@ public class MisPrint {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+				if (fw != null) {
+					fw.close();
+				}
+			} catch (IOException ioe) {
+				ioe.printStackTrace();
+			}
 		}
 	}
 
@@ -1499,6 +1510,10 @@ public class MisPrint {
 				Timeout);
 		FileTools.WriteLog_Data(logInfo, FileTools.getFileName(),
 				FileTools.getLineNumber(), cmdTransByte, 1);
+		if (cmdTransByte == null || cmdTransByte.length < 9) {
+			m_tmpPrintBean.setIS_ParseOK(IS_ParseOK);
+			return m_tmpPrintBean;
+		}
 
 		// Offset 8 is the first byte after an eight-character header shaped like the one sent (1 +
 		// 1 + 6). On 0x15 only the response code and its text are taken, and no other field is
@@ -1857,7 +1872,7 @@ public class MisPrint {
 			// 从第二个 FS 起，每个 FS 结束一个域
 			if ((cmdTransByte[i] == FS) && iFF && (FSCount > 1)) {
 				FSRightIndex = i - 1;
-				if (FSRightIndex > FSLeftIndex) {
+				if (FSRightIndex >= FSLeftIndex) {
 					byte[] Tmpbyte1;
 
 					Tmpbyte1 = new byte[FSRightIndex - FSLeftIndex + 1];
@@ -1954,6 +1969,8 @@ public class MisPrint {
 						"ParseSettleInformation_sha256 ping  succ！");
 
 				Log.e(TAG, "全民惠解析打印信息前的ping  串口成功！");
+			} else {
+				return -1;
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -2088,7 +2105,7 @@ public class MisPrint {
 													+ "]pack hash not Equal.");
 
 							return -5;
-						} else if ((new String(rsReceipttmp).equals("END"))||(rsReceipttmp.length==3)) {
+						} else if (new String(rsReceipttmp).equals("END")) {
 							FileTools
 									.WriteLog_MSG(
 											logInfo,
@@ -2192,6 +2209,9 @@ public class MisPrint {
 				FileTools.WriteLog_MSG(logInfo, FileTools.getFileName(),
 						FileTools.getLineNumber(), "ParseSettleInformation ping succ！");
 				Log.e(TAG, "解析打印信息前的ping  串口成功！");
+			} else {
+				m_tmpPrintBean.setPing_EMVPOS(0);
+				return m_tmpPrintBean;
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -2223,8 +2243,9 @@ public class MisPrint {
 				FileTools.getLineNumber(), cmdTransByte, 1);
 
 		ArrayList<String> rs = new ArrayList<String>();
-		rs = ParsePrintByteToArrayString(cmdTransByte);
-		// A null result means the platform did not support the charset chosen for some field.
+		rs = cmdTransByte == null ? null : ParsePrintByteToArrayString(cmdTransByte);
+		// A null result means no reply was received, or the platform did not support the charset
+		// chosen for some field.
 		if (rs == null || rs.size() == 0) {
 			m_tmpPrintBean.setIS_ParseOK(IS_ParseOK);
 			FileTools
@@ -2622,7 +2643,7 @@ public class MisPrint {
 							arryaLine[i] = getAmountPrintFormat(allamt + "");
 						else
 							arryaLine[i] = "-"
-									+ getAmountPrintFormat(allamt + "");
+									+ getAmountPrintFormat(-allamt + "");
 						break;
 					}
 					case 36: { // 消费笔数加退货笔数
@@ -2694,12 +2715,12 @@ public class MisPrint {
 									int allamt_1 = (Integer.valueOf(bean
 											.getW_AmtPURCHASE()) - Integer
 											.valueOf(bean.getW_AmtREFUND()));
-									if (allamt_1 > 0)
+									if (allamt_1 >= 0)
 										arryaLine[i] = getAmountPrintFormat(allamt_1
 												+ "");
 									else
 										arryaLine[i] = "-"
-												+ getAmountPrintFormat(allamt_1
+												+ getAmountPrintFormat(-allamt_1
 														+ "");
 								}
 							}
@@ -2871,10 +2892,7 @@ public class MisPrint {
 			// empty is returned unchanged, and the value must fit in an int.
 			float tmpAmount = Integer.valueOf(realAmount) / (float) 100;
 			DecimalFormat currentForma = new DecimalFormat("0.00");
-			if (tmpAmount > 0)
-				realAmount = currentForma.format(tmpAmount);
-			else
-				realAmount = "0" + currentForma.format(tmpAmount);
+			realAmount = currentForma.format(tmpAmount);
 
 		}
 		return realAmount;
