@@ -108,15 +108,15 @@ public class BankDAO {
 	 * arrived yet, and bankall polls for that value.
 	 */
 	class SSLRecv implements OnDataTransListener {
-		public int DataTransListener_SSLresult = -1;
+		public volatile int DataTransListener_SSLresult = -1;
 		public String DataTransListener_SSLStrResult;
 		public byte[] DataTransListener_SSLdata;
 
 		@Override
 		public void onResult(int retcode, String result, byte[] data) {
-			DataTransListener_SSLresult = retcode;
 			DataTransListener_SSLStrResult = result;
 			DataTransListener_SSLdata = data;
+			DataTransListener_SSLresult = retcode;
 		}
 	}
 
@@ -654,6 +654,8 @@ public class BankDAO {
 			// The first memo field selects the app type. 05 sets isQMH, and 02 or 03 sets
 			// isUnOrMa. Both flags only change how the returned TransMemo is built.
 			apptype = Tools.ParseMemoByIndex(request.getTransMemo(), 0);
+			isQMH = false;
+			isUnOrMa = false;
 
 			if (apptype.equals("05")) {
 				isQMH = true;
@@ -827,6 +829,7 @@ public class BankDAO {
 			// command.
 			if ("99".equals(request.getTransType())) {// 测试用
 
+				comdo.CloseCom(pin);
 				response.setRspCode("00");
 				response.setRspChin("测试连接成功 ");
 				FileTools.WriteLog_MSG(workPath, FileTools.getFileName(),
@@ -876,6 +879,7 @@ public class BankDAO {
 						if (fields[m].getName().equals(resultTemp) == true) {
 							Log.e(TAG, "实例化 字段：" + resultTemp);
 							if (fields[m].get(allbean) == null) {
+								comdo.CloseCom(pin);
 								response.setRspCode("05");
 								response.setRspChin("请求参数有误，请检查输入参数 ");
 								FileTools.WriteLog_MSG(workPath, FileTools
@@ -912,10 +916,10 @@ public class BankDAO {
 
 			/* 构建指令集 */
 
-			CMDStr = CMDStr + HeadStr;
+			CMDStr = HeadStr;
 
-			// CMDStr is an instance field that is appended to here, so this string is only the
-			// header plus this call's fields while CMDStr starts out empty.
+			// CMDStr is an instance field that is reset to the header here, so this string is the
+			// header plus this call's fields.
 			for (int i = 0; i < CmdArray.size(); i++) {
 				Log.i(TAG, "CmdArray:" + CmdArray.get(i));
 				CMDStr += CmdArray.get(i);
@@ -1158,6 +1162,7 @@ public class BankDAO {
 				FileTools.WriteLog_MSG(workPath, FileTools.getFileName(),
 						FileTools.getLineNumber(), "Timeout:" + ComTimeOut);
 				if (szRecvBuf == null || szRecvBuf.length == 0) {
+					comdo.CloseCom(pin);
 					break;
 				}
 				int datasize = szRecvBuf.length;
@@ -1698,7 +1703,7 @@ public class BankDAO {
 														+ e.getMessage());
 							}
 						}
-						if (countdown == 0) {
+						if (sslRecv.DataTransListener_SSLresult == -1) {
 							response.setRspCode("Y8");
 							response.setRspChin("公网通讯链路异常，请检查连接");
 							comdo.Ping_EMVPos(workPath,Pack_Type, pin,
