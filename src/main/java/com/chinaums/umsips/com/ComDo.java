@@ -166,15 +166,18 @@ public class ComDo {
 				break;
 			}
 
-			// Assumes a reply of at least 9 bytes: bytes 2 to 7 hold the ID and byte 8 holds the
-			// status.
+			// A reply shorter than 9 bytes is skipped: bytes 2 to 7 hold the ID and byte 8 holds
+			// the status.
+			if (recvMsg.length < 9) {
+				continue;
+			}
 			byte[] tmp = new byte[6];
 
 			for (int i = 0; i < 6; i++) {
 				tmp[i] = recvMsg[i + 2];
 			}
 
-			if (!new String(tmp, "UTF-8").equals(PACK_ID)) {
+			if (!new String(tmp, "UTF-8").equals(String.format("%6.6s", PACK_ID))) {
 				continue;
 			}
 
