@@ -51,7 +51,7 @@ public abstract class BscanCDao {
 		// For example, "07&code&order&note" gives payCode=code, merchantOrderId=order,
 		// merchantRemark=note. String.split drops trailing empty fields, so "07&code&order&"
 		// yields 3 fields and fails the sale length check.
-		if (memo.length >= 0 && "07".equals(memo[0])) {
+		if (memo.length > 0 && "07".equals(memo[0])) {
 			String transType = inter.getTransType();
 			FileTools.UmsWriteLog(FileTools.getUMSWorkpath(),
 					FileTools.getFileName(), FileTools.getLineNumber(), "bankallInter transType:"+transType);
