@@ -82,8 +82,8 @@ public class BscanCDaoImpl extends BscanCDao {
 		
 		// The amount is read from its first 12 characters as a number. For example, "000000001234"
 		// is sent as "1234". Input shorter than 12 characters throws
-		// StringIndexOutOfBoundsException. Digits above 2147483647 throw NumberFormatException.
-		long aMount = Integer.valueOf(amount.substring(0, 0+12));
+		// StringIndexOutOfBoundsException. Non-numeric input throws NumberFormatException.
+		long aMount = Long.valueOf(amount.substring(0, 0+12));
 		params.put("transactionAmount", aMount+"");
 		params.put("transactionCurrencyCode", currencyCode);
 		params.put("authorizationCode", authorizationCode);
@@ -107,7 +107,7 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("terminalCode", terminalCode);
 		params.put("systemTraceNum", nonce);
 		
-		long aMount = Integer.valueOf(amount.substring(0, 0+12));
+		long aMount = Long.valueOf(amount.substring(0, 0+12));
 		params.put("transactionAmount", aMount+"");
 		params.put("transactionCurrencyCode", currencyCode);
 		params.put("authorizationCode", authorizationCode);
@@ -130,7 +130,7 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("terminalCode", terminalCode);
 		params.put("systemTraceNum", nonce);
 		
-		long aMount = Integer.valueOf(amount.substring(0, 0+12));
+		long aMount = Long.valueOf(amount.substring(0, 0+12));
 		params.put("transactionAmount", aMount+"");
 		params.put("transactionCurrencyCode", currencyCode);
 		params.put("merchantOrderId", merchantOrderId);
@@ -168,7 +168,7 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("terminalCode", terminalCode);
 		params.put("systemTraceNum", nonce);
 		
-		long aMount = Integer.valueOf(amount.substring(0, 0+12));
+		long aMount = Long.valueOf(amount.substring(0, 0+12));
 		params.put("transactionAmount", aMount+"");
 		params.put("transactionCurrencyCode", currencyCode);
 		params.put("merchantOrderId", merchantOrderId);
@@ -191,7 +191,7 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("terminalCode", terminalCode);
 		params.put("systemTraceNum", nonce);
 		
-		long aMount = Integer.valueOf(amount.substring(0, 0+12));
+		long aMount = Long.valueOf(amount.substring(0, 0+12));
 		params.put("transactionAmount", aMount+"");
 		params.put("merchantOrderId", merchantOrderId);
 		params.put("transactionCurrencyCode", currencyCode);
@@ -228,7 +228,7 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("originalOrderId", originalOrderId);
 		params.put("refundRequestId", refundRequestId);
 		// Same 12-character amount rule as the other amount-bearing requests.
-		long aMount = Integer.valueOf(amount.substring(0, 0+12));
+		long aMount = Long.valueOf(amount.substring(0, 0+12));
 		params.put("transactionAmount", aMount+"");
 		
 		return doTrans(params, nonce, url);
