@@ -30,18 +30,19 @@ public class BitmapUtil {
         try {
 
             URL url = new URL(HttpRequest.toServer(strUrl));
-            InputStream in = new BufferedInputStream(url.openStream(), 1024);
-            final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
-            BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try (InputStream in = new BufferedInputStream(url.openStream(), 1024)) {
+                final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
+                BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+                out.flush();
+                final byte[] data = dataStream.toByteArray();
+                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                return bitmap;
             }
-            out.flush();
-            final byte[] data = dataStream.toByteArray();
-            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -54,21 +55,26 @@ public class BitmapUtil {
      */
     public static Bitmap getBitmap(String url) {
         Bitmap bm = null;
+        HttpURLConnection conn = null;
         try {
             URL iconUrl = new URL(HttpRequest.toServer(url));
-            HttpURLConnection conn = (HttpURLConnection) iconUrl.openConnection();
+            conn = (HttpURLConnection) iconUrl.openConnection();
             conn.setDoInput(true);
             // Waits 5 s to connect and 2 s per read. Any exception yields null.
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(2000);
             conn.connect();
             // 获得图像的字符流
-            InputStream is = conn.getInputStream();
+            try (InputStream is = conn.getInputStream()) {
 
-            bm = BitmapFactory.decodeStream(is);
-            is.close();
+                bm = BitmapFactory.decodeStream(is);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bm;
     }
