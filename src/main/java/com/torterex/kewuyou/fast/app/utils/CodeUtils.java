@@ -58,13 +58,17 @@ public class CodeUtils {
                 Object value = map.get(key);
                 if (value instanceof String) {
                     try {
-                        // Strings are URL-encoded as UTF-8. Other values are written as JSON text.
+                        // Strings are URL-encoded as UTF-8. Other values are written as URL-encoded JSON text.
                         value = URLEncoder.encode((String) value, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 } else if(value != null){
-                    value = toJson(value);
+                    try {
+                        value = URLEncoder.encode(String.valueOf(toJson(value)), "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
                 }
                 stringBuilder.append(key).append("=").append(value).append("&");
             }
@@ -90,7 +94,7 @@ public class CodeUtils {
         if (object instanceof CharSequence && object.toString().length() == 0) {
             return true;
         }
-        if (object instanceof Array && Array.getLength(object) == 0) {
+        if (object.getClass().isArray() && Array.getLength(object) == 0) {
             return true;
         }
         if (object instanceof List && ((List) object).size() == 0) {
