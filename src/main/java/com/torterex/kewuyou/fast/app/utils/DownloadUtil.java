@@ -59,16 +59,20 @@ public class DownloadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String dir = isExistDir(saveDir);
+                File file = null;
                 try {
                     is = response.body().byteStream();
-                    // contentLength() is -1 when the server sends no length. Progress is sum /
-                    // total * 100, e.g. 512 of 2048 bytes gives 25.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // 储存下载文件的目录
+                    String dir = isExistDir(saveDir);
+                    // contentLength() is -1 when the server sends no length, and progress then
+                    // stays 0. Otherwise it is sum / total * 100, e.g. 512 of 2048 bytes gives 25.
                     long total = response.body().contentLength();
                     // The name is everything after the last '/' of the URL; an existing file with
                     // that name is overwritten.
-                    File file = new File(dir, getNameFromUrl(url));
+                    file = new File(dir, getNameFromUrl(url));
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     // The listener is called once per read of up to 2048 bytes, so the same
@@ -76,7 +80,7 @@ public class DownloadUtil {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
                         listener.onDownloading(progress);
                     }
@@ -86,7 +90,9 @@ public class DownloadUtil {
                     // 下载完成
                     listener.onDownloadSuccess(file.getAbsolutePath());
                 } catch (Exception e) {
-
+                    if (file != null) {
+                        file.delete();
+                    }
                     listener.onDownloadFailed(e.getMessage());
                 } finally {
                     try {
