@@ -177,7 +177,7 @@ public final class Encoder {
             hints.put(EncodeHintType.MARGIN, 1);
         }
 
-        BitMatrix bits = new MultiFormatWriter().encode(contents, this.encodeBuild.getBarcodeFormat(),width, height);
+        BitMatrix bits = new MultiFormatWriter().encode(contents, this.encodeBuild.getBarcodeFormat(),width, height, hints);
         // Cropping means the bitmap's size comes from the symbol, not from the requested width and
         // height.
         bits = deleteWhite(bits);
