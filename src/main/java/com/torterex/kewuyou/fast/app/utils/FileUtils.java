@@ -31,7 +31,8 @@ public class FileUtils {
 
     /**
      * Zips the folders (missing ones are skipped) into one file in the cache directory on a
-     * worker thread, then hands the zip to callback on that thread.
+     * worker thread, then hands the zip to callback on that thread. If zipping fails, the zip is
+     * deleted and callback is not called.
      */
     public static void compressFolder(String dir, Action<File> callback, String... moreDirs) {
         TaskManager.get().addTask(() -> {
@@ -43,6 +44,8 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                zip.delete();
+                return;
             }
             callback.invoke(zip);
         });
