@@ -127,7 +127,7 @@ public class HBPosUtil {
                     }
                     if ("#9".equals(tailValue) && "#0".equals(headValue)) {
                         String result = text.substring(2, text.length() - 2);
-                        break;
+                        return result;
                     }
                 }
 
