@@ -39,7 +39,7 @@ public class ICCardManager implements IReaderListener {
      */
     @Override
     public void onReadSuccess(String readValue) {
-        for (IReaderListener listener : mListWatcher) {
+        for (IReaderListener listener : new ArrayList<IReaderListener>(mListWatcher)) {
             if (!mListPausedWatcher.contains(listener))
                 listener.onReadSuccess(readValue);
         }
