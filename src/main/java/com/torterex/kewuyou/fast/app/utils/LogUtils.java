@@ -168,8 +168,9 @@ public class LogUtils {
                 return;
             }
         }
+        RandomAccessFile rfile = null;
         try {
-            RandomAccessFile rfile = new RandomAccessFile(FILE_PATH, "rw");
+            rfile = new RandomAccessFile(FILE_PATH, "rw");
             long fsize = rfile.length();
             if (fsize > FILE_MAX_LENGTH) {
                 rfile.setLength(0);
@@ -187,12 +188,20 @@ public class LogUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (rfile != null) {
+                try {
+                    rfile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
 
     private static String getCurTime() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss.sss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss.SSS");
         String curTime = dateFormat.format(new Date(System.currentTimeMillis()));
         return curTime;
 
