@@ -72,8 +72,8 @@ public class Logger {
         if (args != null && args.length > 0) {
             for (int i = 0; i < args.length; i++) {
                 Object arg = args[i];
-                // Non-string args are replaced by their Gson JSON inside the caller's array.
-                if (arg != null && !(arg instanceof String)) {
+                // Args other than strings and numbers are replaced by their Gson JSON inside the caller's array.
+                if (arg != null && !(arg instanceof String) && !(arg instanceof Number)) {
                     args[i] = JsonUtil.toJson(arg);
                 }
             }
