@@ -35,6 +35,7 @@ public class MisPosManager {
             this.params = params;
             SPUtils.put("SP_MIS_POS_PARAMS", JsonUtil.toJson(params));
         } else {
+            this.params = null;
             SPUtils.put("SP_MIS_POS_PARAMS", "");
         }
     }
