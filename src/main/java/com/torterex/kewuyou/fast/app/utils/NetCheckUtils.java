@@ -56,8 +56,9 @@ public class NetCheckUtils {
         //-w超时
         String pingCmd = String.format("ping -c %s -w %s %s", pingTimes, timeOut, ipAddress);
         Runtime r = Runtime.getRuntime();
+        Process p = null;
         try {
-            Process p = r.exec(pingCmd);
+            p = r.exec(pingCmd);
             int status = p.waitFor();
             InputStream is = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(is));
@@ -70,6 +71,8 @@ public class NetCheckUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (p != null) p.destroy();
         }
     }
 }
