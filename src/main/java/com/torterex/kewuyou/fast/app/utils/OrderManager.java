@@ -124,12 +124,12 @@ public class OrderManager {
                     }
 
                     mergeAndResortPros();
-                    boolean promotion = PromotionManager.get().setup(pro, mOrder.mMember);
+                    boolean promotion = PromotionManager.get().setup(opt, mOrder.mMember);
                     if (hasDiscounts || promotion) {
                         mOrder.recountDiscountPrice();
                     }
 
-                    OsdManager.get().addOrderPro(mOrder, pro);
+                    OsdManager.get().addOrderPro(mOrder, opt);
                     onProEdited();
                     // The return stops the append code below from also adding the row that was
                     // just merged.
