@@ -458,7 +458,7 @@ public class ProPoolRetail {
                     /**
                      * 线上查表不入库
                      */
-                    findProByCode(finalInput_code, listener, tryCount + 1);
+                    listener.onGetProduct(JsonUtil.fromJson(JsonUtil.toJson(pro), Product.class));
                 }else{
                     listener.onProductNotFind("未找到商品，请检查条码是否正确：" + finalInput_code);
                 }
