@@ -411,9 +411,12 @@ public class ProPoolSuper {
             mMapNoPro.put(pro.no, pro);
         String type = pro.type;
         if (proOld != null) {
+            ArrayList<SuperProduct> oldCatePro = mMapCatePro.get(proOld.cate_id);
+            if (oldCatePro != null) {
+                oldCatePro.remove(proOld);
+            }
             ArrayList<SuperProduct> catePro = mMapCatePro.get(pro.cate_id);
             if (catePro != null) {
-                catePro.remove(proOld);
                 catePro.add(pro);
             }
         }
