@@ -97,7 +97,7 @@ public class ProductLogic {
             // The sku key is proId followed by the style id, with "0" appended when the style id
             // is empty; e.g. proId "12" with an empty style id gives "120".
             if (TextUtils.isEmpty(styleId)) {
-                styleId = styleId + "0";
+                styleId = "0";
             }
             if (productItem instanceof Sku) {
                 Sku sku = (Sku) productItem;
@@ -145,7 +145,7 @@ public class ProductLogic {
             String proId = productItem.getProId();
             String styleId = productItem.getStyleId();
             if (TextUtils.isEmpty(styleId)) {
-                styleId = styleId + "0";
+                styleId = "0";
             }
             if (productItem instanceof Sku) {
                 String sku_key = proId + styleId;
