@@ -44,7 +44,7 @@ public class ProductUtils {
         // unknown non-empty unit returns 1, not the input.
         if (unitName.equals("千克") || unitName.equals("公斤") || unitName.equalsIgnoreCase("kg")) {//值为1000
             multiple = 1000.00f;
-        } else if (unitName.equals("斤") || "500g".equals(unitName) || "500G".equals(unitName)) {//值为500
+        } else if (unitName.equals("斤") || "500g".equals(unitName) || "500G".equals(unitName) || "500克".equals(unitName)) {//值为500
             multiple = 500.00f;
         } else if ("两".equals(unitName)) {
             multiple = 50.00f;
@@ -74,7 +74,7 @@ public class ProductUtils {
         // unchanged.
         if (unitName.equals("千克") || unitName.equals("公斤") || unitName.equalsIgnoreCase("kg")) {
             multiple = 1.00f;
-        } else if (unitName.equals("斤") || "500g".equals(unitName) || "500G".equals(unitName)) {
+        } else if (unitName.equals("斤") || "500g".equals(unitName) || "500G".equals(unitName) || "500克".equals(unitName)) {
             multiple = 2f;
         } else if ("两".equals(unitName)) {
             multiple = 20f;
