@@ -20,15 +20,18 @@ import java.util.concurrent.TimeUnit;
 public class RxTimerUtil {
 
     /**
-     * Emits once after the delay and delivers to next on the main thread. Completion or an error
-     * then calls cancel().
+     * Emits once after the delay and delivers to next on the main thread. An error then calls
+     * cancel(); completion calls it only while this is still the current subscription.
      */
     public static void timer(long milliseconds, final IRxNext next) {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         mDisposable = d;
                     }
 
@@ -46,7 +49,9 @@ public class RxTimerUtil {
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (mDisposable == own) {
+                            cancel();
+                        }
                     }
                 });
     }
@@ -54,8 +59,8 @@ public class RxTimerUtil {
     /**
      * With an initial delay of 0 the first value arrives at once and then every period. The
      * interval emits on the computation scheduler, so function runs there despite subscribeOn, and
-     * only next runs on the main thread. Errors are ignored, and the stream never ends until
-     * cancel().
+     * only next runs on the main thread. Errors are logged and end the stream; otherwise it never
+     * ends until cancel().
      */
     public static <T> void test(long milliseconds, Function<Long, T> function, final IRxNextObj next) {
         Observable.interval(0,milliseconds, TimeUnit.MILLISECONDS)
@@ -77,7 +82,7 @@ public class RxTimerUtil {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.e(e, "====定时器出错======");
                     }
 
                     @Override
