@@ -239,8 +239,12 @@ public class StringZipUtil {
 
             int offset;
             // read returns -1 at end of stream; zero-length reads keep the loop going.
-            while((offset = gzin.read(buffer)) >= 0) {
-                out.write(buffer, 0, offset);
+            try {
+                while((offset = gzin.read(buffer)) >= 0) {
+                    out.write(buffer, 0, offset);
+                }
+            } finally {
+                gzin.close();
             }
 
             return out.toString();
