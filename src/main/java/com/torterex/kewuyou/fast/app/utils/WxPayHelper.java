@@ -117,6 +117,7 @@ public class WxPayHelper {
                         String dataString = data.get("rawdata").toString();
                         if (!TextUtils.isEmpty(dataString)) {
                             get().setRawData(dataString);
+                            listener.onSucceed();
                         } else {
                             listener.onError("获取raw_data失败");
                         }
