@@ -231,7 +231,7 @@ public class ApiClient {
     public static final String VIP_BIND_ALI_UID = "/vipBindBuyerId";
     public static final String CREATE_MEMBER_BY_BUYER_ID = "/vip/createAliFacePayVip";
     public static final String CREATE_PRODUCT = "https://www.pos-vendor.example/FastProduct/proCreateEdit";
-    public static final String SMILEPAY_INIT = "http://www.pos-vendor.example/alipay/smilePayInitialize";
+    public static final String SMILEPAY_INIT = "https://www.pos-vendor.example/alipay/smilePayInitialize";
     public static final String UPLOAD_URL = "http://203.0.113.20/api/Upload/image";
 
     public static final String PAY_QUERY_PARAMS = "/Pay/Pay/buildPayQueryParams";
