@@ -167,7 +167,7 @@ public class Goods implements ProductItem,Serializable {
     public boolean equals(ProductItem o) {
         return getProId().equals(o.getProId())&&
                TextUtils.equals(getStyleId(), o.getStyleId())&&
-               !getPrice().equals(o.getPrice());
+               getPrice().equals(o.getPrice());
     }
 
     @Override
