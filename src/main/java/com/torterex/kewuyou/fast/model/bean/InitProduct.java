@@ -117,7 +117,7 @@ public class InitProduct implements ProductItem, Serializable {
     public boolean equals(ProductItem o) {
         return getProId().equals(o.getProId())
                 && getStyleId().equals(o.getStyleId())
-                && !getPrice().equals(o.getPrice());
+                && getPrice().equals(o.getPrice());
     }
 
     @Override
