@@ -37,7 +37,7 @@ public class MemberDiscountQuotaConfig {
             if (this.map == null) {
                 // thresholds sorted from highest to lowest
                 this.map = new TreeMap<>((o1, o2) -> {
-                    return (int)(o2 - o1);
+                    return Float.compare(o2, o1);
                 });
 
                 if (this.vip_discount_special_quota_list != null) {
