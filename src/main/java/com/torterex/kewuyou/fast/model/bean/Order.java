@@ -1141,7 +1141,7 @@ public class Order implements Serializable {
                 break;
             }
         }
-        float deductable_price = Math.min((getTotalPrice() * deductible_limit), (getUnpaidPrice() - dedutibledPayPrice));
+        float deductable_price = Math.min((getTotalPrice() * deductible_limit), (getUnpaidPrice() + dedutibledPayPrice));
         deductable_price -= bonusConsumed;
         if (deductable_price <= 0) {
             return null;
