@@ -43,7 +43,7 @@ public class OrderDeliveryList {
             if (!this.isMallOrder()) {
                 return false;
             } else {
-                return this.delivery_type.equals("自提");
+                return "自提".equals(this.delivery_type);
             }
         }
 
@@ -51,7 +51,7 @@ public class OrderDeliveryList {
             if (!this.isMallOrder()) {
                 return false;
             } else {
-                return this.delivery_type.equals("外送");
+                return "外送".equals(this.delivery_type);
             }
         }
     }
