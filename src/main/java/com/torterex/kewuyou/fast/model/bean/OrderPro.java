@@ -197,7 +197,7 @@ public class OrderPro implements Serializable, ProductItem {
     public boolean equals(ProductItem productItem) {
         return getProId().equals(productItem.getProId())
                 && getStyleId().equals(productItem.getStyleId())
-                && !getPrice().equals(productItem.getPrice());
+                && getPrice().equals(productItem.getPrice());
     }
 
     /**
@@ -569,12 +569,16 @@ public class OrderPro implements Serializable, ProductItem {
         realPrice = getSingleOriginalPrice();
         if (useVipPrice()) {
             realPrice = getSingleVipPrice();
-        } else if (promotion_plan_diff_price > 0) {
-            realPrice -= promotion_plan_diff_price;
-        } else if (promotion_staged_diff_price > 0) {
-            realPrice -= promotion_staged_diff_price;
-        } else if (promotion_combo_diff_price > 0) {
-            realPrice -= promotion_combo_diff_price;
+        } else {
+            if (promotion_plan_diff_price > 0) {
+                realPrice -= promotion_plan_diff_price;
+            }
+            if (promotion_staged_diff_price > 0) {
+                realPrice -= promotion_staged_diff_price;
+            }
+            if (promotion_combo_diff_price > 0) {
+                realPrice -= promotion_combo_diff_price;
+            }
         }
         if (use_trade) {
             realPrice -= trade_price;
@@ -995,7 +999,7 @@ public class OrderPro implements Serializable, ProductItem {
     }
 
     public boolean IsDiscounted() {
-        return getDiscountRate() < 1 && !isGift();
+        return getDiscountRate() < 10 && !isGift();
     }
 
     public boolean useBonus() {
