@@ -287,6 +287,10 @@ public class PayMethod implements Serializable{
         payMethod.is_face_pay = this.is_face_pay;
         payMethod.is_barcode_pay = this.is_barcode_pay;
         payMethod.promotion_id = this.promotion_id;
+        payMethod.transactionId = this.transactionId;
+        payMethod.pay_channel = this.pay_channel;
+        payMethod.extras = this.extras;
+        payMethod.is_auto = this.is_auto;
 
         return payMethod;
     }
