@@ -15,6 +15,6 @@ public class QuickPro {
         this.barcode = product.getBarcode();
         String name = product.getName();
         // Takes the first two characters. A one-character name keeps just that character.
-        this.shortName = name.substring(0, name.length() < 2 ? 1 : 2);
+        this.shortName = name.substring(0, Math.min(2, name.length()));
     }
 }
