@@ -343,7 +343,7 @@ public class Sku implements ProductItem, Serializable {
 
     @Override
     public boolean equals(ProductItem item) {
-        return getProId().equals(item.getProId()) && getStyleId().equals(item.getStyleId()) && !getPrice().equals(item.getPrice());
+        return getProId().equals(item.getProId()) && getStyleId().equals(item.getStyleId()) && getPrice().equals(item.getPrice());
     }
 
     /**
