@@ -27,7 +27,7 @@ public class Voucher implements Comparable<Voucher> {
 
     @Override
     public int compareTo(Voucher another) {
-        // Orders by parsed price. Returns 1 when this price is higher and 0 otherwise.
-        return DecimalUtil.trim(this.price) > DecimalUtil.trim(another.price) ? 1 : 0;
+        // Orders by parsed price in ascending order.
+        return Double.compare(DecimalUtil.trim(this.price), DecimalUtil.trim(another.price));
     }
 }
