@@ -445,8 +445,8 @@ public class VoucherByMember implements Comparable<VoucherByMember> {
 
     @Override
     public int compareTo(VoucherByMember another) {
-        // Orders by parsed price, as in Voucher. Returns 1 when this price is higher and 0
-        // otherwise.
-        return DecimalUtil.trim(this.price) > DecimalUtil.trim(another.price) ? 1 : 0;
+        // Orders by parsed price, as in Voucher. Returns a positive value when this price is
+        // higher, a negative value when lower and 0 when equal.
+        return Double.compare(DecimalUtil.trim(this.price), DecimalUtil.trim(another.price));
     }
 }
