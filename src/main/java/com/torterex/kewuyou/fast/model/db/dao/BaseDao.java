@@ -46,11 +46,12 @@ public abstract class BaseDao<T> {
      */
     public int add(T t) {
         try {
-            // A failed insert is only logged, and execution continues to the id lookup.
+            // A failed insert is logged and -1 is returned.
             dao.create(t);
         } catch (Exception e) {
             Logger.get().commit("order insert formatError", e);
             e.printStackTrace();
+            return -1;
         }
         try {
             return dao.extractId(t);
@@ -59,7 +60,7 @@ public abstract class BaseDao<T> {
             e.printStackTrace();
         }
 
-        // -1 is returned only when the id cannot be read.
+        // -1 is also returned when the id cannot be read.
         return -1;
     }
 
@@ -70,19 +71,36 @@ public abstract class BaseDao<T> {
      */
     public void add(List<T> list) {
         if (dao != null) {
+            DatabaseConnection conn = null;
+            Savepoint savepoint = null;
             try {
                 // The whole batch runs on one thread connection and is committed once, after every
                 // row is created. Errors are swallowed, so callers get no signal.
-                DatabaseConnection conn = dao.startThreadConnection();
-                Savepoint savepoint = conn.setSavePoint(null);
+                conn = dao.startThreadConnection();
+                savepoint = conn.setSavePoint(null);
                 for (T t : list) {
                     dao.create(t);
                 }
                 conn.commit(savepoint);
-                dao.endThreadConnection(conn);
+                savepoint = null;
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (conn != null && savepoint != null) {
+                    try {
+                        conn.rollback(savepoint);
+                    } catch (Exception re) {
+                        re.printStackTrace();
+                    }
+                }
+            } finally {
+                if (conn != null) {
+                    try {
+                        dao.endThreadConnection(conn);
+                    } catch (Exception ee) {
+                        ee.printStackTrace();
+                    }
+                }
             }
 
         }
