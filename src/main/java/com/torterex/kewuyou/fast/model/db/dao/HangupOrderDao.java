@@ -43,7 +43,7 @@ public class HangupOrderDao extends BaseDao<HangupOrderTableModel> {
         try {
             List<HangupOrderTableModel> list = dao.queryBuilder().where().eq("staff_no", tableModel.staff_no).query();
             if (list.size() > 1) {
-                deleteAll();
+                clearByStaffNo(tableModel.staff_no);
                 list = new ArrayList<>();
             }
 
