@@ -192,7 +192,7 @@ public class PrintDao {
     public void initPrinter() {
         try {
             // Resets the all column to '1' and clears ids on every printer row.
-            printDao.executeRaw("update printer set all ='1'");
+            printDao.executeRaw("update printer set \"all\" ='1'");
             printDao.executeRaw("update printer set ids = ''");
         } catch (SQLException e) {
             e.printStackTrace();
