@@ -170,7 +170,7 @@ public class ProductDao extends BaseDao<Product> {
             //条码完全一致点菜
             Product temp = App.barcode_product.get(keywords);
             products = new ArrayList<>();
-            products.add(temp);
+            if (temp != null) products.add(temp);
         } else
             try {
                 // The text is wrapped in % so LIKE matches it anywhere in bar_code, name, no or
