@@ -46,10 +46,10 @@ public class ShoppingCartDao extends BaseDao<ShoppingCartProTableModel> {
             List<ShoppingCartProTableModel> modelList = dao.queryBuilder().where().eq("staff_no",
                     model.staff_no).query();
             // Afterwards one row for this staff holds the new JSON. Two or more matches count as
-            // none once deleteAll() has run, so a fresh row is created.
+            // none once clearByStaffNo() has run, so a fresh row is created.
             int size = modelList.size();
             if (size > 1) {
-                deleteAll();
+                clearByStaffNo(model.staff_no);
                 size = 0;
             }
             if (size == 0) {
