@@ -261,6 +261,7 @@ public class SkuDao extends BaseDao<Sku> {
             // here is written.
             boolean isSuper = ShopConfUtils.get().isSuperMarket();
             for (OrderPro p : prolist) {
+                try {
                 String proid = p.proid;
                 String style_id = p.style_id;
 
@@ -289,13 +290,12 @@ public class SkuDao extends BaseDao<Sku> {
                         updateBySkuId(sku, params);
 
                         List<Product> products = ProductDao.getInstance().queryProductByProid(proid);
-                        // A product with styles gets the new stock on every style row with this
-                        // style_id, whatever its proid. A product without styles gets it on its
-                        // own row.
+                        // A product with styles gets the new stock on the style row with this
+                        // style_id and proid. A product without styles gets it on its own row.
                         for (Product product : products) {
                             Collection<StyleList> styles = product.getStyle_list();
                             if (styles != null && styles.size() > 0) {
-                                StyleListDao.getInstance().updateByStyleId(style_id, params);
+                                StyleListDao.getInstance().updateByStyleId(style_id, proid, params);
                             } else {
                                 ProductDao.getInstance().updateByProid(proid, params);
                             }
@@ -303,9 +303,12 @@ public class SkuDao extends BaseDao<Sku> {
                     }
                 }
 
+                } catch (Exception e) {
+                    // A failing line is skipped and the loop goes on with the next one.
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
-            // Any exception ends the whole loop, and items not yet reached keep their old stock.
             e.printStackTrace();
         }
     }
