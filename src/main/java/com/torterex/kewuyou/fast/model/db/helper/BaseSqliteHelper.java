@@ -93,6 +93,7 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTableIfNotExists(connectionSource, OrderPaySync.class);
             TableUtils.createTableIfNotExists(connectionSource, OrderDeliverySync.class);
             TableUtils.createTableIfNotExists(connectionSource, MemberInfoTableModel.class);
+            TableUtils.createTableIfNotExists(connectionSource, TableGroup.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
