@@ -185,11 +185,13 @@ public class SDCardSqliteHelper extends BaseSqliteHelper {
             db_path = dbPath();
         }
         String path = db_path;
-        InputStream in = context.getResources().openRawResource(R.raw.dinner);
         File file = new File(path + File.separator + db_name);
         if (!file.exists()) {
+            InputStream in = context.getResources().openRawResource(R.raw.dinner);
+            FileOutputStream fos = null;
+            boolean copied = false;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 //一次读取1kb
                 byte[] b = new byte[1024];
                 int len = 0;
@@ -200,6 +202,7 @@ public class SDCardSqliteHelper extends BaseSqliteHelper {
                 }
                 fos.close();
                 in.close();
+                copied = true;
                 return file.getAbsolutePath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -207,6 +210,22 @@ public class SDCardSqliteHelper extends BaseSqliteHelper {
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (!copied) {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    file.delete();
+                }
             }
         } else {
             return file.getAbsolutePath();
