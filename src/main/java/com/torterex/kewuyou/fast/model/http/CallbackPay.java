@@ -29,7 +29,10 @@ public abstract class CallbackPay<T> implements Callback {
 
 
     public CallbackPay() {
-        clazz = (Class) getT(this, 0);
+        try {
+            clazz = (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        } catch (Exception e) {
+        }
     }
 
     public CallbackPay(Class<T> clazz) {
@@ -125,10 +128,9 @@ public abstract class CallbackPay<T> implements Callback {
                 @Override
                 public void run() {
                     try {
-                        // Only the cause is checked, so an IOException that is itself a
-                        // SocketTimeoutException counts as a network error. Exceptions thrown by
-                        // failTimeout or failure are swallowed.
-                        if (e.getCause() != null && e.getCause() instanceof SocketTimeoutException) {
+                        // The exception and its cause are checked for a SocketTimeoutException.
+                        // Exceptions thrown by failTimeout or failure are swallowed.
+                        if (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException) {
                             failTimeout();
                         } else {
                             failure(ErrorType.ERROR_NETCONNECT, -1);
@@ -139,7 +141,7 @@ public abstract class CallbackPay<T> implements Callback {
             });
         } else {
             try {
-                if (e.getCause() != null && e.getCause() instanceof SocketTimeoutException) {
+                if (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException) {
                     failTimeout();
                 } else {
                     failure(ErrorType.ERROR_NETCONNECT, -1);
