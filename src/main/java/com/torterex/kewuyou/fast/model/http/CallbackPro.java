@@ -25,7 +25,12 @@ public abstract class CallbackPro<T> implements Callback {
 
 
     public CallbackPro() {
-        clazz = (Class) getT(this, 0);
+        try {
+            clazz = (Class) ((ParameterizedType) getClass().getGenericSuperclass())
+                    .getActualTypeArguments()[0];
+        } catch (Exception e) {
+            clazz = null;
+        }
     }
 
     public CallbackPro(Class<T> clazz) {
