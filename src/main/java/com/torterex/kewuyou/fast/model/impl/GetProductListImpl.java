@@ -444,15 +444,14 @@ public class GetProductListImpl implements IGetProductList {
                 productList.setCatelist(CateDao.getInstance().queryAll());
 
                 List<Product> matchedProducts = new ArrayList<>();
-                if (App.productListBean != null) {
+                if (App.productListBean != null && App.productListBean.getProlist() != null) {
                     // The match is case-sensitive except cn_py, which is compared with the
-                    // upper-cased keyword. A product with a null name, cn_py, bar_code or no makes
-                    // this throw.
+                    // upper-cased keyword. A null name, cn_py, bar_code or no does not match.
                     for (Product product : App.productListBean.getProlist()) {
-                        if (product.getName().contains(keywords)
-                                || product.getCn_py().contains(keywords.toUpperCase())
-                                || product.getBar_code().contains(keywords)
-                                || product.getNo().contains(keywords)) {
+                        if (containsText(product.getName(), keywords)
+                                || containsText(product.getCn_py(), keywords.toUpperCase())
+                                || containsText(product.getBar_code(), keywords)
+                                || containsText(product.getNo(), keywords)) {
                             matchedProducts.add(product);
                         }
                     }
@@ -467,6 +466,10 @@ public class GetProductListImpl implements IGetProductList {
                 callback(getProductListListener, productList);
             }
         }
+    }
+
+    private static boolean containsText(String text, String part) {
+        return text != null && text.contains(part);
     }
 
     /**
