@@ -82,6 +82,7 @@ public class RechargeImpl implements IRecharge, SunmiPayWatcher {
                 e.printStackTrace();
             }
             if (price <= 0) {
+                SunmiPayManager.get().removeWather(this);
                 mListener.onRechargeFailure("金额有误");
                 return;
             }
@@ -98,7 +99,7 @@ public class RechargeImpl implements IRecharge, SunmiPayWatcher {
             // No HTTP post happens here. The recharge is posted from onReceive after payment
             // succeeds.
             mListener.onRechargeLoading();
-        } else if (MisPosManager.get().enable() && payDetail.contains("银行卡支付")) {
+        } else if (MisPosManager.get().enable() && payDetail.contains("银行卡支付") && TextUtils.isEmpty(payNo)) {
             float price = 0.f;
             try {
                 JSONObject jsonObject = new JSONObject(payDetail);
