@@ -309,7 +309,7 @@ public class SfAI3 implements AI, WeightParsedListener {
                 mRecognizeCountRound = mRecognizeLimitRound;
             } else {
                 if (keep || mRecognizeCountRound < mRecognizeLimitRound) {//静止时总是识别,否则本轮识别次数未达上限才识别
-                    int recCountRound = ++mRecognizeCountRound;
+                    int recCountRound = mRecognizeCountRound++;
                     mDelayRecognizing = true;
                     int delay = recCountRound == 0 ? 50 : 150;
                     TaskManager.get().delay(()->{
@@ -460,7 +460,6 @@ public class SfAI3 implements AI, WeightParsedListener {
         log("sf_params:" + JsonUtil.toJson(get().getParam().clearDataParam));
         String errMsg = "识别异常：" + e.getMessage();
         log(errMsg);
-        toast(errMsg);
         // Messages mentioning the camera open a dialog.
         if (errMsg.contains("camera")) {
             LiveEventBus.get("ShowDialog").post(errMsg);
@@ -554,7 +553,7 @@ public class SfAI3 implements AI, WeightParsedListener {
                 mRecognizedResultRound.add(feature);
             }
         }
-        log("识别结果：%s", JsonUtil.toJson(mRecognizedResult));
+        log("识别结果：%s", JsonUtil.toJson(mRecognizedResultRound));
 
         // mSame is true when the round's code list serializes to the same JSON as the previous
         // recognition and is not empty; it suppresses duplicate match events.
