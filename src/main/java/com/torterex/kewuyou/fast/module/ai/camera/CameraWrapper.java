@@ -41,6 +41,12 @@ public class CameraWrapper {
             if (cameraId < 0 || cameraId >= Camera.getNumberOfCameras()) {
                 cameraId = 0;
             }
+            if (mCamera != null) {
+                mCamera.setPreviewCallback(null);
+                mCamera.stopPreview();
+                mCamera.release();
+                mCamera = null;
+            }
             mCamera = Camera.open(cameraId);
             Camera.Parameters parameters = mCamera.getParameters();
             parameters.setPreviewSize(WIDTH, HEIGHT);
