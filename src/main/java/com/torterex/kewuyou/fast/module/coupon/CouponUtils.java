@@ -132,8 +132,7 @@ public class CouponUtils {
         // With no except_cate_id this stays 0 and so falls back to the unpaid total below.
         if (!TextUtils.isEmpty(exceptCateId)) {
             for (OrderPro orderPro : order.prolist) {
-                if (!exceptCateId.contains(orderPro.cate_id + ",") &&
-                        !exceptCateId.contains("," + orderPro.cate_id)) {
+                if (!("," + exceptCateId + ",").contains("," + orderPro.cate_id + ",")) {
                     canDiscountMoney = canDiscountMoney + orderPro.getRealPrice();
                 }
             }
@@ -164,8 +163,9 @@ public class CouponUtils {
         canDiscountMoney = DecimalUtil.trim(canDiscountMoney);
         float unpaidPrice = order.getUnpaidPrice();
 
-        // The discount is capped by the unpaid amount: unpaid 15 with eligible 0 or 40 gives 15.
-        if (canDiscountMoney == 0 || canDiscountMoney > unpaidPrice) {
+        // The discount is capped by the unpaid amount: unpaid 15 with no except_cate_id or
+        // eligible 40 gives 15.
+        if ((TextUtils.isEmpty(exceptCateId) && canDiscountMoney == 0) || canDiscountMoney > unpaidPrice) {
             canDiscountMoney = unpaidPrice;//默认能抵扣的最大金额也就是总价
         }
 
@@ -240,6 +240,8 @@ public class CouponUtils {
         // Mutates the voucher: price 20 against a 15 cap stores trim2Str(15) in voucher.price.
         if (price > canDiscountMoney) {
             voucher.price = DecimalUtil.trim2Str(canDiscountMoney);
+        } else if (!TextUtils.isEmpty(voucherType) && voucherType.equals("套餐券")) {
+            voucher.price = DecimalUtil.trim2Str(price);
         }
 
 
