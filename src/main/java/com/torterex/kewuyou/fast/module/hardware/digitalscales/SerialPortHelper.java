@@ -136,6 +136,7 @@ public abstract class SerialPortHelper {
                             Thread.sleep(500);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            interrupt();
                         }
                         continue;
                     }
@@ -160,11 +161,11 @@ public abstract class SerialPortHelper {
                         // 只读到一个字节时逐字节读取，直到遇到\r
                         byte one;
                         // After a single byte, reading continues one byte at a time into the same
-                        // buffer until '\r'. The '\r' counts in the length j. Going past 64 bytes
-                        // throws, which ends the thread.
+                        // buffer until '\r'. The '\r' counts in the length j. Reading also stops
+                        // once the buffer is full.
                         boolean isEnter = false;//代表\r
                         int i = 1;
-                        while (!isEnter) {
+                        while (!isEnter && i < bytes.length) {
                             byte[] temp = new byte[1];
                             int s = mInputStream.read(temp);
                             if (s > 0) {
