@@ -81,7 +81,11 @@ public class OsdContentMaker {
         FormatUtil formatUtil = new FormatUtil(lineByteSize);
         StringBuffer stringBuffer = new StringBuffer();
         String op = auto ? "开钱箱" : "手动开钱箱";
-        String log = op + " 收银员:" + staff().no;
+        String log = op;
+        Staff staffInfo = staff();
+        if (staffInfo != null) {
+            log += " 收银员:" + staffInfo.no;
+        }
         endLine(stringBuffer, log, formatUtil);
         return stringBuffer.toString();
     }
