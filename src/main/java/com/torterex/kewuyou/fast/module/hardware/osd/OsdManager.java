@@ -115,6 +115,9 @@ public class OsdManager {
      * 设置行数
      */
     public boolean setLineNum(int lineNum) {
+        if (!enable()) {
+            return false;
+        }
         return mOsd.setLineNum(lineNum);
     }
 
