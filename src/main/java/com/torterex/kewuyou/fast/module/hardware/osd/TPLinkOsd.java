@@ -166,6 +166,9 @@ public class TPLinkOsd implements OsdDevice {
         }
         else
         {
+            if (response != null) {
+                response.close();
+            }
             if (cb != null) {
                 cb.complete(OsdResult.ERROR);
             }
