@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.util.Log;
 
 import com.acs.smartcard.Reader;
@@ -180,7 +181,8 @@ public class NFCReader implements Reader.OnStateChangeListener {
     public void requestPermission(UsbDevice device) {
         // The user's answer arrives as an ACTION_ACTIVE_REQUEST_PERMISSION broadcast, which
         // mReceiver handles.
-        PendingIntent pending = PendingIntent.getBroadcast(mContext, 0, new Intent(NFCReader.ACTION_ACTIVE_REQUEST_PERMISSION), 0);
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+        PendingIntent pending = PendingIntent.getBroadcast(mContext, 0, new Intent(NFCReader.ACTION_ACTIVE_REQUEST_PERMISSION).setPackage(mContext.getPackageName()), flags);
         mUsbMng.requestPermission(device, pending);
     }
 
@@ -231,7 +233,7 @@ public class NFCReader implements Reader.OnStateChangeListener {
                         }
                     }
                 } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
-                    if (getCurStatus() == ReaderStatus.CLOSED  && mReader.isSupported(device) && !mUsbMng.hasPermission(device)) {
+                    if (getCurStatus() == ReaderStatus.CLOSED  && mReader.isSupported(device) && mUsbMng.hasPermission(device)) {
                         async(new Runnable() {
                         	@Override
                             public void run() {
