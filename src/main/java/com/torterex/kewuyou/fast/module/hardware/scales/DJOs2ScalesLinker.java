@@ -42,6 +42,8 @@ public class DJOs2ScalesLinker extends BroadcastReceiver implements DigitalScale
 
     private boolean mIsStable;
 
+    private boolean mReceiverRegistered;
+
     @Override
     public void open() {
         // Connecting runs as a TaskManager task, so open returns before the scale is connected.
@@ -151,12 +153,15 @@ public class DJOs2ScalesLinker extends BroadcastReceiver implements DigitalScale
         PendingIntent mPermissionIntent = PendingIntent.getBroadcast(
             App.getContext(),
             0,
-            new Intent(ACTION_USB_PERMISSION),
+            new Intent(ACTION_USB_PERMISSION).setPackage(App.getContext().getPackageName()),
             f);
         try {
-            // The receiver is registered on every request; a failed registration is only printed
-            // and the permission request still goes out.
-            App.getContext().registerReceiver(this, new IntentFilter(ACTION_USB_PERMISSION));
+            // The receiver is registered once, on the first request; a failed registration is only
+            // printed and the permission request still goes out.
+            if (!mReceiverRegistered) {
+                App.getContext().registerReceiver(this, new IntentFilter(ACTION_USB_PERMISSION));
+                mReceiverRegistered = true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,6 +171,14 @@ public class DJOs2ScalesLinker extends BroadcastReceiver implements DigitalScale
     @Override
     public void destroy() {
         close();
+        if (mReceiverRegistered) {
+            try {
+                App.getContext().unregisterReceiver(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mReceiverRegistered = false;
+        }
         if (mWatcherList != null) {
             mWatcherList.clear();
         }
@@ -241,6 +254,9 @@ public class DJOs2ScalesLinker extends BroadcastReceiver implements DigitalScale
     public void onRcvData(AclasScaler.WeightInfoNew weightInfo) { //数据回调
         // The first data received marks the scale as running.
         isRunning = true;
+        if (mPause) {
+            return;
+        }
         boolean isUnderWeight = weightInfo.isUnderWeight;
         float weigh = weightInfo.netWeight; // 当前重量
         // Kilograms become grams, e.g. 0.35 kg is reported as 350.
