@@ -30,6 +30,9 @@ public class AclasScale {
         throw new IOException("no Aclas scale at " + device);
     }
 
+    public void close() {
+    }
+
     public void StartRead() {
     }
 

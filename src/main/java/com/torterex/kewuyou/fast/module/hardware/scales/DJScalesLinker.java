@@ -39,6 +39,7 @@ public class DJScalesLinker implements DigitalScales {
         if (mScale != null) {
             try {
                 mScale.StopRead();
+                mScale.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -77,6 +78,7 @@ public class DJScalesLinker implements DigitalScales {
             // below still resumes delivery.
             mScale.open();
             mScale.StartRead();
+            isRunning = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
