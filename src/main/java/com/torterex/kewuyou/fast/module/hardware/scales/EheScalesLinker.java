@@ -153,6 +153,7 @@ public class EheScalesLinker implements DigitalScales {
             // On failure mPause is left as it was.
             return;
         }
+        mIsRunning = true;
         mPause = false;
     }
 
