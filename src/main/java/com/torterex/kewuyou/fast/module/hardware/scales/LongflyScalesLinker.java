@@ -108,9 +108,9 @@ public class LongflyScalesLinker implements DigitalScales {
             // Rounds grams to tens of grams: 1234 g gives 123 and 1235 g gives 124, so readings
             // within one 10 g step count as unchanged.
             mCurWeigh = (nWeight_g + 5) / 10;
-            // Callbacks and keep counting run only when the watcher list has entries. A listener
-            // set without watchers receives nothing, though the weights still update.
-            if (mWatcherList != null && !mWatcherList.isEmpty()) {
+            // Callbacks and keep counting run only when a listener is set or the watcher list has
+            // entries.
+            if (listener != null || (mWatcherList != null && !mWatcherList.isEmpty())) {
                 onWeightParsed(nWeight_g);
                 // With DECIDE_KEEP_VALUE 3, onWeightKeep fires on the fourth equal reading after a
                 // change (count 1, 2, 3, then fire) and not again until the weight moves.
