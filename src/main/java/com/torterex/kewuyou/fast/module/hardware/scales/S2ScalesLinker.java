@@ -78,8 +78,8 @@ public class S2ScalesLinker implements DigitalScales {
             @Override
             public void onServiceConnected() {
                 try {
-                    // This is set before getData is called, so it stays true if registration
-                    // throws. That exception is not logged.
+                    // This is set before getData is called and cleared again if registration
+                    // throws. That exception is logged.
                     mIsRunning = true;
                     mScaleManager.getData(new ScaleCallback.Stub() {
                         @Override
@@ -124,6 +124,8 @@ public class S2ScalesLinker implements DigitalScales {
                         }
                     });
                 } catch (Exception e) {
+                    mIsRunning = false;
+                    Logger.get().commit("S2称重异常", JsonUtil.toJson(e));
                 }
             }
 
