@@ -112,15 +112,21 @@ public class TP655ScalesLinker extends SerialPortLinker implements DigitalScales
                 try {
                     // If parsing fails, weigh stays 0 and 0 is still posted below.
                     weigh = Float.valueOf(item.trim());
+                    mLastWeigh = mCurWeigh;
+                    mCurWeigh = (int) weigh;
                     if (mLastWeigh == mCurWeigh) {
                         // A keep event fires once per stable period, after the count reaches
                         // DECIDE_KEEP_VALUE. A differing reading clears both the flag and the
                         // count.
                         if (mWeighKeepCount >= DECIDE_KEEP_VALUE) {
                             if (!mIsWeighKeep) {
-                                listener.onWeightKeep(mCurWeigh);
-                                for (WeightParsedListener listener : mWatcherList) {
+                                if (listener != null) {
                                     listener.onWeightKeep(mCurWeigh);
+                                }
+                                if (mWatcherList != null) {
+                                    for (WeightParsedListener listener : mWatcherList) {
+                                        listener.onWeightKeep(mCurWeigh);
+                                    }
                                 }
                                 mIsWeighKeep = true;
                             }
