@@ -138,6 +138,7 @@ public class WintecScalesLinker implements DigitalScales {
             });
 
             Logger.FLog("中科英泰电子秤开启");
+            mIsRunning = true;
 
         } catch (RemoteException e) {
             Logger.get().commit("中科英泰电子秤开启异常");
