@@ -174,10 +174,10 @@ public class ZqScalesLinker implements DigitalScales {
                         // 1234 becomes 123 and 1235 becomes 124.
                         mCurWeigh = (weigh + 5) / 10;
 
-                        // With no listener and no watcher, the read thread ends, and only reset()
-                        // starts a new one.
+                        // With no listener and no watcher, the reading is dropped and the loop
+                        // goes on.
                         if (listener == null && (mWatcherList == null || mWatcherList.isEmpty())) {
-                            break;
+                            continue;
                         }
 
                         // Listeners get raw grams for every reading, called on the read thread.
@@ -202,8 +202,13 @@ public class ZqScalesLinker implements DigitalScales {
                     }
                 } catch (Exception e) {
                     // Any exception, including the InterruptedException caused by close(), ends
-                    // the loop. The counter stops at 10.
+                    // the loop. The counter stops at 10. If this is still the current read
+                    // thread, the scale is marked not running so open() reconnects.
                     if (exception < 10) exception++;
+                    Logger.Log("ZQ scale read error: " + e.getMessage());
+                    synchronized (ZqScalesLinker.this) {
+                        if (mReadThread == this) mIsRunning = false;
+                    }
                 }
             }
         };
