@@ -93,8 +93,11 @@ public abstract class SerialPortLinker {
             reset();
             try {
                 mReadThread.start();
+                isRunning = true;
                 mPause = false;
             } catch (Exception e) {
+                e.printStackTrace();
+                LiveEventBus.get("ScalesFailedEvent").post(new ScalesFailedEvent());
             }
         });
     }
@@ -187,6 +190,8 @@ public abstract class SerialPortLinker {
                                 arr_byte.clear();
                         }
                     }
+                } catch (InterruptedException e) {
+                    break;
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Read errors are announced as ScalesFailedEvent, and the loop then tries
