@@ -76,6 +76,7 @@ public abstract class SerialPortLinkerBack {
     public void open() {
         reset();
         mPause = false;
+        if (mReadThread == null) return;
         mReadThread.start();
     }
 
@@ -112,6 +113,7 @@ public abstract class SerialPortLinkerBack {
                         Thread.sleep(500);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     continue;
                 }
@@ -126,21 +128,22 @@ public abstract class SerialPortLinkerBack {
                     if (size > 1) {
                         onDataReceived(buffer, size);
                     } else if(size==1){
-                        // 只读到一个字节时逐字节读取，直到遇到 \r
+                        // 只读到一个字节时逐字节读取，直到遇到 \r 或缓冲区满
                         int count = 1;
                         boolean isStop = false;
                         while(!isStop){
                             byte char_b[] = new byte[1];
-                            // Only reads that return a byte add to the buffer. Other results just
-                            // read again.
+                            // Only reads that return a byte add to the buffer. A read of 0 reads
+                            // again; end of stream ends the reader.
                             size = mInputStream.read(char_b);
+                            if (size < 0) return;
                             if (size > 0) {
                                 // Index 0 already holds the first byte. For example, "1" followed
                                 // by "2" and "\r" gives count 3 and the buffer "12\r", with the CR
                                 // kept.
                                 buffer[count] = char_b[0];
                                 count++;
-                                if((""+ (char) char_b[0]).equals("\r")){
+                                if((""+ (char) char_b[0]).equals("\r") || count == buffer.length){
                                     isStop = true;
                                 }
                             }
