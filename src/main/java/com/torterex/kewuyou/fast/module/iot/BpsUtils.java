@@ -154,7 +154,7 @@ public class BpsUtils {
     }
 
     public void showProMenu(Order order) {
-        if (!enable) return;
+        if (!enable || order == null) return;
         ArrayList<OrderPro> prolist = order.prolist;
         // An empty cart with no logged-in member shows the shop page instead of the product list.
         if (prolist.isEmpty() && !order.isLogined()) {
@@ -245,7 +245,7 @@ public class BpsUtils {
                 json.put("ftoken", mapNoFToken.get(mOrderNo));
             }
         }
-        json.put("tradeId", System.currentTimeMillis() + "" );
+        if (!json.containsKey("tradeId")) json.put("tradeId", System.currentTimeMillis() + "" );
         // A success report sends the paid amount; every other type sends the products' real price.
         // Both go through DecimalUtil.parse2fen.
         json.put("amount", DecimalUtil.parse2fen(TRADE_SUC == type ? order.getPayTypePrice() : order.getProRealPrice()));
@@ -272,13 +272,8 @@ public class BpsUtils {
             }
             Collections.sort(mPaymentArr, (o1, o2) -> {
                 JSONObject mo1 = (JSONObject) o1;
-                String type1 = mo1.getString("type");
-                if (type1.equals("优惠")) return 10;
-                JSONObject mo2 = (JSONObject) o1;
-                String type2 = mo2.getString("name");
-                String[] items = new String[]{"支付宝支付", "微信支付"};
-                if (Arrays.asList(items).contains(type2)) return -10;
-                return 0;
+                JSONObject mo2 = (JSONObject) o2;
+                return Integer.compare(payRank(mo1), payRank(mo2));
             });
 
             if (mPaymentArr.size() > 0)
@@ -296,6 +291,13 @@ public class BpsUtils {
             }
         }
         return json;
+    }
+
+    private static int payRank(JSONObject payment) {
+        if ("优惠".equals(payment.getString("type"))) return 2;
+        String[] items = new String[]{"支付宝支付", "微信支付"};
+        if (Arrays.asList(items).contains(payment.getString("name"))) return 0;
+        return 1;
     }
 
     /**
