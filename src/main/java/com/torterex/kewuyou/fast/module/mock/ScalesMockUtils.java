@@ -9,7 +9,7 @@ public class ScalesMockUtils {
     /**
      * Creates mInstance on the first call and returns that same instance on later calls.
      */
-    public ScalesMockUtils get() {
+    public static ScalesMockUtils get() {
         if (mInstance == null) {
             mInstance = new ScalesMockUtils();
         }
