@@ -258,7 +258,7 @@ public class CustomPrintData {
         }
 
         if (type == 2) {
-            printer.print("付款方式:" + orderDetail.pay_method + "   会员余额:" + orderDetail.member.getWallet());
+            printer.print("付款方式:" + orderDetail.pay_method + (orderDetail.member != null ? "   会员余额:" + orderDetail.member.getWallet() : ""));
             printer.printLineFeed();
         }
 
