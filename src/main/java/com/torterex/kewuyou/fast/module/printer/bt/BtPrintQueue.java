@@ -126,14 +126,14 @@ public class BtPrintQueue {
      * the job stays queued.
      */
     public synchronized void write() {
-        if (mBtService != null && mBtService.getState() == 3) {
+        if (mBtService != null && mBtService.getState() == 3 && mBytes != null) {
             for (int i = 0; i < mCount; i++) {
                 mBtService.write(mBytes);
             }
-            // The Handler needs a Looper on this thread. Looper.prepare throws if the thread
-            // already has one, so this must run on a thread without a Looper.
-            Looper.prepare();
-            new Handler().postDelayed(new Runnable() {
+            mBytes = null;
+            // The Handler posts to the main Looper, so the delayed reset runs whichever
+            // thread calls write.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     reset();
@@ -147,10 +147,13 @@ public class BtPrintQueue {
      * new service and a count of 1.
      */
     private synchronized void reset() {
-        mBytes = null;
+        // A job added since the write keeps the service; its own write posts the next reset.
+        if (mBytes != null || mBtService == null) return;
         mBtService.stop();
         mBtService = null;
-        sBtPrintQueues.remove(mDeviceAddress);
+        synchronized (BtPrintQueue.class) {
+            sBtPrintQueues.remove(mDeviceAddress);
+        }
         mCount = 1;
     }
 
