@@ -118,8 +118,8 @@ public class Connection {
     }
 
     /**
-     * Returns false only when there is no port manager or the status read throws IOException.
-     * Fault codes -2, -3 and -4 show a toast but still return true.
+     * Returns false when there is no port manager, the status read throws IOException, or the
+     * printer reports a fault. Fault codes -2, -3, -4 and unknown statuses show a toast.
      */
     public static boolean checkPrinter(Context context) {
         try {
@@ -133,18 +133,18 @@ public class Connection {
             switch (status) {
                 case -4:
                     ToastUtils.showNormalToast("当前打印机过热,请等待打印机冷却之后重试!");
-                    break;
+                    return false;
                 case -2:
                     ToastUtils.showNormalToast("当前打印机缺纸,请添加新的纸张!");
-                    break;
+                    return false;
                 case -3:
                     ToastUtils.showNormalToast("当前打印机盖打开,请确保打印机盖紧闭!");
-                    break;
+                    return false;
                 case 0:
                     break;
                 default:
                     ToastUtils.showNormalToast(context.getString(R.string.status_fail));
-                    break;
+                    return false;
             }
         } catch (IOException e) {
             return false;
