@@ -181,7 +181,7 @@ public class PrintContent {
         esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.ON);
         esc.addText(Menu80Utils.printThreeData("品名", "数量", "单价"));
         esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.OFF);
-        esc.addText(Menu58Utils.printThreeData("一品开背虾一品开背虾一品开背虾一品开背虾", "\tx1", "\t¥88")); //名字过长
+        esc.addText(Menu80Utils.printThreeData("一品开背虾一品开背虾一品开背虾一品开背虾", "\tx1", "\t¥88")); //名字过长
         esc.addText(Menu80Utils.printThreeData("一品开背虾", "\tx1", "\t¥88"));
         esc.addText(Menu80Utils.printThreeData("酱烤火炉鱼", "x1", "¥72.22"));
         esc.addText(Menu80Utils.printThreeData("冰淇淋烤布蕾", "x1", "¥54.2"));
@@ -563,7 +563,7 @@ public class PrintContent {
             //支付方式
             if (method.type.equals("支付")) {
                 esc.addText(name + ":" + DecimalUtil.trim2Str(method.price));
-
+                esc.addPrintAndLineFeed();
             }
             //如果是购物卡打印余额
             if ((name.equals("购物卡") || name.equals("购物卡赠送金")) && !TextUtils.isEmpty(method.balance)) {
@@ -601,6 +601,7 @@ public class PrintContent {
                 esc.addSelectErrorCorrectionLevelForQRCode((byte) 0x31);
                 esc.addSelectSizeOfModuleForQRCode((byte) 4);
                 esc.addStoreQRCodeData(order.shoppeCode);
+                esc.addPrintQRCode();
                 esc.addPrintAndLineFeed();
                 esc.addPrintAndLineFeed();
             } else {
