@@ -26,7 +26,7 @@ import java.util.Date;
 public class PrintHistoryDBHelper extends SQLiteOpenHelper {
 
     public static final String TAG = "SerializeUtil";
-    private static PrintHistoryDBHelper INSTANCE;
+    private static volatile PrintHistoryDBHelper INSTANCE;
 
     /**
      * Fresh installs get every column from onCreate. Older databases get the missing columns from
@@ -199,7 +199,7 @@ public class PrintHistoryDBHelper extends SQLiteOpenHelper {
     /**
      * selection is used as a raw WHERE clause. Null returns every row.
      */
-    public ArrayList<PrintHistoryBean> getHistory(String selection) {
+    synchronized public ArrayList<PrintHistoryBean> getHistory(String selection) {
         ArrayList<PrintHistoryBean> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(TABLE_PRINT_HISTORY, null, selection, null, null, null, null);
@@ -286,7 +286,7 @@ public class PrintHistoryDBHelper extends SQLiteOpenHelper {
         return retStrFormatNowDate;
     }
 
-    public void updateSavaStatus(PrintHistoryBean printHistoryBean) {
+    synchronized public void updateSavaStatus(PrintHistoryBean printHistoryBean) {
         SQLiteDatabase db = getWritableDatabase();
         // Marks the row with this row id, not printid, as 成功.
         db.execSQL("update history set savestatus = '成功' where id = ?", new Object[]{printHistoryBean.id});
@@ -302,7 +302,7 @@ public class PrintHistoryDBHelper extends SQLiteOpenHelper {
                 + " where printid = '" + img_id + "'");
     }
 
-    public void deleteAllHistory() {
+    synchronized public void deleteAllHistory() {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("delete from " + TABLE_PRINT_HISTORY);
         db.close();
