@@ -133,6 +133,9 @@ public class LabelUSBConnectService {
                 if (connection != null && connection.claimInterface(usbInterface, true)) {
                     mConnection = connection;
                 } else {
+                    if (connection != null) {
+                        connection.close();
+                    }
                     mConnection = null;
                 }
             }
@@ -159,8 +162,8 @@ public class LabelUSBConnectService {
         try {
 
             // Payloads over 10000 bytes go out in 10000-byte chunks, with a 500 ms pause before
-            // each chunk and a 5 s timeout per transfer. Only the last chunk's result decides
-            // success or failure.
+            // each chunk and a 5 s timeout per transfer. A failed chunk stops the rest and
+            // decides failure.
             int count = 10000;
             int maxLength = out.length;
             int result = -1;
@@ -170,6 +173,9 @@ public class LabelUSBConnectService {
                 for (byte[] temp : temps) {
                     Thread.sleep(500);
                     result = mConnection.bulkTransfer(usbEndpointOut, temp, temp.length, 5000);
+                    if (result == -1) {
+                        break;
+                    }
                 }
             } else {
                 result = mConnection.bulkTransfer(usbEndpointOut, out, out.length, 5000);
@@ -239,7 +245,6 @@ public class LabelUSBConnectService {
         // A reprint bean must carry a non-null savestatus, or this check throws.
         if (bean != null && bean.isReprint && bean.savestatus.equals("失败")) {
             PrintHistoryDBHelper.getInstance(mContext).updateSavaStatus(bean);
-            LiveEventBus.get("ReprintSucceedEvent").post(new ReprintSucceedEvent());
         }
         // Posted on every success, whether or not a bean is set.
         LiveEventBus.get("ReprintSucceedEvent").post(new ReprintSucceedEvent());
