@@ -15,7 +15,7 @@ public class LabelUSBPrintQueue {
     private int mCount = 1;
     private Context mContext;
     private String mDeviceName;
-    private static LabelUSBPrintQueue mLabelUSBPrintQueue;
+    private static volatile LabelUSBPrintQueue mLabelUSBPrintQueue;
     private LabelUSBConnectService mLabelUsbService;
     private PrintHistoryBean bean;
 
@@ -32,10 +32,15 @@ public class LabelUSBPrintQueue {
                 }
             }
         } else {
+            LabelUSBPrintQueue old = null;
             synchronized (LabelUSBPrintQueue.class) {
                 if (!deviceName.equals(mLabelUSBPrintQueue.mDeviceName)) {
+                    old = mLabelUSBPrintQueue;
                     mLabelUSBPrintQueue = new LabelUSBPrintQueue(deviceName, context);
                 }
+            }
+            if (old != null) {
+                old.reset();
             }
         }
         return mLabelUSBPrintQueue;
@@ -49,7 +54,7 @@ public class LabelUSBPrintQueue {
         mCount = count;
         connect();
     }
-    public void add(byte[] bytes, int count,PrintHistoryBean bean) {
+    public synchronized void add(byte[] bytes, int count,PrintHistoryBean bean) {
         mBytes = bytes;
         mCount = count;
         this.bean = bean;
@@ -100,13 +105,17 @@ public class LabelUSBPrintQueue {
     /**
      * Nulling the singleton makes the next getQueue() build a fresh queue.
      */
-    public void reset() {
+    public synchronized void reset() {
         mBytes = null;
         if (mLabelUsbService != null) {
             mLabelUsbService.stop();
             mLabelUsbService = null;
         }
-        mLabelUSBPrintQueue = null;
+        synchronized (LabelUSBPrintQueue.class) {
+            if (mLabelUSBPrintQueue == this) {
+                mLabelUSBPrintQueue = null;
+            }
+        }
         mCount = 1;
     }
 
