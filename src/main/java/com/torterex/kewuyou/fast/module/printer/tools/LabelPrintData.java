@@ -655,14 +655,15 @@ public class LabelPrintData {
     }
 
     /**
-     * Prints the name in at most two rows and returns the y of the last row. Up to 13 characters
-     * give one row 25 below posY. For longer names the prefix grows from 14 characters until its
-     * measured width passes 156. The first row gets that prefix minus its last character, and the
-     * rest, of any length, goes on the second row. If no prefix passes 156, nothing is printed and
-     * posY comes back unchanged.
+     * Prints the name in at most two rows and returns the y of the last row. Up to 13 characters,
+     * or a name no wider than 156, give one row 25 below posY. For longer names the prefix grows
+     * from 14 characters until its measured width passes 156. The first row gets that prefix minus
+     * its last character, and the rest, of any length, goes on the second row.
      */
     private static int dealLine(int posY, String name, LabelCommand label, boolean isCenter) {
-        if (name.length() > 13) {
+        TextPaint namePaint = new TextPaint();
+        namePaint.setTextSize(12);
+        if (name.length() > 13 && namePaint.measureText(name) > 156) {
             for (int i = 14; i <= name.length(); i++) {
                 String sub = name.substring(0, i);
                 TextPaint textPaint = new TextPaint();
@@ -1447,6 +1448,13 @@ public class LabelPrintData {
                     posY = 15;
                     label.addText(10, posY, FONTTYPE.SIMPLIFIED_CHINESE, ROTATION.ROTATION_0, FONTMUL.MUL_1, FONTMUL.MUL_2, name);
                     posY = 45;
+                } else {
+                    posY = 15;
+                    label.addText(10, posY, FONTTYPE.SIMPLIFIED_CHINESE, ROTATION.ROTATION_0, FONTMUL.MUL_1, FONTMUL.MUL_1, name.substring(0, Math.min(13, name.length())));
+                    if (name.length() > 13) {
+                        posY += 35;
+                        label.addText(10, posY, FONTTYPE.SIMPLIFIED_CHINESE, ROTATION.ROTATION_0, FONTMUL.MUL_1, FONTMUL.MUL_1, name.substring(13, name.length()));
+                    }
                 }
                 if (pro.getSub_prolist().size() > 0) {
                     String childStr = pro.getChildStr();
