@@ -116,7 +116,7 @@ public class PrePackLabelPrintData {
                     int countInt = DecimalUtil.parse2fen(price);
                     numberLastFive = String.format("%05d", countInt);
                 }
-                barcode = barcode + numberLastFive;
+                barcode = pro.getBarcode() + numberLastFive;
                 String lastChar = EncryptUtil.get().getEANCheckCode(barcode);
 
                 barcode = barcode + lastChar;
