@@ -28,6 +28,7 @@ import com.torterex.kewuyou.fast.module.printer.utils.TextFormatUtil;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -1450,9 +1451,9 @@ public class PrintData1 {
                 boolean allow = true;
                 // The table filter applies only when both the printer's table list and the order's
                 // table_id are set. For example, tablenames "3,7,12" lets table "7" through
-                // because it contains "7,", while an order for table "9" returns null.
+                // because it is one of the listed ids, while an order for table "9" returns null.
                 if (!TextUtils.isEmpty(printer.tablenames) && !TextUtils.isEmpty(orderDetail.table_id)) {
-                    if (!printer.tablenames.contains(orderDetail.table_id + ",") && !printer.tablenames.contains("," + orderDetail.table_id)) {
+                    if (!Arrays.asList(printer.tablenames.split(",")).contains(orderDetail.table_id)) {
                         allow = false;
                     }
                 }
@@ -1555,8 +1556,8 @@ public class PrintData1 {
                                 //打印序号
                                 if (printBean != null) {
                                     printBean.orderNum = DaoManager.get().getPrinterDao().queryOrderNumById(printBean.printId + " ");
+                                    printerWriter80mm.print("   打印序号：" + printBean.orderNum);
                                 }
-                                printerWriter80mm.print("   打印序号：" + printBean.orderNum);
 
                                 printerWriter80mm.printLineFeed();
 
@@ -1898,7 +1899,7 @@ public class PrintData1 {
             try {
                 boolean allow = true;
                 if (!TextUtils.isEmpty(printer.tablenames) && !TextUtils.isEmpty(orderDetail.table_id)) {
-                    if (!printer.tablenames.contains(orderDetail.table_id + ",") && !printer.tablenames.contains("," + orderDetail.table_id)) {
+                    if (!Arrays.asList(printer.tablenames.split(",")).contains(orderDetail.table_id)) {
                         allow = false;
                     }
                 }
@@ -2209,7 +2210,7 @@ public class PrintData1 {
             copyList = getCategoryPrint(cateArr, prolist);
         }
 
-        if (copyList.size() == 0) return null;
+        if (copyList == null || copyList.size() == 0) return null;
 
 
         // Packed mode prints one header, all items, one footer and a full cut. Unpacked mode gives
