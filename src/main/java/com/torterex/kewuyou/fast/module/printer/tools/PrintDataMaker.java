@@ -1620,7 +1620,7 @@ public class PrintDataMaker {
             // 移除实收行
             for (String[] t : printItems) {
                 if (t.length == 3 && t[0].equals("TAG_2STR")) {
-                    if (t[1].equals("实收：")) {
+                    if (t[1].equals("实付：")) {
                         printItems.remove(t);
                         break;
                     }
