@@ -281,6 +281,9 @@ public class PrintManager {
                                                             e2.printStackTrace();
                                                         }
                                                     }
+                                                    history.printer = printer;
+                                                    history.printId = printer.id;
+                                                    history.data = bytes;
                                                     USBPrintQueue.getQueue(context, printer.deviceName).add(bytes, printer.count, history);
                                                 }
                                             }
