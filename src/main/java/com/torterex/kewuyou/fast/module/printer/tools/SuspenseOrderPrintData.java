@@ -580,7 +580,7 @@ public class SuspenseOrderPrintData {
                         if (DecimalUtil.trim(subProductList.num) > 0) {
                             boolean is80 = printerWriter instanceof PrinterWriter80mm;
                             textFormatUtil.addLineElement(("  — " + subProductList.product_name), 6.5f);
-                            textFormatUtil.addLineElement(DecimalUtil.stripTrailingZeros(productList.num, 1) + productList.unit_name, 2.5f);
+                            textFormatUtil.addLineElement(DecimalUtil.stripTrailingZeros(subProductList.num, 1) + subProductList.unit_name, 2.5f);
                             textFormatUtil.addLineElement("", 2f, 2);
                             printerWriter.print(textFormatUtil.endLine());
                         }
