@@ -133,6 +133,9 @@ public class USBConnectService {
 			if (connection != null && connection.claimInterface(usbInterface, true)) {
 				mConnection = connection;
 			} else {
+				if (connection != null) {
+					connection.close();
+				}
 				mConnection = null;
 			}
 		}
@@ -155,8 +158,8 @@ public class USBConnectService {
 
 	/**
 	 * Each bulkTransfer has a 5 s timeout and returns -1 on failure. Payloads over 10000 bytes go
-	 * in 10000-byte chunks with a 500 ms pause before each, and only the last chunk's result
-	 * decides success. For example, 25000 bytes become 3 chunks with 1.5 s of pauses. Any
+	 * in 10000-byte chunks with a 500 ms pause before each, and a failed chunk stops the
+	 * transfer and decides the result. For example, 25000 bytes become 3 chunks with 1.5 s of pauses. Any
 	 * exception skips printFail/printSucceed and goes to connectionLost().
 	 */
 	public void write(byte[] bytes) {
@@ -167,6 +170,9 @@ public class USBConnectService {
 				for (byte[] cs : st) {
 					Thread.sleep(500);
 					b = mConnection.bulkTransfer(usbEndpointOut, cs, cs.length, 5 * 1000);
+					if (b == -1) {
+						break;
+					}
 				}
 			} else {
 				b = mConnection.bulkTransfer(usbEndpointOut, bytes, bytes.length, 5 * 1000);
@@ -236,7 +242,6 @@ public class USBConnectService {
 		// 更新USB打印机重新打印成功记录
 		if (bean != null && bean.isReprint && bean.savestatus.equals("失败")) {
 			PrintHistoryDBHelper.getInstance(mContext).updateSavaStatus(bean);
-			LiveEventBus.get("ReprintSucceedEvent").post(new ReprintSucceedEvent());
 		}
 		LiveEventBus.get("ReprintSucceedEvent").post(new ReprintSucceedEvent());
 	}
