@@ -42,9 +42,10 @@ public class USBPrintQueue {
 			}
 		} else {// 先判断 再加锁
 			synchronized (USBPrintQueue.class) {
-				if (!deviceName.equals(mUSBPrintQueue.mDeviceName)) {// 不是同一台打印机 需重新连接
+				if (mUSBPrintQueue == null || !deviceName.equals(mUSBPrintQueue.mDeviceName)) {// 不是同一台打印机 需重新连接
                     mUSBPrintQueue = new USBPrintQueue(deviceName, context);
                 }
+				return mUSBPrintQueue;
 			}
 		}
 		return mUSBPrintQueue;
@@ -76,8 +77,7 @@ public class USBPrintQueue {
             return;
         }
 		if (mUsbService == null) {
-            // The bean is fixed at construction, so an existing service keeps the bean it was
-            // created with.
+            // The bean is fixed at construction; a service for another bean is dropped before this.
             mUsbService = new USBConnectService(mContext, bean);
         }
 		if (!TextUtils.isEmpty(mDeviceName)) {
@@ -112,6 +112,10 @@ public class USBPrintQueue {
 	public void add(byte[] bytes, int count, PrintHistoryBean bean, int extra) {
 		mBytes = bytes;
 		mCount = count;
+		if (mUsbService != null && this.bean != bean) {
+			mUsbService.stop();
+			mUsbService = null;
+		}
 		this.bean = bean;
 		connect();
 	}
@@ -128,7 +132,9 @@ public class USBPrintQueue {
 		}
 
 		// Clearing the static instance makes the next getQueue build a fresh queue.
-		mUSBPrintQueue = null;
+		synchronized (USBPrintQueue.class) {
+			mUSBPrintQueue = null;
+		}
 		mCount = 1;
 	}
 
