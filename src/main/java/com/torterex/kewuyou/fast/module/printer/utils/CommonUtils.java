@@ -180,7 +180,7 @@ public class CommonUtils {
      * Picks each character uniformly from str by position. A count of zero or less returns "".
      */
     public static String getRandomStr(int count) {
-        String str = "0123456789abcdefghijklmnopqlstuvwxyz";
+        String str = "0123456789abcdefghijklmnopqrstuvwxyz";
         StringBuilder sb = new StringBuilder();
         int count1 = count;
         for (int i = 0; i < count1; i++) {
