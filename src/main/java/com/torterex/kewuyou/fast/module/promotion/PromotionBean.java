@@ -221,15 +221,15 @@ public class PromotionBean {
     HashMap<String, PromotionPro> mProMap;
 
     /**
-     * Built only from the product_list field as it is on the first call; getProductList is not
-     * invoked here. The cached map is not rebuilt after setProductList. Keys are proid + skuNo,
+     * Built from getProductList as it is on the first call. The cached map is not rebuilt
+     * after setProductList. Keys are proid + skuNo,
      * and a later duplicate replaces an earlier one.
      */
     public HashMap<String, PromotionPro> getProductMap() {
         if (mProMap == null) {
             mProMap = new HashMap<>();
-            if (product_list != null) {
-                for (PromotionPro proBean : product_list) {
+            if (getProductList() != null) {
+                for (PromotionPro proBean : getProductList()) {
                     mProMap.put(proBean.proid + proBean.getSkuNo(), proBean);
                 }
             }
