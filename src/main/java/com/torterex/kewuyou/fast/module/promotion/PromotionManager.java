@@ -530,9 +530,22 @@ public class PromotionManager {
                     if (entryValue == null) {
                         continue;
                     }
-                    ArrayList<PromotionPro> listPro = entryValue.getResultPro();
-                    if (listPro == null) {
-                        listPro = entryValue.getProductList();
+                    ArrayList<PromotionPro> listPro = new ArrayList<>();
+                    if (entryValue.getResultPro() != null) {
+                        listPro.addAll(entryValue.getResultPro());
+                    }
+                    if (entryValue.getProductList() != null) {
+                        listPro.addAll(entryValue.getProductList());
+                    }
+                    if (entryValue.getConditionPro() != null) {
+                        listPro.addAll(entryValue.getConditionPro());
+                    }
+                    if (entryValue.getComboList() != null) {
+                        for (PromotionCombo combo : entryValue.getComboList()) {
+                            if (combo != null && combo.product_list != null) {
+                                listPro.addAll(combo.product_list);
+                            }
+                        }
                     }
                     if (listPro == null) {
                         continue;
@@ -579,7 +592,8 @@ public class PromotionManager {
                         }
                         Log.i("PromotionManager","promotional 002 cateID = "+cateID);
 
-                        boolean sameCate = pro.cate_id.equals(cateID);
+                        List<String> subSet = entryValue.getConditionList().get(i).subset_cat_ids;
+                        boolean sameCate = pro.cate_id.equals(cateID) || (subSet != null && subSet.contains(pro.cate_id));
                         Log.i("PromotionManager","promotional 002 cateID = "+cateID + " pro.cate_id = "+pro.cate_id);
                         if (sameCate) {
                             isValid = promotional2(member, entryValue);
