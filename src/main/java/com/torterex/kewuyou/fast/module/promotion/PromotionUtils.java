@@ -52,8 +52,8 @@ public class PromotionUtils {
 
     /**
      * Returns the price of the first matching item in an active plan, or -1 if none matches. When
-     * pro is not null, that price is also written into it. Any plan id that contains the product
-     * id as a substring also matches; for example, product id 12 matches plan id 12|5.
+     * pro is not null, that price is also written into it. Any plan id that starts with the product
+     * id followed by a bar also matches; for example, product id 12 matches plan id 12|5.
      */
     public synchronized float onSaleRefund(SuperProduct product, IndentPro pro) {
         long now = System.currentTimeMillis() / 1000;
@@ -66,7 +66,7 @@ public class PromotionUtils {
                 // exactly its start or end second.
                 if (plan.start_time < now && now < plan.end_time) {
                     for (PromotionPlanPro promotionPro : proList) {
-                        if (product.getProId().equals(promotionPro.product_id) || promotionPro.product_id.contains(product.getProId())) {
+                        if (product.getProId().equals(promotionPro.product_id) || promotionPro.product_id.startsWith(product.getProId() + "|")) {
                             price = (float) promotionPro.price;
                             if (pro != null) {
                                 pro.setPrice("" + DecimalUtil.trim((float) promotionPro.price));
@@ -181,9 +181,13 @@ public class PromotionUtils {
                 List<PromotionPlanPro> proList = plan.product_list;
                 if (plan.start_time < now && now < plan.end_time) {
                     for (PromotionPlanPro promotionPro : proList) {
-                        // This overload matches the bare proid, without the "|sku" suffix the
-                        // other lookups build.
-                        if (product.getProid().equals(promotionPro.product_id)) {
+                        // This overload matches the same "proid|sku" id the other lookups
+                        // build.
+                        String id = product.getProid() + "|";
+                        if (!TextUtils.isEmpty(product.sku_no) && !product.sku_no.equals("0")) {
+                            id = id + product.sku_no;
+                        }
+                        if (id.equals(promotionPro.product_id)) {
                             if (pro != null) {
                                 //无折扣
                                 if (promotionPro.discount == 0) {
