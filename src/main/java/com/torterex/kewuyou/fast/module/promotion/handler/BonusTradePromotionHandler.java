@@ -180,6 +180,7 @@ public class BonusTradePromotionHandler extends PromotionHandler {
                 }
             }
             //'去掉角和分', '去掉分'
+            float priceBeforeRound = newPriceAfterPersent;
             if (!TextUtils.isEmpty(active_price_set)) {
                 if (active_price_set.equals("去掉角和分")) {
                     // When the new price has a fractional yuan, DecimalUtil.down drops it and one
@@ -197,6 +198,9 @@ public class BonusTradePromotionHandler extends PromotionHandler {
             }
             //if price ok
             bonusTrade.reduce_price = DecimalUtil.trim(salePrice - newPriceAfterPersent);
+            if (newPriceAfterPersent != priceBeforeRound && (isEnterTheStore || !getConditionMap().isEmpty())) {
+                bonusTrade.trade_bonus = DecimalUtil.trim(bonusTrade.reduce_price * per_yuan_need_bonus);
+            }
             // Skips the line when the promotion would not lower the price or has made it negative.
             if (newPriceAfterPersent >= salePrice || newPriceAfterPersent < 0) {
                 continue;
