@@ -99,8 +99,8 @@ public class ComboPromotionHandler extends PromotionHandler {
             boolean isAlive = TextUtils.isEmpty(fixedProId);
             if (!isAlive) {
                 int oKCount = 0;
-                for (int i = 0; i < need_pros.size(); i++) {
-                    OrderPro p = need_pros.get(i);
+                for (int i = 0; i < pros.size(); i++) {
+                    OrderPro p = pros.get(i);
                     if (!fixedProId.equals(p.proid + p.style_id)) {
                         continue;
                     }
@@ -323,6 +323,7 @@ public class ComboPromotionHandler extends PromotionHandler {
                 swapPos++;
             } else {// 不存在则插入
                 pros.add(swapPos, pro);
+                swapPos++;
             }
 
         }
