@@ -82,13 +82,6 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
             // The cast drops any fraction; loose and weighed lines are already skipped, so counts
             // here are whole units.
             int value = (int) p.num;
-            // This runs for every qualifying line before the two-unit check, so the VIP price is
-            // dropped even if the key later falls below two.
-            if (!bOn) { // 不参与会员折扣
-                if (p.useVipPrice()) { //用过VIP价格
-                    p.cancelVipPrice();
-                }
-            }
 
             if (map_meet_pro.containsKey(key)) {
                 value += map_meet_pro.get(key);
@@ -150,6 +143,11 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
             }
             if (num >= fMe) { // 只按特价生效
                 ret = true;
+                if (!bOn) { // 不参与会员折扣
+                    if (p.useVipPrice()) { //用过VIP价格
+                        p.cancelVipPrice();
+                    }
+                }
                 setSpecial(p, fSpecialPrice, "第二件特价");
                 isAdd = true;
             } else if (num > 0) { // 只按特价生效
@@ -159,7 +157,12 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
                 OrderPro orderPro = p.copy();
                 orderPro.num = num;
 
-                setSpecial(p, fSpecialPrice, "第二件特价");
+                if (!bOn) { // 不参与会员折扣
+                    if (orderPro.useVipPrice()) { //用过VIP价格
+                        orderPro.cancelVipPrice();
+                    }
+                }
+                setSpecial(orderPro, fSpecialPrice, "第二件特价");
                 // Increment first so the split-off copy sits right after p.
                 i++;
                 pros.add(i, orderPro);
@@ -208,6 +211,11 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
             int pro_num = (int) p.num;
 
             if (pro_num <= num) {
+                if (!bOn) { // 不参与会员折扣
+                    if (p.useVipPrice()) { //用过VIP价格
+                        p.cancelVipPrice();
+                    }
+                }
                 p.activity_id = this.mPromotion.id;
                 ret = true;
             } else if (pro_num > num) {
@@ -216,6 +224,11 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
                 p.activity_id = this.mPromotion.id;
                 OrderPro tPro = p.copy();
                 tPro.num = num;
+                if (!bOn) { // 不参与会员折扣
+                    if (tPro.useVipPrice()) { //用过VIP价格
+                        tPro.cancelVipPrice();
+                    }
+                }
                 p.num = pro_num - num;
                 p.activity_id = "";
                 // Inserting at i pushes p to i + 1, where it is reached next but its key has been
