@@ -90,12 +90,6 @@ public class ExcessSpecialsPromotionHandler extends PromotionHandler {
                 //有符合条件的东东
                 PromotionPro promotionPro = map_id_pc.get(key);
 
-                if (!bOn) { // 不参与会员折扣
-                    if (p.useVipPrice()) { //用过VIP价格,对此商品作废
-                        p.cancelVipPrice();
-                    }
-                }
-
                 //每个商品的实际购买数量
                 float fNum = p.num;
                 // The first line seen for a key fixes its required quantity and special price;
@@ -163,6 +157,11 @@ public class ExcessSpecialsPromotionHandler extends PromotionHandler {
             if (fNum_exceed <= f0) {
                 continue;
             }
+            if (!bOn) { // 不参与会员折扣
+                if (p.useVipPrice()) { //用过VIP价格,对此商品作废
+                    p.cancelVipPrice();
+                }
+            }
             //参与促销需要的数量
             float f2 = map_pro_p.get(key);
             //商品购买
@@ -194,6 +193,17 @@ public class ExcessSpecialsPromotionHandler extends PromotionHandler {
                     if (fNum_exceed >= fBuy) {
                         p.activity_id = getPromotionId();
                         p.promotion_staged_diff_price = f_diff_price;
+                        p.cancelDiscount();
+                        //取消VIP
+                        if (p.useVipPrice()) {
+                            boolean useVipParmise = ShopConfUtils.get().vip_price();
+                            boolean useVIPFloat = ShopConfUtils.get().vip_discount();
+                            //取消VIP价格下取消折扣
+                            if (!useVipParmise || !useVIPFloat) {
+                                //取消VIP价格
+                                p.setVipPriceIndex(0);
+                            }
+                        }
 
                     } else {
                         // Splits the line: with excess 2 and 5 bought, p keeps 2 at the special
