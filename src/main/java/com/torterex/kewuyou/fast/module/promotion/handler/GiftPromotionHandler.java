@@ -93,7 +93,7 @@ public class GiftPromotionHandler extends PromotionHandler {
             HashMap<String, OrderPro> map_id_pro_g2 = map_groud_id_obg.get(e.getKey());
 
             // Skips groups that have no gifts or when the promotion has no condition products.
-            if (!this.hasConditionPro() || map_id_pro_g2.isEmpty()) {
+            if (!this.hasConditionPro() || map_id_pro_g2 == null || map_id_pro_g2.isEmpty()) {
                 continue;
             }
 
@@ -180,7 +180,7 @@ public class GiftPromotionHandler extends PromotionHandler {
             boolean isSuperMarket = industry.equals("商超") || industry.equals("生鲜");
             //倍数处理,减商品
             boolean needResortPros = false;
-            int promotion_start_index = 0;
+            int promotion_start_index = -1;
             for (int i = 0; i < pros.size(); i++) {
                 OrderPro p = pros.get(i);
                 String key = p.proid + p.style_id;
@@ -208,7 +208,7 @@ public class GiftPromotionHandler extends PromotionHandler {
                 float fp = p.num;
                 p.activity_id = this.mPromotion.id;
                 if (isSuperMarket) {
-                    if (promotion_start_index == 0) {
+                    if (promotion_start_index < 0) {
                         promotion_start_index = i;
                     }
                 } else {
@@ -220,6 +220,7 @@ public class GiftPromotionHandler extends PromotionHandler {
                     ret = true;
                     needResortPros = true;
                 } else if (fp > fNeedNumber) {
+                    ret = true;
                     needResortPros = true;
                     // Splits the line: needing 4 of a 5-unit line, tPro takes 4 tagged and p keeps
                     // 1 untagged.
