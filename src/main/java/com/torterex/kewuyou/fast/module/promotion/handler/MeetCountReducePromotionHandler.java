@@ -124,7 +124,7 @@ public class MeetCountReducePromotionHandler extends PromotionHandler {
                 continue;
             }
 
-            if(pro.isGift()||pro.hasReduceOfPromotion()||pro.isUnDiscount()){
+            if(pro.hasDiscounts()||pro.isUnDiscount()){
                 continue;
             }
 
