@@ -33,7 +33,7 @@ public class ICReader {
     private int count;
     private IReaderListener listener;
 
-    private Thread mLoopThread;
+    private volatile Thread mLoopThread;
     private ScheduledExecutorService scheduledThreadPool = Executors.newScheduledThreadPool(1);
     public SunmiReader sunmireader = new SunmiReader();
 
@@ -93,7 +93,7 @@ public class ICReader {
             boolean first = false;
 
             public void run() {
-                while (!interrupt) {
+                while (!interrupt && mLoopThread == this) {
                     try {
                         // With this device id the thread only idles in 10 s steps and never opens
                         // the reader.
@@ -144,7 +144,7 @@ public class ICReader {
                             Long end_time = start_time;
                             // A scan window lasts about 10 s. end_time only advances after a pass
                             // that found no card.
-                            while (((end_time - start_time) / 1000) < 10 && !stop_scan) {
+                            while (((end_time - start_time) / 1000) < 10 && !stop_scan && mLoopThread == this) {
                                 if (mPause) {//是否暂停扫卡
                                     break;
                                 }
@@ -225,7 +225,7 @@ public class ICReader {
             }
 
             // Swallows interruption, so a thread woken by closeReader leaves only once it sees the
-            // interrupt flag.
+            // interrupt flag or that a newer loop thread has replaced it.
             private void sleep(int millisec) {
                 try {
                     Thread.sleep(millisec);
@@ -298,8 +298,7 @@ public class ICReader {
             }
         }
 
-        // With address 0 the UID is reported, and the code then still goes on to authenticate and
-        // read block 0.
+        // With address 0 only the UID is reported, and block 0 is not authenticated or read.
         if (addr == 0) {
             if (ret > 0) {
                 String strUid = BytesToHexString(p_uid, p_uid.length);
@@ -317,6 +316,9 @@ public class ICReader {
 
         if (ret > 0) {
             sunmireader.beepTime('d');
+            if (addr == 0) {
+                return 0;
+            }
         } else {
             Log.i("IC ", "========开始寻找非接ISO14443A的卡========");
             mListener.onReadFailed("卡片未放好");
