@@ -502,7 +502,9 @@ public class ViceScreenManager {
             return;
         }
         if (App.isMiniDevice()) { //T1mini处理
-            T1miniLcd.getInstance(mContext).sendMsg("¥" + order.getUnpaidPrice());
+            if (order != null) {
+                T1miniLcd.getInstance(mContext).sendMsg("¥" + order.getUnpaidPrice());
+            }
             return;
         }
 
@@ -555,17 +557,19 @@ public class ViceScreenManager {
 
         List<KVP> kvpList = new ArrayList<>();
 
-        KVP kvp = new KVP();
-        kvp.setName("收款");
-        kvp.setValue("¥" + order.getUnpaidPrice());
+        if (order != null) {
+            KVP kvp = new KVP();
+            kvp.setName("收款");
+            kvp.setValue("¥" + order.getUnpaidPrice());
 
-        kvpList.add(kvp);
+            kvpList.add(kvp);
 
-        KVP kvp1 = new KVP();
-        kvp1.setName("优惠");
-        kvp1.setValue("¥" + order.getDiscountsPrice());
+            KVP kvp1 = new KVP();
+            kvp1.setName("优惠");
+            kvp1.setValue("¥" + order.getDiscountsPrice());
 
-        kvpList.add(kvp1);
+            kvpList.add(kvp1);
+        }
         bean.setKVPList(kvpList);
 
 
@@ -663,18 +667,20 @@ public class ViceScreenManager {
 
         List<KVP> kvpList = new ArrayList<>();
 
-        KVP kvp = new KVP();
-        kvp.setName("收款");
-        kvp.setValue("¥" + order.getUnpaidPrice());
+        if (order != null) {
+            KVP kvp = new KVP();
+            kvp.setName("收款");
+            kvp.setValue("¥" + order.getUnpaidPrice());
 
-        kvpList.add(kvp);
+            kvpList.add(kvp);
 
-        KVP kvp1 = new KVP();
-        kvp1.setName("优惠");
-        // The discount is trimmed to 2 decimal places before "¥" is added.
-        kvp1.setValue("¥" + DecimalUtil.trimByStrValue(order.getDiscountsPrice(), 2));
+            KVP kvp1 = new KVP();
+            kvp1.setName("优惠");
+            // The discount is trimmed to 2 decimal places before "¥" is added.
+            kvp1.setValue("¥" + DecimalUtil.trimByStrValue(order.getDiscountsPrice(), 2));
 
-        kvpList.add(kvp1);
+            kvpList.add(kvp1);
+        }
         bean.setKVPList(kvpList);
 
         return JsonUtil.toJson(bean);
