@@ -121,7 +121,9 @@ public class MarketDisplay extends BasePresentation {
         // The same list object given to the adapter is cleared and refilled in place, then the
         // adapter is notified.
         mListOrderPro.clear();
-        mListOrderPro.addAll(order.prolist);
+        if (order != null) {
+            mListOrderPro.addAll(order.prolist);
+        }
         tvEmpty.setVisibility(mListOrderPro.size() == 0 ? View.VISIBLE : View.GONE);
         int count = 0;
         float total = 0;
