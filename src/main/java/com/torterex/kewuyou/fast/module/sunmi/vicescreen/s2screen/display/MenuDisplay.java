@@ -109,8 +109,8 @@ public class MenuDisplay extends BasePresentation implements ViceDisplayInterfac
                         return;
                     }
                     if (msg.what == 11) {
-                        // The index resets to the first page once it reaches the list size.
-                        vgPPT.setCurrentItem(mIndexCur >= mUrlList.size() ? (mIndexCur = 0) : ++mIndexCur);
+                        // The index resets to the first page after the last one.
+                        vgPPT.setCurrentItem(mIndexCur + 1 >= mUrlList.size() ? (mIndexCur = 0) : ++mIndexCur);
                     } else if (msg.what == 22) {
                         repeat();
                     }
@@ -479,6 +479,26 @@ public class MenuDisplay extends BasePresentation implements ViceDisplayInterfac
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mTimer == null) {
+            mTimer = new Timer();
+            if (!mUrlList.isEmpty()) {
+                repeat();
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
+    @Override
     public boolean isShow() {
         return isShow;
     }
@@ -526,9 +546,12 @@ public class MenuDisplay extends BasePresentation implements ViceDisplayInterfac
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            // The list may have been replaced with a shorter one, so positions past its end are
-            // skipped.
+            // The list may have been replaced with a shorter one, so positions past its end only
+            // have their view removed.
             if (position >= mUrlList.size()) {
+                if (object instanceof View) {
+                    container.removeView((View) object);
+                }
                 return;
             }
             View view = mMapView.get(mUrlList.get(position));
