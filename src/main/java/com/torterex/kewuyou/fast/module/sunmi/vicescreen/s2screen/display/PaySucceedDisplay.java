@@ -106,10 +106,7 @@ public class PaySucceedDisplay extends BasePresentation {
         Collections.sort(mListPayMethod, new Comparator<PayMethod>() {
             @Override
             public int compare(PayMethod o1, PayMethod o2) {
-                if (o2.type.equals("优惠")) {
-                    return -1;
-                }
-                return 0;
+                return Boolean.compare("优惠".equals(o1.type), "优惠".equals(o2.type));
             }
         });
         mAdapter = new SimpleRecycleViewAdapter<PayMethod>(getContext(), mListPayMethod, R.layout.item_pay) {
