@@ -108,6 +108,24 @@ public class ViewPagerDisPlay extends BasePresentation {
 
   }
 
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (mTimer == null) {
+      mTimer = new Timer();
+      repeat();
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    if (mTimer != null) {
+      mTimer.cancel();
+      mTimer = null;
+    }
+    super.onStop();
+  }
+
   private void initPPT() {
     mAdapter = new PPTAdapter();
     vgPPT.setAdapter(mAdapter);
