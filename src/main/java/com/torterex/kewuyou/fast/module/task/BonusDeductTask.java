@@ -139,7 +139,7 @@ public class BonusDeductTask extends Task {
             oldDeductPayMethod.deduct_unit_num += curDeductRequest.deduct_unit_num;
         }
         // A non-empty bonus returned by the server overrides this local figure.
-        order.mMember.setBonus(order.mMember.getBonus() - oldDeduct.deduct_bonus);
+        order.mMember.setBonus(order.mMember.getBonus() - curDeductRequest.deduct_bonus);
 
         if (!TextUtils.isEmpty(res.wallet)) {
             order.mMember.setWallet(res.wallet);
