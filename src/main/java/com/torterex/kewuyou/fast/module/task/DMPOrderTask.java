@@ -216,9 +216,13 @@ public class DMPOrderTask extends Task {
             writer.close();
 
             BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
-            String lines;
-            while ((lines = in.readLine()) != null) {
-                strResult = strResult + lines;
+            try {
+                String lines;
+                while ((lines = in.readLine()) != null) {
+                    strResult = strResult + lines;
+                }
+            } finally {
+                in.close();
             }
             return strResult;
         } catch (MalformedURLException e) {
