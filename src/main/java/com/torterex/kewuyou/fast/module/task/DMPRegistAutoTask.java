@@ -43,8 +43,8 @@ public class DMPRegistAutoTask extends Task {
 
         // 通过 Request.Builder 创建 Request 对象
         OkHttpClient mOkHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .build());
         String json = JsonUtil.toJson(deviceAuthParam);
         String url = DMPConstant.HOST_URL_AUTOREGIST;
@@ -81,6 +81,7 @@ public class DMPRegistAutoTask extends Task {
                         DMPRegistAutoTask.this.runOnMainThread(() -> onError("系统错误"));
                     }
                 } else {
+                    response.close();
                     DMPRegistAutoTask.this.runOnMainThread(() -> onError(response.message()));
                 }
             }
