@@ -52,8 +52,8 @@ public class DMPTokenTask extends Task {
 
         // 通过 Request.Builder 创建 Request 对象
         OkHttpClient mOkHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .build());
         String json = JsonUtil.toJson(deviceAuthParam);
         String url = HOST_URL;
@@ -91,6 +91,7 @@ public class DMPTokenTask extends Task {
                         DMPTokenTask.this.runOnMainThread(() -> onError("系统错误"));
                     }
                 } else {
+                    response.close();
                     DMPTokenTask.this.runOnMainThread(() -> onError(response.message()));
                 }
             }
