@@ -12,7 +12,7 @@ import com.torterex.kewuyou.fast.app.utils.Logger;
  */
 public abstract class HbPostTask extends Task {
 
-    protected boolean mCanceled;
+    protected volatile boolean mCanceled;
     private HBPostMan mPostMan;
 
     /**
@@ -71,7 +71,9 @@ public abstract class HbPostTask extends Task {
             onBeforeSendData();
 
             int sendResult = mPostMan.writeDataToSerial(dataToSend);
-            needRecordLog();
+            if (needRecordLog()) {
+                Logger.get().commit("huibei_pos_send", dataToSend, cmd());
+            }
             if (mCanceled) {
                 Log.i("hb_pos", "发送任务取消：");
                 return;
@@ -107,7 +109,9 @@ public abstract class HbPostTask extends Task {
     protected boolean readAndHandler() throws Exception {
         String str = mPostMan.read();
         Log.i("hb_pos", "返回数据：" + str);
-        needRecordLog();
+        if (needRecordLog()) {
+            Logger.get().commit("huibei_pos_res", String.valueOf(str), cmd());
+        }
         // An empty reply is handed to onTimeOut. If onTimeOut returns false, the empty reply is
         // thrown as a timeout.
         if (TextUtils.isEmpty(str)) {
