@@ -221,7 +221,7 @@ public abstract class InitShopDataBaseTask extends Task {
                     HttpRequest.post(App.getTP5URL() + "/CashApi/createTqTerminal", new HashMap<>(), "YOUR_APP_SECRET", new CallbackPro<GetTQResult>(GetTQResult.class) {
                         @Override
                         public void success(GetTQResult result) {
-                            if (result != null) {
+                            if (result != null && result.result != null) {
                                 getTermialSignIn(configResult, result.result.mno, result.result.serialNo);
                             }
                         }
