@@ -23,13 +23,14 @@ class LoadScatterProTask(private val forceLoad: Boolean = false): Task() {
         }
         version_id = result?.result?.version_id?: ""
         val beanList: MutableList<ScatterPro> = ArrayList()
+        var complete = true
         // The cached list is reused only when the versions match and the list is non-empty.
         if (!forceLoad && preVersionId == version_id) {
             val list = DaoManager.get().kvDao.getObj<List<ScatterPro>>(KvKey.SCATTER_PRO_LIST)
             if (list.orEmpty().isNotEmpty()) return
         }
 
-        if (preVersionId.isEmpty() || preVersionId != version_id) {//更新
+        if (forceLoad || preVersionId.isEmpty() || preVersionId != version_id || DaoManager.get().kvDao.getObj<List<ScatterPro>>(KvKey.SCATTER_PRO_LIST).orEmpty().isEmpty()) {//更新
             // lastPage starts at 2 so the first page is requested; each response replaces it with
             // the server's real count.
             var lastPage = 2
@@ -50,14 +51,18 @@ class LoadScatterProTask(private val forceLoad: Boolean = false): Task() {
                         // skipped, not retried, because the increment below always runs.
                         currentPage = pageResult.current_page
                         beanList.addAll(pageResult.data)
+                    } else {
+                        complete = false
                     }
+                } else {
+                    complete = false
                 }
                 currentPage += 1
             }
         }
         // The list is stored only with a known version, so a failed version check never marks a
         // list as current.
-        if (version_id.isNotEmpty()) {
+        if (version_id.isNotEmpty() && complete) {
             DaoManager.get().kvDao.put(KvKey.SCATTER_PRO_VERSION_ID, version_id)
             DaoManager.get().kvDao.put(KvKey.SCATTER_PRO_LIST, beanList)
         }
