@@ -32,7 +32,7 @@ public class MicroPayTask extends Task {
     private String mOrderNo;
     private float mPrice;
     private final EPayType mPayType;
-    private boolean mIsCanceled;
+    private volatile boolean mIsCanceled;
     private MicroPayResultListener mListener;
     private QueryMicroPayResultTask queryTask;
 
@@ -87,7 +87,7 @@ public class MicroPayTask extends Task {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
-                    .readTimeout(1, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
                     .build();
 
             OfflinePayDetail detail = HttpRequest.syncPost(client, App.getWWJURL() + ApiClient.OFF_LINE_PAY, params, OfflinePayDetail.class);
