@@ -33,7 +33,7 @@ public class MicroPayTp5Task extends Task {
     private String mOrderNo;
     private float mPrice;
     private final EPayType mPayType;
-    private boolean mIsCanceled;
+    private volatile boolean mIsCanceled;
     private MicroPayResultListener mListener;
     private QueryMicroPayResultTask queryTask;
 
@@ -85,7 +85,7 @@ public class MicroPayTp5Task extends Task {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
-                    .readTimeout(1, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
                     .build();
 
             OfflinePayDetail detail = HttpRequest.syncPost(client, App.getWWJURL() + ApiClient.OFF_LINE_PAY, params, OfflinePayDetail.class);
