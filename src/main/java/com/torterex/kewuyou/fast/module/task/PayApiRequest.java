@@ -45,8 +45,8 @@ final class PayApiRequest {
      */
     static OkHttpClient sxfClient() {
         return HttpRequest.withServer(new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new LogInterceptor())
                 .build());
     }
@@ -150,7 +150,9 @@ final class PayApiRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    task.runOnMainThread(() -> task.onError(response.message()));
+                    String message = response.message();
+                    response.close();
+                    task.runOnMainThread(() -> task.onError(message));
                     return;
                 }
                 String body = response.body().string();
