@@ -97,8 +97,9 @@ public class PayBuildReqFromTask extends Task {
         XmlToJson xmlToJson = new XmlToJson.Builder(result).build();
         JSONObject json = xmlToJson.toJson();
 
-        // If the reply does not convert to JSON, polling ends without calling any hook.
+        // If the reply does not convert to JSON, polling ends with onError.
         if (json == null) {
+            onError();
             return;
         }
         try {
@@ -137,17 +138,16 @@ public class PayBuildReqFromTask extends Task {
                 onError();
             }
         } catch (JSONException e) {
-            // A missing "leshua", "resp_code" or "status" key reports onError and is then rethrown
-            // unchecked on the callback thread.
+            // A missing "leshua", "resp_code" or "status" key reports onError and is then logged.
             onError();
-            throw new RuntimeException(e);
+            Logger.get().commit("PayBuildReqFormTask ", e.getMessage());
         }
 
     }
 
     /**
      * Maps "pay_way" to a display label, and unknown codes get the generic label. A missing
-     * "pay_way" key throws.
+     * "pay_way" key gives an empty label.
      */
     private String getMethodStr(JSONObject leshua) {
         String ret = "";
@@ -167,7 +167,7 @@ public class PayBuildReqFromTask extends Task {
                     ret = "支付";
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            ret = "";
         }
         return ret;
     }
