@@ -79,10 +79,11 @@ public class PayBuildReqJsonTask extends Task {
                 }
             }
 
-            // With no dotted key, get(0) throws. The catch below swallows it, jsonString stays "",
-            // and an empty body is posted.
-            String aa=xxx.get(0).toString();
-            jsonget1.put(aa,jsonget2);
+            // With no dotted key, only the plain parameters are posted.
+            if (!xxx.isEmpty()) {
+                String aa=xxx.get(0).toString();
+                jsonget1.put(aa,jsonget2);
+            }
             jsonString = jsonget1.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,9 +155,9 @@ public class PayBuildReqJsonTask extends Task {
                 onError();
             }
         }  catch (JSONException e) {
-            // Missing keys or a non-JSON reply report onError and are then rethrown unchecked.
+            // Missing keys or a non-JSON reply report onError.
             onError();
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
 
     }
@@ -179,7 +180,7 @@ public class PayBuildReqJsonTask extends Task {
                     ret = "支付";
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            ret = "支付";
         }
         return ret;
     }
