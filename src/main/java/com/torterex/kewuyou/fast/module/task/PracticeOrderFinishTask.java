@@ -224,7 +224,7 @@ public class PracticeOrderFinishTask extends Task {
             param.put("no", order.getNo());
 
             VipDetailResult vipDetailResult = HttpRequest.syncPost(App.getWWJURL() + "/vipPayResult", param, VipDetailResult.class);
-            if (vipDetailResult.isSucceed()) {
+            if (vipDetailResult != null && vipDetailResult.isSucceed()) {
                 order.mMember = new Member(vipDetailResult.vip);
                 order.mMember.update_bonus = vipDetailResult.update_bonus;
             }
@@ -259,13 +259,13 @@ public class PracticeOrderFinishTask extends Task {
                     prefix = "1" + coupon.id;
                     coupon.type = "优惠券";
                 } else {
-                    if (coupon.price > 999) {
-                        coupon.price = 999L;
-                    }
                     coupon.type = "现金券";
 
                     // price becomes full × 100; for example, full 5.0 gives 500.
                     coupon.price = (long) (promotionCoupon.full * 100F);
+                    if (coupon.price > 9999) {
+                        coupon.price = 9999L;
+                    }
 
                     prefix = "0" + String.format("%06d", DecimalUtil.parseLong(coupon.price * 100f + ""));
                 }
