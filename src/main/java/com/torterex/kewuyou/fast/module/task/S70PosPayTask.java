@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.util.Log;
 
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
@@ -27,7 +28,7 @@ public class S70PosPayTask extends Task {
 
     private static final String TAG = "S70PosPayTask";
 
-    private boolean mRelease = false;
+    private volatile boolean mRelease = false;
 
     /**
      * Read timeout for each wait on the payment reply. With the try cap, a payment can wait up to
@@ -116,7 +117,7 @@ public class S70PosPayTask extends Task {
             String ACTION_USB_PERMISSION = "com.android.example.USB_PERMISSION";
             // This only asks for permission and does not wait for the answer, so the user has to
             // start the task again.
-            usbManager.requestPermission(device, PendingIntent.getBroadcast(App.getContext(), 0, new Intent(ACTION_USB_PERMISSION), 0));
+            usbManager.requestPermission(device, PendingIntent.getBroadcast(App.getContext(), 0, new Intent(ACTION_USB_PERMISSION).setPackage(App.getContext().getPackageName()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
             error("请授权后重试");
         }
 
