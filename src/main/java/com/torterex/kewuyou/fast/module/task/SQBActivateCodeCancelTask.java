@@ -112,6 +112,7 @@ public class SQBActivateCodeCancelTask extends Task {
                     }
 
                 } else {
+                    response.close();
                     runOnMainThread(() -> onError(response.message()));
                 }
             }
