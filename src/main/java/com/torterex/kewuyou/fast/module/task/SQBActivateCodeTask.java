@@ -114,6 +114,7 @@ public class SQBActivateCodeTask extends Task {
                     }
 
                 } else {
+                    response.close();
                     runOnMainThread(() -> onError(response.message()));
                 }
             }
