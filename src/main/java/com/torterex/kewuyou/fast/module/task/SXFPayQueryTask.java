@@ -79,8 +79,8 @@ public class SXFPayQueryTask extends Task {
 
         String obj = JsonUtil.toJson(paramsMap);
         OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new LogInterceptor())
                 .build());
 
@@ -131,6 +131,7 @@ public class SXFPayQueryTask extends Task {
                         }
                     }
                 } else {
+                    response.close();
                     runOnMainThread(() -> onError(response.message()));
                 }
             }
