@@ -69,8 +69,8 @@ public class SXFPayRequestTask extends Task {
 
         String obj = JsonUtil.toJson(paramsMap);
         OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new LogInterceptor())
                 .build());
 
@@ -121,6 +121,7 @@ public class SXFPayRequestTask extends Task {
                         }
                     }
                 } else {
+                    response.close();
                     runOnMainThread(() -> onError(response.message()));
                 }
             }
