@@ -62,8 +62,8 @@ public class SXFQueryQrCodeTask extends Task {
         String requestJson = StringEscapeUtils.unescapeJava(obj);
 
         OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new LogInterceptor())
                 .build());
 
@@ -107,6 +107,7 @@ public class SXFQueryQrCodeTask extends Task {
                         }
                     }
                 } else {
+                    response.close();
                     runOnMainThread(() -> onError(response.message()));
                 }
             }
