@@ -68,8 +68,8 @@ public class SXFRefundQueryTask extends Task {
 
         String body = JsonUtil.toJson(paramsMap);
         OkHttpClient okHttpClient = HttpRequest.withServer(new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new LogInterceptor())
                 .build());
 
@@ -122,6 +122,7 @@ public class SXFRefundQueryTask extends Task {
                         }
                     }
                 } else {
+                    response.close();
                     runOnMainThread(() -> onError(response.message()));
                 }
             }
