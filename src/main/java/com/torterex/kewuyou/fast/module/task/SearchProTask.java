@@ -54,7 +54,7 @@ public abstract class SearchProTask extends Task {
     static <T extends ProductItem> List<T> search(Collection<T> source, String keyword, int maxLength) {
         List<T> exact = new ArrayList<>();
         List<T> others = new ArrayList<>();
-        if (TextUtils.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(keyword.trim())) {
             return exact;
         }
         String key = keyword.trim().toLowerCase(Locale.ROOT);
