@@ -104,7 +104,7 @@ public class TaskManager {
         Runnable oldR = expiringMap.get(key);
         if (oldR != null) {
             expiringMap.remove(key);
-            mHandler.removeCallbacks(task);
+            mHandler.removeCallbacks(oldR);
         }
         expiringMap.put(key, task, time, TimeUnit.MILLISECONDS);
         mHandler.postDelayed(task, time);
