@@ -41,7 +41,7 @@ public class YunMisPayTask extends Task {
     private static final int RETRY_INTERVAL = 3000;
     private QueryMicroPayResultTask queryTask;
 
-    private boolean mIsCanceled;
+    private volatile boolean mIsCanceled;
     private HuiBaCoupon mCoupon;
 
     public YunMisPayTask(String orderNo, float price, String authCode, EPayType
