@@ -187,7 +187,7 @@ public class AddMemberActivity extends BaseActivity implements IVipCreateResult{
                                         //T1mini 设备且其 NFC 可用时，等待贴卡后在 onNewIntent 中写卡
                                         if(App.isMiniDevice() && t1miniNFC.isEnable() && !App.getSn().equals("TM19184W00007")) {
                                             //可以写卡
-                                            prepare_to_write = true;
+                                            prepare_to_write = !write_success;
 
                                             // When the last write succeeded, this click does not
                                             // start a write. It unlocks the field and restores the
