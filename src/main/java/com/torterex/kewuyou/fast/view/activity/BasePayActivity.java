@@ -18,6 +18,7 @@ import com.torterex.kewuyou.fast.app.utils.HangUpManager;
 import com.torterex.kewuyou.fast.app.utils.HotKeyManager;
 import com.torterex.kewuyou.fast.app.utils.ICCardManager;
 import com.torterex.kewuyou.fast.app.utils.IotViceScreenUtils;
+import com.torterex.kewuyou.fast.app.utils.JsonUtil;
 import com.torterex.kewuyou.fast.app.utils.Logger;
 import com.torterex.kewuyou.fast.app.utils.OrderManager;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
@@ -27,6 +28,7 @@ import com.torterex.kewuyou.fast.model.bean.HuiBaCoupon;
 import com.torterex.kewuyou.fast.model.bean.Order;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
 import com.torterex.kewuyou.fast.model.bean.ShoppingCard;
+import com.torterex.kewuyou.fast.model.bean.resultmodel.BaseResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.CheckMchConfigResult;
 import com.torterex.kewuyou.fast.model.http.CallbackPro;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
@@ -310,25 +312,31 @@ public class BasePayActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            toast("团购券退回成功！", false);
-                            // The coupon entry and every pay whose name equals its relatedName are
-                            // removed together.
-                            mOrder.paymethod_list.remove(data);
-                            // Removal goes through the iterator so the list can be changed while
-                            // it is being walked.
-                            Iterator<PayMethod> iterator = mOrder.paymethod_list.iterator();
-                            while (iterator.hasNext()) {
-                                PayMethod pay = iterator.next();
-                                if (pay.name.equals(data.relatedName)) {
-                                    iterator.remove();
-                                }
+                            String body = response.body() == null ? "" : response.body().string();
+                            response.close();
+                            BaseResult result = JsonUtil.fromJson(body, BaseResult.class);
+                            if (!response.isSuccessful() || result == null || !result.isSucceed()) {
+                                toast("团购券退回失败！", false);
+                                return;
                             }
-
-                            // OkHttp delivers onResponse off the main thread, so okAction is
-                            // posted to the UI thread.
+                            // OkHttp delivers onResponse off the main thread, so the list changes
+                            // and okAction are posted to the UI thread.
                             Runnable uiTask = new Runnable() {
                                 @Override
                                 public void run() {
+                                    toast("团购券退回成功！", false);
+                                    // The coupon entry and every pay whose name equals its relatedName are
+                                    // removed together.
+                                    mOrder.paymethod_list.remove(data);
+                                    // Removal goes through the iterator so the list can be changed while
+                                    // it is being walked.
+                                    Iterator<PayMethod> iterator = mOrder.paymethod_list.iterator();
+                                    while (iterator.hasNext()) {
+                                        PayMethod pay = iterator.next();
+                                        if (pay.name.equals(data.relatedName)) {
+                                            iterator.remove();
+                                        }
+                                    }
                                     okAction.invoke(true);
                                 }
                             };
@@ -363,6 +371,7 @@ public class BasePayActivity extends BaseActivity {
                                 okAction.invoke(false);
                             }
                         }));
+                        return;
                     } else if (data.isBonusTrade()) {
                         // Only a bonus trade marked paid needs a server rollback. An unpaid one is
                         // cancelled locally.
@@ -384,6 +393,7 @@ public class BasePayActivity extends BaseActivity {
                                     okAction.invoke(false);
                                 }
                             }));
+                            return;
                         } else {
                             mOrder.cancelBonusTrade();
                         }
@@ -411,6 +421,7 @@ public class BasePayActivity extends BaseActivity {
                                 BasePayActivity.this.toast(s);
                             }
                         });
+                        return;
                     } else if (data.isWallet()) {
                         BasePayActivity.this.showLoadingDialog();
                         TaskManager.get().addTask(new WalletPayRefundTask(data.pay_no) {
@@ -427,6 +438,7 @@ public class BasePayActivity extends BaseActivity {
                                 BasePayActivity.this.toast(s);
                             }
                         });
+                        return;
                     } else {
                         mOrder.paymethod_list.remove(data);
                     }
