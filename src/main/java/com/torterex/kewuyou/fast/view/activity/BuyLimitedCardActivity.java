@@ -122,6 +122,7 @@ public class BuyLimitedCardActivity extends BaseActivity implements LimitedCardG
         if (mPaymethodList != null) {
             if (mPaymethodList.size() > 0) {
                 tvPayMethodOther.setVisibility(View.VISIBLE);
+                tvPayMethodOther.setText(mPaymethodList.get(0));
             }
             if (mPaymethodList.size() > 2) {
                 View.OnClickListener payMethodClickListener = new View.OnClickListener() {
@@ -272,6 +273,9 @@ public class BuyLimitedCardActivity extends BaseActivity implements LimitedCardG
     }
 
     private void prePay() {
+        if (isPaying) {
+            return;
+        }
         if (mSelCard == null) {
             toast("请先选择要购买的次卡");
             return;
@@ -299,6 +303,7 @@ public class BuyLimitedCardActivity extends BaseActivity implements LimitedCardG
                 @Override
                 public void onClosePayQRCodeDialog() {
                     isPaying = false;
+                    mScanHold = false;
                     // The scan dialog can be closed while a task is still running. Removing the
                     // last created task here stops it from reporting back after the customer gave
                     // up.
@@ -309,7 +314,7 @@ public class BuyLimitedCardActivity extends BaseActivity implements LimitedCardG
                 @Override
                 public void onScanForBarCode(String code) {
                     // mScanHold drops further scans once a code has been taken, so one payment
-                    // starts only one task. Only onPaySucceed and onPayError clear it.
+                    // starts only one task. onPaySucceed, onPayError and closing the dialog clear it.
                     if (mScanHold) {
                         return;
                     }
