@@ -60,26 +60,23 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_camera);
         binding.pre.setOnClickListener(v -> {
-            // The device passed in the intent under "device" is read here, but the lookup below
-            // uses the USB manager's own device map instead.
+            // The device passed in the intent under "device" is used when present; otherwise the
+            // lookup below falls back to the USB manager's own device map.
             UsbDevice actCamera = getIntent().getParcelableExtra("device");
 
             UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
             HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
-            // getDeviceList is keyed by device name, so this finds a device only if one is
-            // registered under the literal key "deviceName".
-            UsbDevice usbDevice=deviceList.get("deviceName");
+            // Without an intent device, the first device reported by getDeviceList is taken.
+            UsbDevice usbDevice=actCamera;
             for (UsbDevice device:deviceList.values()){
-
+                if (usbDevice == null) usbDevice = device;
             }
             UsbInterface camera = usbDevice.getInterface(0);
             UsbEndpoint endpoint=camera.getEndpoint(0);
             UsbDeviceConnection usbDeviceConnection = usbManager.openDevice(usbDevice);
-            byte[] preview = {};
-            while (true) {
-                usbDeviceConnection.claimInterface(camera, true);
-                usbDeviceConnection.bulkTransfer(endpoint, preview, 0, 1200);
-            }
+            byte[] preview = new byte[endpoint.getMaxPacketSize()];
+            usbDeviceConnection.claimInterface(camera, true);
+            usbDeviceConnection.bulkTransfer(endpoint, preview, preview.length, 1200);
 
         });
         binding.open.setOnClickListener(v -> {
@@ -95,9 +92,9 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 for (String id:cameraIdList){
                     Log.e("TAG_Camera",id);
                 }
-                // Without the CAMERA permission granted, the handler returns silently and makes no
-                // permission request.
+                // Without the CAMERA permission granted, the handler requests it and returns.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, messions, 0);
                     return;
                 }
                 ListenableFuture<ProcessCameraProvider> instance = ProcessCameraProvider.getInstance(this);
