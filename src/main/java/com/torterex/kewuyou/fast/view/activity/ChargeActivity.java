@@ -72,6 +72,7 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
     private PayQRCodeDialog mDialogQrcodePay;
     protected WaitFacePayDialog mDialogScanFace;
     private boolean isPaying = false;
+    private final Handler mQueryHandler = new Handler();
 
     private String from;
 
@@ -82,8 +83,8 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
         // fills in.
         setContentView(R.layout.activity_charge);
         bindView(getWindow().getDecorView());
-        initView();
         bindListener();
+        initView();
         mIRechargePresenter = new RechargePresenterImpl(this);
         mIRechargePayQueryPresenter = new RechargePayQueryPresenterImpl(ChargeActivity.this);
 
@@ -318,7 +319,7 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
         }
         choosePayMethod(checkedId);
 
-        String shopConfString = (String) SPUtils.get("shopConf", "-1");
+        String shopConfString = (String) SPUtils.get("shopConf", "");
         if (!TextUtils.isEmpty(shopConfString)) {
             ShopConf shopConf = JsonUtil.fromJson(shopConfString, ShopConf.class);
             pay_method_list = shopConf.getPay_method_list();
@@ -419,6 +420,11 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
         // opens only for cash payments.
         if (result.isSucceed()) {
             isPaying = false;
+            IotViceScreenUtils.get().releaseFacePay();
+            BpsUtils.get().cancelFacePay();
+            if (mDialogScanFace != null) {
+                mDialogScanFace.close();
+            }
             dismissProgressDialog();
             if (mDialogQrcodePay != null) {
                 mDialogQrcodePay.dismiss();
@@ -448,8 +454,7 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
                 if (mDialogQrcodePay != null) {
                     mDialogQrcodePay.setPayStatus(result.getErrmsg());
                 }
-                // Handler() with no argument binds to the looper of the calling thread.
-                new Handler().postDelayed(new Runnable() {
+                mQueryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mIRechargePayQueryPresenter.rechargePayQuery(result.order_detail.no);
@@ -458,6 +463,11 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
             } else {
                 isPaying = false;
                 isCanClick = true;
+                IotViceScreenUtils.get().releaseFacePay();
+                BpsUtils.get().cancelFacePay();
+                if (mDialogScanFace != null) {
+                    mDialogScanFace.close();
+                }
                 dismissProgressDialog();
                 if (mDialogQrcodePay != null) {
                     mDialogQrcodePay.dismiss();
@@ -494,18 +504,25 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
                 mDialogQrcodePay.dismiss();
             }
             setResult(262);
+            LiveEventBus.get("MemberChargedEvent").post(new MemberChargedEvent(result.order_detail.vip));
             if (PAY_TYPE == 0) {
                 CashBoxManager.openDrawer();
             }
-            new PaySuccessDialog(context, v -> ChargeActivity.this.finish(), "充值成功");
+            new PaySuccessDialog(context, v -> {
+                if (!TextUtils.isEmpty(from) && from.equals("FROM_CODE_PAY_ACTIVITY")) {
+                    LiveEventBus.get("VIPRechargeEvent").post(new VIPRechargeEvent(result.order_detail.vip.card_no));
+                }
+                ChargeActivity.this.finish();
+            }, "充值成功");
             PrintManager.getInstance().printRecharge(ChargeActivity.this, result);
         } else {
             // A pending query is repeated every 3 s. This code sets no limit on the number of
-            // repeats and handles no cancellation.
+            // repeats; pending queries are removed when the screen is destroyed.
             if (result.getErrcode().equals("NEED_QUERY")) {
-                new Handler().postDelayed(() -> mIRechargePayQueryPresenter.rechargePayQuery(result.order_detail.no), 3 * 1000);
+                mQueryHandler.postDelayed(() -> mIRechargePayQueryPresenter.rechargePayQuery(result.order_detail.no), 3 * 1000);
             } else {
-                // This branch sets isCanClick again but leaves isPaying as it is.
+                // This branch sets isCanClick again and clears isPaying.
+                isPaying = false;
                 isCanClick = true;
                 dismissProgressDialog();
                 if (mDialogQrcodePay != null) {
@@ -578,6 +595,12 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
                 },
                 is_vip_pay);
         mDialogScanFace.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueryHandler.removeCallbacksAndMessages(null);
     }
 
     private void bindView(View rootView) {
