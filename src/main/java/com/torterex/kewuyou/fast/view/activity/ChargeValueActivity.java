@@ -133,7 +133,7 @@ public class ChargeValueActivity extends BaseActivity implements IGetRechargePri
             @Override
             public void onClick() {
                 // typing a custom amount drops the selected preset
-                if (isNUll) {
+                if (isNUll && mAdapter != null) {
                     mAdapter.position = -1;
                     mAdapter.notifyDataSetChanged();
                     rechargeId = "0";
