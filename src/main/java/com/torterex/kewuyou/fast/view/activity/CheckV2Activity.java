@@ -599,7 +599,7 @@ public class CheckV2Activity extends BaseActivity implements ScanGunKeyEventHelp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ScalesManager.get().removeWatcher(this);
+        ScalesManager.get().removeWatcher(mParser);
     }
 
 
