@@ -270,6 +270,7 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
         mScanGunKeyEventHelper.setOnScanListener(this);
         // 读卡器
         initICReader();
+        mFacePayCfg = new PayConfig().load();
         AIScalesUtils.get().initAsync();
         enableMallCheckTask();
     }
@@ -758,8 +759,7 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
                 break;
             // 刷脸输入屏切换
             case R.id.tv_set_input_screen:
-                // mFacePayCfg is loaded only in the ll_set_button branch, so the drawer must be
-                // opened through that button before this toggle is used.
+                // mFacePayCfg is loaded at start and reloaded in the ll_set_button branch.
                 mFacePayCfg.vice = !mFacePayCfg.vice;
                 mFacePayCfg.save();
                 refreshSetMenu();
