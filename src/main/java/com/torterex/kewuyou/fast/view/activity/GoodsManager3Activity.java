@@ -147,10 +147,13 @@ public class GoodsManager3Activity extends BaseActivity implements ScanGunKeyEve
             toast("商品为空，请先添加商品或等待商品加载完成");
         }
 
-        // Tied to this activity's lifecycle. A reload rebuilds the data lists but does not itself
-        // redraw or repage.
+        // Tied to this activity's lifecycle. A reload rebuilds the data lists, then the "all"
+        // category is selected again to redraw and repage.
         LiveEventBus.get("ProListLoadedEvent", ProListLoadedEvent.class)
-                .observe(this, s -> reloadData());
+                .observe(this, s -> {
+                    reloadData();
+                    selectCate(mCateAll);
+                });
     }
 
     private void setupAdapter() {
