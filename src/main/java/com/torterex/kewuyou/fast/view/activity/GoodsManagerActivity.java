@@ -225,10 +225,10 @@ public class GoodsManagerActivity extends BaseActivity implements KeyboardPopWin
                     }
                     //分页打印
                     else {
-                        // Split into pages of at most 20. pageSize counts full pages and the loop
-                        // runs one past it, so 45 checked items give pages [0,20), [20,40) and
+                        // Split into pages of at most 20. pageSize is the index of the last page and
+                        // the loop runs up to it, so 45 checked items give pages [0,20), [20,40) and
                         // [40,45).
-                        int pageSize = checkedSkuSize / 20;
+                        int pageSize = (checkedSkuSize - 1) / 20;
                         ArrayList<ArrayList<Sku>> printSkusList = new ArrayList<>();
                         for (int i = 0; i <= pageSize; i++) {
                             int lastSize = (i + 1) * 20;
@@ -262,6 +262,7 @@ public class GoodsManagerActivity extends BaseActivity implements KeyboardPopWin
                 if (skuAdapter != null) {
                     skuAdapter.notifyDataSetChanged();
                 }
+                is_selected_all = false;
                 btnSelectAll.setText("全选");
                 btnSelectAll.setBackgroundColor(getResources().getColor(R.color.cate_bg));
                 //事件通知
