@@ -119,8 +119,13 @@ public class GoodsNoticeActivity extends BaseActivity {
                         selectGoodsNotice(listGoodsNotice.get(mSelectedPostion = 0));
                     } else {
                         rlEmptyView.setVisibility(View.VISIBLE);
-                        // On an empty result only the empty view is shown; the product rows are
-                        // not cleared here.
+                        llGoodsNoticeDetail.setVisibility(View.GONE);
+                        // On an empty result the empty view is shown and the selection and the
+                        // product rows are cleared.
+                        mSelGoodsNotice = null;
+                        mSelDetail = null;
+                        mSelectedPostion = -1;
+                        listPros.clear();
                         refreshUI();
                     }
                 } else toast(result.getErrmsg());
@@ -207,6 +212,7 @@ public class GoodsNoticeActivity extends BaseActivity {
                             mSelGoodsNotice.type.equals("调货入库单")) && mSelGoodsNotice.status.equals("未处理");
                     vAdd.setVisibility(showOp ? View.VISIBLE : View.INVISIBLE);
                     vMinus.setVisibility(showOp ? View.VISIBLE : View.INVISIBLE);
+                    vMinus.setEnabled(data.realNum > 0);
 
                     TextView tvNum = (TextView) holder.findView(R.id.item_tv_pro_num_indent);
                     tvNum.setOnClickListener(new View.OnClickListener() {
@@ -297,6 +303,7 @@ public class GoodsNoticeActivity extends BaseActivity {
                 new CallbackPro<GoodsNoticeDetailResult>(GoodsNoticeDetailResult.class) {
                     @Override
                     public void success(GoodsNoticeDetailResult result) {
+                        if (mSelGoodsNotice == null || !id.equals(mSelGoodsNotice.id)) return;
                         // Cleared before the result is checked, so a failed response shows no
                         // products.
                         listPros.clear();
