@@ -253,10 +253,11 @@ public class GoodsRefundActivity extends BaseActivity implements IOrderScrapResu
         etSearchOrder.addTextChangedListener(new SimpleTextChangedListener() {
             @Override
             public void onTextChanged(String s) {
-                // Clearing the box only hides the clear icon. The list is reloaded only for
-                // non-empty text.
+                // Clearing the box hides the clear icon and reloads the full list. Non-empty
+                // text reloads the filtered list.
                 if (isEmpty(s)) {
                     ivCleanSearch.setVisibility(View.GONE);
+                    getOrderList("");
                 } else {
                     ivCleanSearch.setVisibility(View.VISIBLE);
                     getOrderList(s);
