@@ -264,7 +264,7 @@ public class HandOverActivity extends BaseActivity implements IHandOverReportRes
                             map, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            
+                            runOnUiThread(() -> toast("交接班失败，请重试"));
                         }
 
                         @Override
@@ -272,6 +272,12 @@ public class HandOverActivity extends BaseActivity implements IHandOverReportRes
                             String json = response.body().string();
                             HandOverReportResult result =
                                     JsonUtil.fromJson(json, HandOverReportResult.class);
+                            if (!response.isSuccessful() || result == null
+                                    || !"0".equals(result.getErrcode())) {
+                                runOnUiThread(() -> toast(result != null && !TextUtils.isEmpty(result.getErrmsg())
+                                        ? result.getErrmsg() : "交接班失败，请重试"));
+                                return;
+                            }
                             // This replaces the report loaded earlier, so the printout after
                             // logout uses the data returned with the real cash.
                             putData(result);
@@ -557,9 +563,9 @@ public class HandOverActivity extends BaseActivity implements IHandOverReportRes
             @Override
             public void onCompleted(int ok, int failed) {
                 
-                // Results that arrive after the screen is destroyed or stopped are dropped without
+                // Results that arrive after the screen is destroyed are dropped without
                 // touching the HUD or the flags.
-                if(HandOverActivity.this.isDestroyed() || mStopped) return;
+                if(HandOverActivity.this.isDestroyed()) return;
                 
                 mSyncing = false;
                 hud.dismiss();
