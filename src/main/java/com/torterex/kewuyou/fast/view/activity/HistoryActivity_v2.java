@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener<OrderList>, HistoryDialog.HistoryDialogCallBack {
     private static final String TAG = HistoryActivity_v2.class.getCanonicalName();
@@ -91,6 +92,7 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
     private HistoryStatAdapter         historyStatAdapter; //订单统计Adapter//
     private EverydayStatAdapter_v2     everydayStatAdapter; //每日统计Adapter//
     private boolean                    isHistoryOrderLoading = false;
+    private int                        orderListRequest      = 0;
     ArrayList<OnlineOrder>             mListOrderAll         = new ArrayList<>();
     ArrayList<OnlineOrder>             mListOrderCur         = new ArrayList<>();
     private final LoadDataImpl         mLoadDataImpl         = new LoadDataImpl();
@@ -261,6 +263,9 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
                     @Override
                     public void onLoadFailure(String msg) {
                         isHistoryOrderLoading = false;
+                        if (srf != null) {
+                            srf.finishLoadMore();
+                        }
                     }
                 }, OrderList.class);
             } else { //默认是0 //
@@ -279,6 +284,9 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
                     @Override
                     public void onLoadFailure(String msg) {
                         isHistoryOrderLoading = false;
+                        if (srf != null) {
+                            srf.finishLoadMore();
+                        }
                     }
                 }, OrderList.class);
             }
@@ -324,10 +332,32 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
         }
         // A fresh list always restarts paging, so later load-more calls ask for page 2 onward.
         page = 1;
+        // Only the answer to the latest list request is applied.
+        final int request = ++orderListRequest;
+        LoadDataListener<OrderList> listener = new LoadDataListener<OrderList>() {
+            @Override
+            public void onLoading() {
+                HistoryActivity_v2.this.onLoading();
+            }
+
+            @Override
+            public void onLoadSuccess(OrderList bean) {
+                if (request == orderListRequest) {
+                    HistoryActivity_v2.this.onLoadSuccess(bean);
+                }
+            }
+
+            @Override
+            public void onLoadFailure(String msg) {
+                if (request == orderListRequest) {
+                    HistoryActivity_v2.this.onLoadFailure(msg);
+                }
+            }
+        };
         if (EXCHANGE == orderState) {
-            mLoadDataImpl.historyAccountExchangeList(date, search_keyword, this, OrderList.class);
+            mLoadDataImpl.historyAccountExchangeList(date, search_keyword, listener, OrderList.class);
         } else {
-            mLoadDataImpl.historyAccountList(date, search_keyword, this, OrderList.class);
+            mLoadDataImpl.historyAccountList(date, search_keyword, listener, OrderList.class);
         }
     }
 
@@ -343,8 +373,9 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
                     if (!Global.isOfflineMode) {
                         LoadingDialog.showDialog(this);
                     }
-                    // DatePickerDialog months are zero-based, hence + 1. No zero padding is added.
-                    date = year + "-" + (month + 1) + "-" + dayOfMonth;
+                    // DatePickerDialog months are zero-based, hence + 1. Month and day are
+                    // zero-padded, like the dates of the offline orders.
+                    date = String.format(Locale.US, "%d-%02d-%02d", year, month + 1, dayOfMonth);
                     tvDate.setText(date);
                     //根据当前输入的关键字，在请求订单信息 //
                     keyword = editSearch.getText().toString();
@@ -523,6 +554,9 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
     @Override
     public void onLoadFailure(String msg) {
         LoadingDialog.dismissDialog();
+        if (srf != null) {
+            srf.finishRefresh();
+        }
         isHistoryOrderLoading = false;
         MyToast.show(context, msg, false);
     }
@@ -625,13 +659,13 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
         // stays null until a list load has succeeded. Each stored order is sent on its own, and
         // its row is deleted only when the server answers errcode "0".
         if (offlineOrders != null && !offlineOrders.isEmpty()) {
+            final int[] pending = {offlineOrders.size()};
             for (OfflineOrder order : offlineOrders) {
                 int order_id = order.getId();
                 String order_content = order.getContent();
                 new SynchroOrderImpl().synchroOrder(order_content, new SynchroOrderListener() {
                     @Override
                     public void onSynchroSuccess(BaseResult result) {
-                        LoadingDialog.dismissDialog();
                         String msg = result.getErrmsg();
                         String errcode = result.getErrcode();
                         if ("0".equals(errcode)) { //同步订单成功//
@@ -640,21 +674,28 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
                         } else {
                             MyToast.show(HistoryActivity_v2.this, msg, true);
                         }
+                        if (--pending[0] == 0) {
+                            LoadingDialog.dismissDialog();
+                            refresh();
+                        }
                     }
 
                     @Override
                     public void onSynchroFailure(String msg) {
                         MyToast.show(HistoryActivity_v2.this, "订单同步失败：" + msg, false);
+                        if (--pending[0] == 0) {
+                            LoadingDialog.dismissDialog();
+                            refresh();
+                        }
                     }
                 });
             }
         } else {
             MyToast.show(this, "没有可同步的订单", false);
+            // Runs only when there is nothing to sync; otherwise the last sync answer reloads.
+            LoadingDialog.dismissDialog();
+            refresh();
         }
-        // Runs right after the loop has issued the sync calls, and the reload follows straight
-        // away.
-        LoadingDialog.dismissDialog();
-        refresh();
     }
 
     public void refresh() {
@@ -704,6 +745,8 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
                         if (offlineOrderCurr  == null){
                             offlineOrderCurr = new ArrayList<>();
                         }else {
+                            mListOrderAll.removeAll(offlineOrderCurr);
+                            mListOrderCur.removeAll(offlineOrderCurr);
                             offlineOrderCurr.clear();
                         }
                         getOfflineOrder();
@@ -711,9 +754,9 @@ public class HistoryActivity_v2 extends BaseActivity implements LoadDataListener
                             mListOrderAll.addAll(offlineOrderCurr);
                             mListOrderCur.addAll(offlineOrderCurr);
                         }
-                        // Only the appended tail is announced. Example: 20 rows shown, 10 server
-                        // rows and 2 offline rows added, gives an insert at 20 with count 12.
-                        mAdapterOrder.notifyItemRangeInserted(curListSize,mListOrderCur.size()-curListSize);
+                        // The offline rows move to the end of the list, so the whole list is
+                        // announced.
+                        mAdapterOrder.notifyDataSetChanged();
                     }
                 }
             } else if (errCode.equals("SESSIONID_EXPIRE")) {
