@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * @description:历史
@@ -78,6 +79,7 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
      */
     private int page = 1;
     private boolean isHistoryOrderLoading = false; // 历史订单是否正在加载
+    private int orderListRequest = 0; // Sequence number of the latest full list request
     /**
      * Keyword last sent to the server. It is separate from the live text in editSearch, which only
      * filters locally.
@@ -253,8 +255,8 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
                 // onLoadMore and onRefresh use the keyword field, which changes only on the search
                 // button or a date pick, not on every keystroke.
                 if (!isHistoryOrderLoading) {
-                    // Every state other than EXCHANGE, OFFLINE included, pages through
-                    // historyAccountList.
+                    // EXCHANGE pages through its own list, OFFLINE has no server pages, and
+                    // every other state pages through historyAccountList.
                     if (EXCHANGE == orderState) {
                         // Asks for page + 1. loadMorePage checks the returned page against this
                         // before it appends anything.
@@ -273,8 +275,11 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
                             @Override
                             public void onLoadFailure(String msg) {
                                 isHistoryOrderLoading = false;
+                                refreshLayout.finishLoadMore();
                             }
                         }, OrderList.class);
+                    } else if (OFFLINE == orderState) {
+                        refreshLayout.finishLoadMore();
                     } else {
                         mLoadDataImpl.historyAccountList(page + 1, mCurrDate, keyword, new LoadDataMoreListener<OrderList>() {
                             @Override
@@ -291,6 +296,7 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
                             @Override
                             public void onLoadFailure(String msg) {
                                 isHistoryOrderLoading = false;
+                                refreshLayout.finishLoadMore();
                             }
                         }, OrderList.class);
                     }
@@ -394,10 +400,10 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
                         } else {
                             offlineOrderCurr.clear();
                         }
-                        // Offline orders for mCurrDate are fetched again and appended after each
-                        // loaded page.
+                        // Offline orders for mCurrDate are appended once, after the first
+                        // loaded page (page 2).
                         getOfflineOrder();
-                        if (offlineOrderCurr.size() > 0) {
+                        if (page == 2 && offlineOrderCurr.size() > 0) {
                             mListOrderAll.addAll(offlineOrderCurr);
                             mListOrderCur.addAll(offlineOrderCurr);
                         }
@@ -449,9 +455,9 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
                 int monthOfYear = calendar.get(Calendar.MONTH);
                 int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 new DatePickerDialog(this, R.style.dialog_date, (view1, year1, monthOfYear1, dayOfMonth1) -> {
-                    // The picker month is 0-based, hence + 1. Day and month are not zero-padded,
-                    // so the fifth day of March becomes year-3-5.
-                    mCurrDate = year1 + "-" + (monthOfYear1 + 1) + "-" + dayOfMonth1;
+                    // The picker month is 0-based, hence + 1. Day and month are zero-padded,
+                    // so the fifth day of March becomes year-03-05.
+                    mCurrDate = String.format(Locale.US, "%d-%02d-%02d", year1, monthOfYear1 + 1, dayOfMonth1);
                     tvDate.setText(mCurrDate);
                     keyword = editSearch.getText().toString();
                     if (!isHistoryOrderLoading) {
@@ -586,6 +592,9 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
     @Override
     public void onLoadFailure(String msg) {
         LoadingDialog.dismissDialog();
+        if (srf != null) {
+            srf.finishRefresh();
+        }
         isHistoryOrderLoading = false;
         MyToast.show(context, msg, false);
     }
@@ -726,17 +735,39 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
     private void getOrderList(String keyword) {
         // Every full reload starts over from page 1, so later load-more calls ask for page 2.
         page = 1;
+        final int request = ++orderListRequest;
         if (EXCHANGE == orderState) {//兑换订单
             // Only the exchange request shows the loading dialog here. The other branches never
             // open it.
             LoadingDialog.showDialog(context);
-            mLoadDataImpl.historyAccountExchangeList(mCurrDate, keyword, this, OrderList.class);
+            mLoadDataImpl.historyAccountExchangeList(mCurrDate, keyword, listenerFor(request), OrderList.class);
         } else if (OFFLINE == orderState) {//离线订单
             // Runs at once on the calling thread and clears isHistoryOrderLoading itself.
             offlineOrder();
         } else {//查询消费订单
-            mLoadDataImpl.historyAccountList(mCurrDate, keyword, this, OrderList.class);
+            mLoadDataImpl.historyAccountList(mCurrDate, keyword, listenerFor(request), OrderList.class);
         }
+    }
+
+    private LoadDataListener<OrderList> listenerFor(final int request) {
+        return new LoadDataListener<OrderList>() {
+            @Override
+            public void onLoading() {
+                HistoryActivity_v3.this.onLoading();
+            }
+
+            @Override
+            public void onLoadSuccess(OrderList result) {
+                if (request == orderListRequest)
+                    HistoryActivity_v3.this.onLoadSuccess(result);
+            }
+
+            @Override
+            public void onLoadFailure(String msg) {
+                if (request == orderListRequest)
+                    HistoryActivity_v3.this.onLoadFailure(msg);
+            }
+        };
     }
 
     public void refresh() {
