@@ -55,6 +55,8 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
     private HshProductFragment mFragmentProduct;
     private ViceScreenManager mViceScreenMng;
     private WeighConfig mWeighCfg;
+    private MainReceiver mReceiver;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -132,7 +134,7 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
     }
 
     private void initReceiver() {
-        MainReceiver receiver = new MainReceiver();
+        MainReceiver receiver = mReceiver = new MainReceiver();
         IntentFilter itf = new IntentFilter("android.hardware.usb.action.USB_ACCESSORY_ATTACHED");
         itf.addAction("com.android.example.USB_PERMISSION");
         itf.addAction("com.be.print.USB_PERMISSION");
@@ -145,7 +147,10 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
         try {
             registerReceiver(receiver, itf);
         } catch (Exception e) {
-            unregisterReceiver(receiver);
+            try {
+                unregisterReceiver(receiver);
+            } catch (IllegalArgumentException ignored) {
+            }
             registerReceiver(receiver, itf);
         }
     }
@@ -156,6 +161,8 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
         // Cancelling the timer stops all four scheduled tasks.
         mTimer.cancel();
         mEventHub.unRegisterAll();
+        unregisterReceiver(mReceiver);
+        mHandler.removeCallbacksAndMessages(null);
         ScalesManager.get().destroy();
         AIScalesUtils.get().unInitAsync();
     }
@@ -214,7 +221,7 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
     private void onLive() {
         LiveEventBus.get("ScalesFailedEvent", ScalesFailedEvent.class).observe(this, event -> {
             // 磅秤异常，5s后重新打开
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ScalesManager.get().open();
