@@ -150,12 +150,15 @@ public class HshShoppingActivity extends BaseActivity {
         filter.addAction("com.android.example.LABEL_USB_PERMISSION");
         filter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
         filter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
-        // If registering throws, the receiver is unregistered and registered once more. An
-        // exception from that second attempt is not caught and ends onCreate.
+        // If registering throws, any existing registration of the receiver is removed and it is
+        // registered once more. An exception from that second attempt is not caught and ends onCreate.
         try {
             registerReceiver(mReceiver, filter);
         } catch (Exception ex) {
-            unregisterReceiver(mReceiver);
+            try {
+                unregisterReceiver(mReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
             registerReceiver(mReceiver, filter);
         }
     }
