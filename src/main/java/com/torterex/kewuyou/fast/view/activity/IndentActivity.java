@@ -141,9 +141,8 @@ public class IndentActivity extends BaseActivity {
                 @Override
                 public void onItemClick(IndentListResult.IndentOrder model, int position) {
                     indentSelectedPostion = position;
-                    // On a cache hit the detail, with its bare order number, is shown inside this
-                    // call, before the prefixed label below is set. A fetched detail arrives later
-                    // and replaces the label with the bare number.
+                    // On a cache hit the detail is shown inside this call, before the label below
+                    // is set. A fetched detail arrives later and sets the same prefixed label.
                     getIndentOrderDetail(model.no);
                     tvOrderNo.setText("单号：" + model.no);
                     // Every row is rebound so the previously selected row loses its highlight.
@@ -200,6 +199,9 @@ public class IndentActivity extends BaseActivity {
                 new CallbackPro<IndentOrderDetailResult>(IndentOrderDetailResult.class) {
                     @Override
                     public void success(IndentOrderDetailResult result) {
+                        if (!isCurrentOrder(no)) {
+                            return;
+                        }
                         // The product list is cleared before the result is checked, so a failed
                         // response leaves it empty rather than showing the previous order's
                         // products.
@@ -222,6 +224,9 @@ public class IndentActivity extends BaseActivity {
                     @Override
                     public void failure(ErrorType type, int code) {
                         super.failure(type, code);
+                        if (!isCurrentOrder(no)) {
+                            return;
+                        }
                         mListPro.clear();
                         mAdapterPro.notifyDataSetChanged();
                     }
@@ -241,7 +246,12 @@ public class IndentActivity extends BaseActivity {
         mListPro.addAll(detail.prolist);
         tvRemarkIndent.setText(TextUtils.isEmpty(detail.remark) ? "无" : detail.remark);
         mSelDetail = detail;
-        tvOrderNo.setText(detail.no);
+        tvOrderNo.setText("单号：" + detail.no);
+    }
+
+    private boolean isCurrentOrder(String no) {
+        return indentSelectedPostion >= 0 && indentSelectedPostion < listIndentOrder.size()
+                && TextUtils.equals(no, listIndentOrder.get(indentSelectedPostion).no);
     }
 
     @Override
