@@ -242,7 +242,7 @@ public class LimitedCardListActivity extends BaseActivity {
 
     private void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.ll_back) {
+        if (id == R.id.ll_back || id == R.id.tv_return) {
             finish();
         } else if (id == R.id.tv_confirm) {
             // The same member is passed under the same key to the purchase screen, and this screen
