@@ -156,6 +156,7 @@ public class LoginActivity3 extends BaseActivity implements IGetAdResult {
         if (AppUtil.isSQB() || AppUtil.isXCY() || AppUtil.isSXF()) {
             toLoginPage(this, false);
             this.finish();
+            return;
         }
 
 
@@ -241,9 +242,14 @@ public class LoginActivity3 extends BaseActivity implements IGetAdResult {
     }
 
 
-    BroadcastReceiver mReceiver;
+    static BroadcastReceiver mReceiver;
 
     private void registerReceiver() {
+        // Registered once on the application context and kept after this page closes, so a
+        // login page created again adds no second receiver.
+        if (mReceiver != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.alipay.iot.tinycommand.action.RECEIVER");
         mReceiver = new QTReceiver();
@@ -882,6 +888,11 @@ public class LoginActivity3 extends BaseActivity implements IGetAdResult {
         // branch.
         InputStream inputStream = getResources().openRawResource(R.raw.img_def_vice);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String savePath = App.saveBitmap(bitmap);
         if (!TextUtils.isEmpty(savePath)) {
             //副屏 sdk 14 版本使用 PPT 接口
