@@ -84,6 +84,7 @@ import com.torterex.kewuyou.fast.view.widget.dialog.AlertDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +277,10 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
         try {
             registerReceiver(mReceiver, intentFilter);
         } catch (Exception e) {
-            unregisterReceiver(mReceiver);
+            try {
+                unregisterReceiver(mReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
             registerReceiver(mReceiver, intentFilter);
         }
     }
@@ -490,14 +494,13 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
     private int goodNoticeCounter = 0;
 
     private void computeUnDealNum() {
-        // The counter is tested before it is incremented, so a call goes on to the request only
-        // while the counter is a multiple of 5. The first call passes with 0 and leaves the
-        // counter at 1.
-        if (goodNoticeCounter % 5 != 0) {
+        // The counter is tested and then incremented on every call, so a call goes on to the
+        // request only while the counter was a multiple of 5. The first call passes with 0 and
+        // leaves the counter at 1.
+        if (goodNoticeCounter++ % 5 != 0) {
             return;
         }
 
-        goodNoticeCounter++;
         String url = App.getWWJURL() + "/goodsNoticeList";
         HttpRequest.post(url, map("page", "1").add("page_size", "20"), new CallbackPro<GoodsNoticeListResult>(GoodsNoticeListResult.class) {
             @Override
@@ -538,7 +541,7 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
                 @Override
                 public void run() {
                     // 再次尝试建立连接
-                    ScalesManager.get().open();
+                    if (!isDestroyed()) ScalesManager.get().open();
                 }
             }, 5 * 1000);
         });
@@ -606,7 +609,12 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
     public void onAdListLoadingFailure(String msg) {
         // Fallback: the bundled raw image is saved to a file and shown. A 14-inch screen gets it
         // as a one-image slideshow.
-        Bitmap bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.raw.img_def_vice));
+        Bitmap bmp = null;
+        try (InputStream in = context.getResources().openRawResource(R.raw.img_def_vice)) {
+            bmp = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         String path = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path) && mViceScreenManager != null) {
             if (mViceScreenManager.is14()) {
