@@ -206,30 +206,6 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
 
         initICReader();
 
-        //注册扫脸登录任务回调
-        BpsUtils.get().callFaceLogin("login", (isSuccess, msg, res) -> {
-            if (isDestroyed()) return;
-            toast(msg);
-            if (isSuccess) {
-
-                showProgressDialog("正在登录会员..");
-                TaskManager.get().addTask(new QueryMemberTask(res) {
-                    @Override
-                    public void ok(Member member) {
-                        if (isDestroyed()) return;
-                        dismissProgressDialog();
-                        isScanSearch = true;
-                        onMatched(member);
-                    }
-
-                    @Override
-                    public void onError(String errMsg) {
-                        if (isDestroyed()) return;
-                        toast(errMsg);
-                    }
-                });
-            }
-        });
         LiveEventBus.get("ActivityManagerEvent", ActivityManagerEvent.class).observe(MemberSearchActivity.this,(event)->{
             if(event.getFinishType()==1 || event.getFinishType()==-1){
                 finish();
@@ -313,6 +289,34 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
         mICMng.addWatcher(this);
     }
 
+    private void registerFaceLogin() {
+        //注册扫脸登录任务回调
+        BpsUtils.get().callFaceLogin("login", (isSuccess, msg, res) -> {
+            if (isDestroyed()) return;
+            toast(msg);
+            if (isSuccess) {
+
+                showProgressDialog("正在登录会员..");
+                TaskManager.get().addTask(new QueryMemberTask(res) {
+                    @Override
+                    public void ok(Member member) {
+                        if (isDestroyed()) return;
+                        dismissProgressDialog();
+                        isScanSearch = true;
+                        onMatched(member);
+                    }
+
+                    @Override
+                    public void onError(String errMsg) {
+                        if (isDestroyed()) return;
+                        dismissProgressDialog();
+                        toast(errMsg);
+                    }
+                });
+            }
+        });
+    }
+
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -345,6 +349,7 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
         // Reader and NFC are resumed and paused along with the screen, so card reads only reach it
         // while it is in front.
         mICMng.keep(this);
+        registerFaceLogin();
         // Refreshes the list after returning from charge or detail screens, which may have changed
         // balances.
         if (editSearch.getText().length()>0) {
@@ -357,7 +362,7 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
         if (t1miniNFC!=null) {
             t1miniNFC.disable();
         }
-        // Face login is registered only in onCreate and is cancelled whenever the screen pauses.
+        // Face login is registered in onResume and is cancelled whenever the screen pauses.
         BpsUtils.get().cancelFaceLogin();
         mICMng.pause(this);
         super.onPause();
@@ -425,11 +430,11 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
         // Set before the text changes so the resulting single match opens the member directly.
         this.isScanSearch = true ;
         bar_code = barCode;
-        // The append below also fires onTextChanged and calls search again with the full field
+        // The setText below also fires onTextChanged and calls search again with the field
         // text. Both calls land inside the same 300 ms window, so only that later keyword is
-        // queried. If the field already held text, that means old text plus the code.
+        // queried. The field is replaced, so that keyword is the code alone.
         search(bar_code);
-        editSearch.append(bar_code);
+        editSearch.setText(bar_code);
         editSearch.setSelection(editSearch.length());
         hideSoftInput(editSearch);
     }
@@ -521,9 +526,7 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
                     bundle.putSerializable("PARAM_MEMBER", oneMem);
                     intent.putExtras(bundle);
                     context.startActivityForResult(intent,0x106);
-                    // Cleared after the first automatic open, so a later automatic match in this
-                    // screen goes to login instead.
-                    isCharge = false;
+                    // The mode stays, so a later automatic match in this screen opens details too.
                 }else {
                     vipLogin(oneMem);
                 }
@@ -546,7 +549,6 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
                 bundle.putSerializable("PARAM_MEMBER", member);
                 intent.putExtras(bundle);
                 context.startActivityForResult(intent, 0x106);
-                isCharge = false;
             }else {
                 vipLogin(member);
             }
