@@ -179,6 +179,9 @@ public class OrderInSuspenseActivity extends BaseActivity {
             case R.id.ll_back:
                 finish();
                 break;
+            case R.id.iv_suspense_refresh:
+                getDeliveryList(currentStatus, currentKeyword);
+                break;
             case R.id.iv_clear_search_keyword: // 清除输入关键字
                 editSearch.getText().clear();
                 break;
@@ -270,7 +273,7 @@ public class OrderInSuspenseActivity extends BaseActivity {
 
             // Skips the request when this exact comma-joined set of order numbers equals
             // App.temId, the last set sent. The same pending set is confirmed only once, until the
-            // set of 待确认 orders changes.
+            // set of 待确认 orders changes or the request fails.
             if (!TextUtils.isEmpty(temp) && !temp.toString().equals(App.temId)) {
                 App.temId = temp.toString();
                 params.put("op", "confirm");
@@ -281,6 +284,7 @@ public class OrderInSuspenseActivity extends BaseActivity {
                     @Override
                     public void success(AllConfirmResult data) {
                         dismissLoadingDialog();
+                        if (!data.isSucceed()) App.temId = null;
                         getDeliveryList(currentStatus, currentKeyword);
                         // Printing is queued as a task only after the refresh request is made, so
                         // it runs after the loading dialog is dismissed.
@@ -319,6 +323,7 @@ public class OrderInSuspenseActivity extends BaseActivity {
                     @Override
                     public void failure(ErrorType errorType, int responseCode) {
                         super.failure(errorType, responseCode);
+                        App.temId = null;
                         dismissLoadingDialog();
                     }
                 });
@@ -545,6 +550,7 @@ public class OrderInSuspenseActivity extends BaseActivity {
             HttpRequest.post(App.getWWJURL() + "/orderDetail", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    MainThreadExecutor.getHandler().post(() -> dismissLoadingDialog());
                 }
 
                 @Override
@@ -573,7 +579,7 @@ public class OrderInSuspenseActivity extends BaseActivity {
             HttpRequest.post(App.getWWJURL() + "/orderDetail", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    MainThreadExecutor.getHandler().post(() -> dismissLoadingDialog());
                 }
 
                 @Override
