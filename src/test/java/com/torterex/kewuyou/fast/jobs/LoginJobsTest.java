@@ -566,4 +566,22 @@ public class LoginJobsTest {
         String shown = String.valueOf(AppTestSupport.visibleTexts(login.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("tv_remember_pwd: 记住密码") && shown.contains("注册") && shown.contains("离线登录"));
     }
+
+    /** Job 58: when the offered build's download is missing at the server (404), 更新 says so and opens no installer. */
+    @Test
+    public void softwareVersionReportsAMissingDownload() throws Exception {
+        restart(seed -> {
+            seed.getAsJsonObject("software").addProperty("version_code", "941");
+            seed.getAsJsonObject("software").addProperty("version_name", "3.7.4.76");
+            seed.getAsJsonObject("software").addProperty("download_url", "http://downloads.example/fast-3.7.4.76.apk");
+        });
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.openMenu(main, "软件版本");
+        awaitDialog(R.id.tv_confirm_alert).findViewById(R.id.tv_confirm_alert).performClick();
+        for (int i = 0; i < 50 && !String.valueOf(AppTestSupport.lastToast()).startsWith("下载失败"); i++) AppTestSupport.idle(100);
+        assertEquals("下载失败：HTTP 404", AppTestSupport.lastToast());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
+        }
+    }
 }
