@@ -26,12 +26,11 @@ public class ImageUtils {
                     .openConnection();
             int length = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
-            InputStream is = conn.getInputStream();
             // content length is -1 when the server does not send it
-            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
-            bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
+            try (InputStream is = conn.getInputStream();
+                 BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is)) {
+                bitmap = BitmapFactory.decodeStream(bis);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
