@@ -224,7 +224,7 @@ public class ScalesManager {
         float dif = 1.0F;
         if (unit.equals("千克") || unit.equals("公斤") || unit.equalsIgnoreCase("kg")) {
             dif = 1000.0F;
-        } else if ("斤".equals(unit) || "500g".equals(unit) || "500G".equals(unit)) {
+        } else if ("斤".equals(unit) || "500g".equals(unit) || "500G".equals(unit) || "500克".equals(unit)) {
             dif = 500.0F;
         } else if ("两".equals(unit)) {
             dif = 50.0F;
