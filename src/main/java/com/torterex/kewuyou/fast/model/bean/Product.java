@@ -720,7 +720,7 @@ public class Product implements ProductItem, Serializable {
 
     @Override
     public boolean equals(ProductItem pro) {
-        return getProId().equals(pro.getProId()) && getStyleId().equals(pro.getStyleId()) && !getPrice().equals(pro.getPrice());
+        return getProId().equals(pro.getProId()) && getStyleId().equals(pro.getStyleId()) && getPrice().equals(pro.getPrice());
     }
 
     @Override
