@@ -233,7 +233,7 @@ public class SuperProduct implements ProductItem {
 
     @Override
     public boolean equals(ProductItem item) {
-        return getProId().equals(item.getProId()) && getStyleId().equals(item.getStyleId()) && !getPrice().equals(item.getPrice());
+        return getProId().equals(item.getProId()) && getStyleId().equals(item.getStyleId()) && getPrice().equals(item.getPrice());
     }
 
     @Override
