@@ -780,4 +780,18 @@ public class OrdersJobsTest {
         map.put("no", no);
         return HttpRequest.syncPost(App.getWWJURL() + "/orderDetail", map, JsonObject.class).getAsJsonObject("order");
     }
+
+    /** A mall order that the backend sends without a delivery type is listed in 待处理订单 as a 商城订单. */
+    @Test
+    public void job25_mallOrderWithoutADeliveryTypeIsListed() throws Exception {
+        AppTestSupport.restartBackend(seed -> {
+            JsonObject mall = waiting(seed, "D202401010002");
+            mall.addProperty("type", "线上商城订单");
+            mall.remove("delivery_type");
+            mall.addProperty("price", "21.00");
+            seed.getAsJsonArray("delivery_orders").add(mall);
+        });
+        Activity online = waitingOrders("21.00元");
+        assertTrue(texts(online).toString(), texts(online).contains("tv_id: 商城订单"));
+    }
 }
