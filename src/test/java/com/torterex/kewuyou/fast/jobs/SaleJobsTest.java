@@ -694,4 +694,38 @@ public class SaleJobsTest {
         tap(textView(guide.getWindow().getDecorView(), "关闭"));
         assertTrue(!guide.isShowing());
     }
+
+    /** The shop gives members their member price but no member discount: a line whose price was cut keeps it when a member logs in. */
+    @Test
+    public void job11_memberPriceIsNotPutOnALineWhosePriceWasCut() throws Exception {
+        port = AppTestSupport.restartBackend(data -> {
+            data.getAsJsonObject("shop_conf").add("vip_discount", JsonParser.parseString("[\"vip_price\"]"));
+            JsonArray products = data.getAsJsonArray("products");
+            for (int i = 0; i < products.size(); i++) {
+                JsonObject p = products.get(i).getAsJsonObject();
+                if (p.get("proid").getAsString().equals("1002")) {   // 可乐330ml 3.50, member prices 3.20 and 3.00
+                    p.add("vip_price", JsonParser.parseString("[{\"index\":1,\"price\":\"3.20\"},{\"index\":2,\"price\":\"3.00\"}]"));
+                }
+            }
+        });
+        ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
+        Activity main = mainScreen.get();
+        Dialog edit = editCola(main);
+        click(edit.findViewById(R.id.tv_price));
+        type(edit.getWindow().getDecorView(), "3");
+        click(edit.findViewById(R.id.keyboard_confirm));
+        assertEquals("¥3.00", text(main, R.id.tv_real_total_price));
+        click(main.findViewById(R.id.ll_member));
+        mainScreen.pause();
+        Activity search = next(main).get();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("13900000001");   // 张三, 金卡会员: member price 2
+        AppTestSupport.idle(1500);
+        ListView found = search.findViewById(R.id.list_vip);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        AppTestSupport.idle(1500);
+        mainScreen.resume();
+        AppTestSupport.idle(300);
+        assertEquals("13900000001", text(main, R.id.tv_member_tel));
+        assertEquals("¥3.00", text(main, R.id.tv_real_total_price));
+    }
 }
