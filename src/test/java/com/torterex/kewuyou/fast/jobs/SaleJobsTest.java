@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torterex.kewuyou.fast.AppTestSupport;
@@ -727,5 +728,17 @@ public class SaleJobsTest {
         AppTestSupport.idle(300);
         assertEquals("13900000001", text(main, R.id.tv_member_tel));
         assertEquals("¥3.00", text(main, R.id.tv_real_total_price));
+    }
+
+    /** Job 5 on the old UI: a search by name lists the goods it matches while the shop also has goods without a barcode (抽纸). */
+    @Test
+    public void job05_oldScreenSearchByNameWithCodelessGoodsInTheShop() throws Exception {
+        port = AppTestSupport.restartBackend(data -> data.getAsJsonArray("products").get(7).getAsJsonObject().add("bar_code", JsonNull.INSTANCE));
+        SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
+        Activity main = login("01", "123456", 0).get();
+        ((EditText) main.findViewById(R.id.edit_search)).setText("可乐");
+        AppTestSupport.idle(500);
+        String shown = AppTestSupport.visibleTexts(main.findViewById(R.id.gridview_product)).toString();
+        assertTrue(shown, shown.contains("可乐330ml") && !shown.contains("矿泉水550ml"));
     }
 }
