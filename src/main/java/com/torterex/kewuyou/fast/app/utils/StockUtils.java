@@ -138,10 +138,10 @@ public class StockUtils {
                     for (Product product : mProducts) {
                         if (product.getProid().equals(pro_id)) {
                             // A product with styles has the stock written to its style row by
-                            // styleId; otherwise the product row itself is updated.
+                            // styleId and proid; otherwise the product row itself is updated.
                             if (product.getStyle_list() != null && product.getStyle_list().size() > 0) {
                                 StyleListDao styleListDao = StyleListDao.getInstance();
-                                styleListDao.updateByStyleId(styleId, map);
+                                styleListDao.updateByStyleId(styleId, pro_id, map);
                             } else {
                                 productDao.updateByProid(pro_id, map);
                             }
