@@ -611,4 +611,21 @@ public class PayJobsTest {
         assertEquals(264, shadowOf(pay).getResultCode());
         assertEquals(held + 1, HangUpManager.get().getSize());
     }
+
+    /** Job 19: a coupon that leaves out the categories "12,4" still takes its 10 off goods of category 2 (巧克力). */
+    @Test
+    public void job19_couponExcludingOtherCategoriesTakesItsFullValue() throws Exception {
+        AppTestSupport.restartBackend(data -> data.getAsJsonArray("coupons").get(0).getAsJsonObject().addProperty("except_cate_id", "12,4"));
+        PayActivity pay = openPay(login("01", "123456"), CHOCOLATE, CHOCOLATE, CHOCOLATE, CHOCOLATE, COLA);
+        swipeMemberCard(pay, "88000001");
+        float before = Float.parseFloat(text(pay, R.id.tv_pay_method_1_price));
+        pay.findViewById(R.id.stv_yhq).performClick();
+        AppTestSupport.idle(300);
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        ((TextView) coupon.findViewById(R.id.et_coupon_code)).setText("CP0001");
+        coupon.findViewById(R.id.tv_confirm).performClick();
+        until(() -> !coupon.isShowing(), 10000);
+        AppTestSupport.idle(500);
+        assertEquals(before - 10, Float.parseFloat(text(pay, R.id.tv_pay_method_1_price)), 0.001);
+    }
 }
