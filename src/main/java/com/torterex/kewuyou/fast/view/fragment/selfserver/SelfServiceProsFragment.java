@@ -138,7 +138,7 @@ public class SelfServiceProsFragment extends BaseFragment implements ShopCartOpL
                     // Name and barcode matches are case-sensitive. The pinyin match ignores case.
                     if (item.getName().contains(s)) {
                         isAdded = true;
-                    } else if (item.getBar_code().contains(s)) {
+                    } else if (item.getBar_code() != null && item.getBar_code().contains(s)) {
                         isAdded = true;
                     } else if (item.getCn_py().toUpperCase().contains(s.toUpperCase())) {
                         isAdded = true;
