@@ -163,11 +163,13 @@ public class TPC1BScalesLinker extends SerialPortLinker implements DigitalScales
                             }
                         }else {
                             Thread.sleep(500);
-                    } } catch (Exception e ) {
+                    } } catch (InterruptedException e) {
+                        break;
+                    } catch (Exception e ) {
                         try {
                             Thread.sleep(4000);
                         } catch (InterruptedException ex) {
-
+                            break;
                         }
                         e.printStackTrace();
             }
