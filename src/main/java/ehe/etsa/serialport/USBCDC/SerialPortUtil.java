@@ -192,10 +192,11 @@ public class SerialPortUtil implements IETSAFactory, UsbPermissionActionReceiver
                 }else{
                     mUsbPermissionActionReceiver = new UsbPermissionActionReceiver();
                     mUsbPermissionActionReceiver.setListener(this);
-                    Intent usbIntent = new Intent(UsbPermissionActionReceiver.ACTION_USB_PERMISSION);
+                    Intent usbIntent = new Intent(UsbPermissionActionReceiver.ACTION_USB_PERMISSION).setPackage(context.getPackageName());
                     // The answer arrives as a broadcast to the receiver registered below, so
                     // onOpenSuccess comes later and asynchronously.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, usbIntent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, usbIntent,
+                            android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                     IntentFilter intentFilter = new IntentFilter(UsbPermissionActionReceiver.ACTION_USB_PERMISSION);
                     // Registered only while a request is pending. Both permission callbacks
                     // unregister it, so each new request registers a fresh one.
