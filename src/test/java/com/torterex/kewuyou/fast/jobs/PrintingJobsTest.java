@@ -750,4 +750,35 @@ public class PrintingJobsTest {
         for (int i = 0; i < 50 && ShadowToast.shownToastCount() == toasts; i++) AppTestSupport.idle(100);
         assertEquals("该ip地址可用", AppTestSupport.lastToast());
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = UsbLabelPrinter.class)
+    public void job48_prePackLabels_twoCopiesOfALooseProduct_carryTheSameEan13() throws Exception {
+        AppTestSupport.restartBackend(seed -> seed.getAsJsonArray("products").add(JsonParser.parseString(
+                "{\"proid\":\"1009\",\"name\":\"散装红枣\",\"price\":\"9.80\",\"cate_id\":\"3\",\"bar_code\":\"2000003\","
+                + "\"unit_name\":\"kg\",\"stock_sum\":\"20\",\"no\":\"1009\",\"type\":\"散称\",\"is_loose\":true,\"status\":\"上架\"}")));
+        UsbLabelPrinter.plugIn();
+        Activity main = main();
+        chooseLabelPrinter(main);
+        AppTestSupport.openMenu(main, "预包装");
+        Activity prePack = AppTestSupport.awaitNext(main, 3000);
+        AppTestSupport.idle(500);
+        android.widget.GridView grid = ((com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView)
+                prePack.findViewById(R.id.gv_product)).getRefreshableView();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("散装红枣".equals(((com.torterex.kewuyou.fast.model.bean.ProductItem) grid.getAdapter().getItem(i)).getName())) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        prePack.findViewById(R.id.iv_add).performClick();   // two copies
+        prePack.findViewById(R.id.tv_print).performClick();
+        for (int i = 0; i < 50 && UsbLabelPrinter.text().split("PRINT 1").length < 3; i++) AppTestSupport.idle(100);
+
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"EAN13\",[^\n]*\"(\\d+)\"").matcher(UsbLabelPrinter.text());
+        List<String> codes = new ArrayList<>();
+        while (m.find()) codes.add(m.group(1));
+        assertEquals(UsbLabelPrinter.text(), 2, codes.size());
+        assertTrue(codes.get(0), codes.get(0).matches("200000300980\\d"));
+        assertEquals(codes.get(0), codes.get(1));
+    }
 }
