@@ -781,4 +781,20 @@ public class PrintingJobsTest {
         assertTrue(codes.get(0), codes.get(0).matches("200000300980\\d"));
         assertEquals(codes.get(0), codes.get(1));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = UsbLabelPrinter.class)
+    public void job48_labelPrint_nameOfFifteenLatinLettersIsOnTheLabel() throws Exception {
+        AppTestSupport.restartBackend(seed -> seed.getAsJsonArray("products").add(JsonParser.parseString(
+                "{\"proid\":\"1010\",\"name\":\"Lemon Tea 500ml\",\"price\":\"4.50\",\"cate_id\":\"1\",\"bar_code\":\"6901234500073\","
+                + "\"unit_name\":\"瓶\",\"stock_sum\":\"20\",\"no\":\"1010\",\"type\":\"普通\",\"status\":\"上架\"}")));
+        UsbLabelPrinter.plugIn();
+        Activity main = main();
+        chooseLabelPrinter(main);
+
+        printLabels(main, "Lemon", 0);
+        String tspl = UsbLabelPrinter.text();
+        assertTrue(tspl, tspl.contains("6901234500073"));
+        assertTrue(tspl, tspl.contains("\"Lemon Tea 500ml\""));
+    }
 }
