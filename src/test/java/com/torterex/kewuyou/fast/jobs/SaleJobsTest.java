@@ -741,4 +741,19 @@ public class SaleJobsTest {
         String shown = AppTestSupport.visibleTexts(main.findViewById(R.id.gridview_product)).toString();
         assertTrue(shown, shown.contains("可乐330ml") && !shown.contains("矿泉水550ml"));
     }
+
+    /** 第二件特价 on a line of 5: two pairs, so 2 units at the special price and 3 at the full one. */
+    @Test
+    public void promotionSecondItemSpecialPriceGoesToHalfALine() throws Exception {
+        withPromotions("{\"id\":\"504\",\"template_type\":\"第二件特价\",\"activity_name\":\"绿茶第二件1.5元\",\"condition_type\":\"product\","
+                + "\"result_pro\":\"Y\",\"pro_result\":[{\"proid\":\"1003\",\"sku_no\":\"\"}],"
+                + "\"condition_pro\":\"Y\",\"pro_condition\":[{\"proid\":\"1003\",\"sku_no\":\"\",\"price\":\"1.5\"}]," + ALWAYS + "}");
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "绿茶500ml");
+        click(textView(main.findViewById(R.id.lv_order), "绿茶500ml"));
+        Dialog edit = dialog();
+        for (int i = 0; i < 4; i++) click(edit.findViewById(R.id.btn_add));
+        click(edit.findViewById(R.id.keyboard_confirm));
+        assertEquals("¥12.00", text(main, R.id.tv_real_total_price)); // 3 x 3.00 + 2 x 1.50
+    }
 }
