@@ -756,4 +756,29 @@ public class SaleJobsTest {
         click(edit.findViewById(R.id.keyboard_confirm));
         assertEquals("¥12.00", text(main, R.id.tv_real_total_price)); // 3 x 3.00 + 2 x 1.50
     }
+
+    /** 搭赠促销 (2 可乐 give 1 矿泉水) for an order with a member on it: the gift comes as it does without one. */
+    @Test
+    public void promotionGiftAlsoForAMemberOrder() throws Exception {
+        withPromotions("{\"id\":\"505\",\"template_type\":\"搭赠促销\",\"activity_name\":\"买2可乐送水\",\"condition_type\":\"product\","
+                + "\"condition_pro\":\"Y\",\"pro_condition\":[{\"proid\":\"1002\",\"sku_no\":\"\",\"num\":2,\"group_id\":\"1\"}],"
+                + "\"result_pro\":\"Y\",\"pro_result\":[{\"proid\":\"1001\",\"sku_no\":\"\",\"bar_code\":\"6901234500011\",\"num\":1,\"group_id\":\"1\"}]," + ALWAYS + "}");
+        ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
+        Activity main = mainScreen.get();
+        click(main.findViewById(R.id.ll_member));
+        mainScreen.pause();
+        Activity search = next(main).get();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("13900000001");
+        AppTestSupport.idle(1500);
+        ListView found = search.findViewById(R.id.list_vip);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        AppTestSupport.idle(1500);
+        mainScreen.resume();
+        AppTestSupport.idle(300);
+        assertEquals("88000001", OrderManager.get().getOrder().mMember.getCard_no());
+        pickFromGrid(main, "可乐330ml");
+        pickFromGrid(main, "可乐330ml");
+        String cart = AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order)).toString();
+        assertTrue(cart, cart.contains("矿泉水550ml"));
+    }
 }
