@@ -165,7 +165,7 @@ public class PaySuccessDialogV2 extends BaseLifeCycleDialog {
 		Collections.sort(mListPayMethod, new Comparator<PayMethod>() {
 			@Override
 			public int compare(PayMethod o1, PayMethod o2) {
-				return o2.type.equals("优惠") ? -1 : 0;
+				return Boolean.compare("优惠".equals(o1.type), "优惠".equals(o2.type));
 			}
 		});
 		rvPay.setAdapter(new SimpleRecycleViewAdapter<PayMethod>(getContext(), mListPayMethod, R.layout.item_pay) {
