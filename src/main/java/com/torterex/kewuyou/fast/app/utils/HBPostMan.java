@@ -20,7 +20,7 @@ public class HBPostMan {
 
     private static final String ACTION_USB_PERMISSION = "com.android.example.USB_PERMISSION";
 
-    private boolean mCanceled;
+    private volatile boolean mCanceled;
 
     public HBPostMan() {
         Context context = App.getContext();
