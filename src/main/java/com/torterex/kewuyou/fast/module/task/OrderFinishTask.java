@@ -398,7 +398,7 @@ public class OrderFinishTask extends Task {
             map.put("price", order.getPayTypePrice() + "");
             map.put("no", order.getNo());
             VipDetailResult detailResult = HttpRequest.syncPost(App.getWWJURL() + "/vipPayResult", map, VipDetailResult.class);
-            if (detailResult.isSucceed()) {
+            if (detailResult != null && detailResult.isSucceed()) {
                 order.mMember = new Member(detailResult.vip);
                 order.mMember.update_bonus = detailResult.update_bonus;
             }
@@ -442,13 +442,12 @@ public class OrderFinishTask extends Task {
                     tmpValue = "1" + coupon.id;
                     coupon.type = "优惠券";
                 } else {
-                    if (coupon.price > 999) {
-                        coupon.price = 999; //最大999
-                    }
                     coupon.type = "现金券";
                     coupon.price = (long) (promotionCoupon.full * 100);
-                    // For example, full 5 gives price 500, then 50000, giving "0" + "050000". From
-                    // full 100 up, %06d prints more than 6 digits.
+                    if (coupon.price > 9999) {
+                        coupon.price = 9999; //最大9999
+                    }
+                    // For example, full 5 gives price 500, then 50000, giving "0" + "050000".
                     tmpValue = "0" + String.format("%06d", DecimalUtil.parseLong("" + coupon.price * 100));
                 }
 
