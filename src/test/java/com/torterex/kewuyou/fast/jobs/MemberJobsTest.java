@@ -675,4 +675,22 @@ public class MemberJobsTest {
         AppTestSupport.idle(500);
         shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_desc: 会员充值");
     }
+
+    /** Job 32: 确认 tapped twice in quick succession (cash) buys the count card only once. */
+    @Test
+    public void aQuickSecondConfirmBuysTheCountCardOnce() {
+        Activity search = openMemberSearch();
+        ActivityController<? extends Activity> detail = openDetail(search, "李四");
+        click(detail.get(), R.id.btn_limited_card_buy);
+        Activity buy = next(detail.get()).get();
+        clickText(buy.getWindow().getDecorView(), "洗车10次卡");
+        buy.findViewById(R.id.tv_confirm).performClick();
+        buy.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.idle(800);
+        waitFor(buy::isFinishing);
+
+        detail.pause().resume();
+        AppTestSupport.idle(800);
+        shows(detail.get(), "tv_limited_card_num: 1张");
+    }
 }
