@@ -693,4 +693,22 @@ public class MemberJobsTest {
         AppTestSupport.idle(800);
         shows(detail.get(), "tv_limited_card_num: 1张");
     }
+
+    /** Job 30: with 扫码 saved as the default pay method, the recharge screen opens the scan dialog at once. */
+    @Test
+    public void rechargeWithScanAsTheSavedPayMethodOpensTheScanAtOnce() {
+        AppTestSupport.context().getSharedPreferences("SP_CF_SETTING", android.content.Context.MODE_PRIVATE)
+                .edit().putInt("CF_PAY_METHOD", 2).commit();
+        Activity search = openMemberSearch();
+        ActivityController<? extends Activity> detail = openDetail(search, "李四");
+        click(detail.get(), R.id.btn_goto_recharge);
+        Activity value = next(detail.get()).get();
+        clickText(value.getWindow().getDecorView(), "充200");
+        click(value, R.id.keyboard_confirm);
+        next(value);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        scan(dialog, "134567890123456789");
+        shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "dialog_content: 充值成功");
+    }
 }
