@@ -235,7 +235,7 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
             // The scales are reopened 5 s after a failure event, not at once; each event schedules
             // its own reopen.
             new Handler().postDelayed(() -> {
-                ScalesManager.get().open();
+                if (!isDestroyed()) ScalesManager.get().open();
             }, 5 * 1000);
         });
         LiveEventBus.get(ActivityManagerEvent.class.getSimpleName(), ActivityManagerEvent.class).observe(this, activityManagerEvent -> {
@@ -446,7 +446,10 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
         try {
             registerReceiver(mReceiver, intentFilter);
         } catch (Exception e) {
-            unregisterReceiver(mReceiver);
+            try {
+                unregisterReceiver(mReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
             registerReceiver(mReceiver, intentFilter);
         }
     }
@@ -465,6 +468,9 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
 
         if (reloadFeatureListener != null) {
             unregisterReceiver(reloadFeatureListener);
+        }
+        if (mReceiver != null) {
+            unregisterReceiver(mReceiver);
         }
 
         mEventHub.unRegisterAll();
