@@ -447,7 +447,10 @@ public class SupermarketActivity extends BaseActivity implements IGetProductList
         try {
             registerReceiver(mReceiver, filter);
         } catch (Exception e) {
-            unregisterReceiver(mReceiver);
+            try {
+                unregisterReceiver(mReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
             registerReceiver(mReceiver, filter);
         }
     }
