@@ -401,7 +401,10 @@ public class SupermarketActivity_v2 extends BaseActivity {
         try {
             registerReceiver(mReceiver, filter);
         } catch (Exception e) {
-            unregisterReceiver(mReceiver);
+            try {
+                unregisterReceiver(mReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
             registerReceiver(mReceiver, filter);
         }
     }
