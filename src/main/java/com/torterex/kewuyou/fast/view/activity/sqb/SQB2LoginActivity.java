@@ -76,11 +76,13 @@ import com.torterex.kewuyou.fast.view.widget.dialog.ComClickDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.IndustryListDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 //收钱吧2.0
 public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
-    BroadcastReceiver mReceiver;
+    static BroadcastReceiver mReceiver;
     private RegisterPopupWindow mPopRegister;
     private IndustryListDialog mDialogIndustryList;
     private boolean mAllowDifPlaceLogin; //允许异地登录
@@ -404,6 +406,11 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
 
     // 注册Broadcast
     private void registerReceiver() {
+        // Registered once on the application context, so a login page created again adds no
+        // second receiver.
+        if (mReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.alipay.iot.tinycommand.action.RECEIVER");
         mReceiver = new QTReceiver();
@@ -500,7 +507,12 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
         }
         // With no ad, the bundled default image is written to a file and shown the same way as a
         // downloaded ad.
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.img_def_vice));
+        Bitmap bitmap = null;
+        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         String path = App.saveBitmap(bitmap);
         if (!TextUtils.isEmpty(path)) {
             if (mViceScreenManager.is14()) {
