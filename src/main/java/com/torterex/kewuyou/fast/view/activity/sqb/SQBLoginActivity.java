@@ -84,6 +84,8 @@ import com.torterex.kewuyou.fast.view.widget.dialog.NoticeDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 import com.torterex.kewuyou.fast.view.widget.webview.MyWebViewClient;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,7 +116,7 @@ public class SQBLoginActivity extends BaseActivity implements IGetAdResult {
     ImageView ivDotNotice;
     private ArrayList<NoticeResult.Notice> mListNotice;
     private ViceScreenManager mViceScreenManager;
-    BroadcastReceiver mReceiver;
+    static BroadcastReceiver mReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -231,6 +233,11 @@ public class SQBLoginActivity extends BaseActivity implements IGetAdResult {
     }
 
     private void registerReceiver() {
+        // Registered once on the application context, so a login page created again adds no
+        // second receiver.
+        if (mReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.alipay.iot.tinycommand.action.RECEIVER");
         mReceiver = new QTReceiver();
@@ -818,7 +825,12 @@ public class SQBLoginActivity extends BaseActivity implements IGetAdResult {
             return;
         }
         // Falls back to the bundled default image when no ad can be loaded.
-        Bitmap bmp = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.img_def_vice));
+        Bitmap bmp = null;
+        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice)) {
+            bmp = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         String path = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path)) {
