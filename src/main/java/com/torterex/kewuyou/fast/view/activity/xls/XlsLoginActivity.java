@@ -75,6 +75,8 @@ import com.torterex.kewuyou.fast.view.widget.dialog.IndustryListDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.NoticeDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -191,6 +193,11 @@ public class XlsLoginActivity extends BaseActivity implements IGetAdResult {
 
 
     private void registerReceiver() {
+        // Registered once on the application context, so a login page created again adds no
+        // second receiver.
+        if (mReceiver != null) {
+            return;
+        }
         IntentFilter intent = new IntentFilter();
         intent.addAction("com.alipay.iot.tinycommand.action.RECEIVER");
         mReceiver = new QTReceiver();
@@ -203,7 +210,7 @@ public class XlsLoginActivity extends BaseActivity implements IGetAdResult {
         }
     }
 
-    BroadcastReceiver mReceiver;
+    static BroadcastReceiver mReceiver;
 
     private void registerHotKey() {
         HashMap<Integer, HotKeyAction> hotKeys = new HashMap<>();
@@ -280,7 +287,13 @@ public class XlsLoginActivity extends BaseActivity implements IGetAdResult {
         }
         String path;
         // On failure the bundled default picture is saved and shown with the same is14 branching.
-        path = App.saveBitmap(BitmapFactory.decodeStream(getResources().openRawResource(R.raw.img_def_vice)));
+        Bitmap bmp = null;
+        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice)) {
+            bmp = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        path = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path)) {
             if (mViceScreenManager.is14()) {
                 ArrayList<String> pathList = new ArrayList<>();
