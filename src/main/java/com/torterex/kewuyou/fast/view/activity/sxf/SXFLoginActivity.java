@@ -67,6 +67,8 @@ import com.torterex.kewuyou.fast.view.widget.dialog.ComClickDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.IndustryListDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -98,7 +100,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
     private EditText mCurFocusedInput;
     IGetAdPresenter mIGetAdPresenter;
     private ArrayList<NoticeResult.Notice> mListNotice;
-    BroadcastReceiver mReceiver;
+    static BroadcastReceiver mReceiver;
 
     private RegisterPopupWindow mPopRegister;
 
@@ -574,6 +576,11 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
 
 
     private void registerReceiver() {
+        // Registered once on the application context, so a login page created again adds no
+        // second receiver.
+        if (mReceiver != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.alipay.iot.tinycommand.action.RECEIVER");
         mReceiver = new QTReceiver();
@@ -698,7 +705,12 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
         if (isDestroyed()) {
             return;
         }
-        Bitmap bmp = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.img_def_vice_sxf));
+        Bitmap bmp = null;
+        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice_sxf)) {
+            bmp = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         String path_ = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path_)) {
             if (mViceScreenManager.is14()) {
