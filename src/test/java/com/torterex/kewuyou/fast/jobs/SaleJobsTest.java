@@ -23,6 +23,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -34,6 +37,7 @@ import com.torterex.kewuyou.fast.app.utils.OrderManager;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
 import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
+import com.torterex.kewuyou.fast.model.setting.PayConfig;
 import com.torterex.kewuyou.fast.model.setting.WeighConfig;
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
@@ -780,5 +784,17 @@ public class SaleJobsTest {
         pickFromGrid(main, "可乐330ml");
         String cart = AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order)).toString();
         assertTrue(cart, cart.contains("矿泉水550ml"));
+    }
+
+    /** In the fresh-market drawer, opened by a swipe rather than its button, 刷脸输入 switches the face-pay input screen. */
+    @Test
+    public void job14_freshMarketFacePayInputSwitchesInASwipedOpenDrawer() throws Exception {
+        Activity stall = login("01", "123456", R.id.ll_industry_market).get();
+        ((DrawerLayout) stall.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        boolean vice = new PayConfig().<PayConfig>load().vice;
+        TextView item = stall.findViewById(R.id.tv_set_input_screen);
+        click(item);
+        assertEquals(!vice, new PayConfig().<PayConfig>load().vice);
+        assertEquals("刷脸输入：" + (vice ? "主屏" : "副屏"), item.getText().toString());
     }
 }
