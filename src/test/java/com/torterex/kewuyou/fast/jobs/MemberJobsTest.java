@@ -711,4 +711,18 @@ public class MemberJobsTest {
         scan(dialog, "134567890123456789");
         shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "dialog_content: 充值成功");
     }
+
+    /** Job 27: a member card scanned while the search field still holds typed text opens that member's detail. */
+    @Test
+    public void scannedMemberCodeReplacesTheTypedText() {
+        Activity search = openMemberSearch();
+        type(search, "139");
+        for (char c : "88000002\n".toCharArray()) {   // the scan gun
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        AppTestSupport.idle(1000);
+        shows(next(search).get(), "edt_name: 李四");
+    }
 }
