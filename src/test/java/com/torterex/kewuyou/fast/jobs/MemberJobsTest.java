@@ -725,4 +725,14 @@ public class MemberJobsTest {
         AppTestSupport.idle(1000);
         shows(next(search).get(), "edt_name: 李四");
     }
+
+    /** Job 32: the 返回 button at the foot of a member's count cards closes the list. */
+    @Test
+    public void countCardListClosesOnItsReturnButton() {
+        Activity detail = openDetail(openMemberSearch(), "张三").get();
+        click(detail, R.id.btn_limited_card_check);
+        Activity cards = next(detail).get();
+        click(cards, R.id.tv_return);
+        waitFor(cards::isFinishing);
+    }
 }
