@@ -794,4 +794,21 @@ public class OrdersJobsTest {
         Activity online = waitingOrders("21.00元");
         assertTrue(texts(online).toString(), texts(online).contains("tv_id: 商城订单"));
     }
+
+    /** Job 23: clearing the search box of 退货 lists all the orders again. */
+    @Test
+    public void job23_clearingTheRefundSearchListsAllOrdersAgain() throws Exception {
+        login("01", "123456");
+        String first = sell("矿泉水550ml", 1);
+        String second = sell("可乐330ml", 1);
+        AppTestSupport.openMenu(main, "退货");
+        latest().findViewById(R.id.tv_return_for_order).performClick();
+        Activity refund = AppTestSupport.awaitNext(main, 5000);
+        View shown = refund.getWindow().getDecorView();
+        await(() -> findText(shown, first) != null && findText(shown, second) != null);
+        ((EditText) refund.findViewById(R.id.et_search_order)).setText(second);
+        await(() -> findText(shown, first) == null);
+        refund.findViewById(R.id.iv_clean_search).performClick();
+        await(() -> findText(shown, first) != null && findText(shown, second) != null);
+    }
 }
