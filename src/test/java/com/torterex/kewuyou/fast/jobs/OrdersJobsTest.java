@@ -811,4 +811,19 @@ public class OrdersJobsTest {
         refund.findViewById(R.id.iv_clean_search).performClick();
         await(() -> findText(shown, first) != null && findText(shown, second) != null);
     }
+
+    /** Job 25: the refresh icon of 待处理订单 lists an order that came in after the screen opened. */
+    @Test
+    public void job25_refreshIconListsAnOrderThatCameInMeanwhile() throws Exception {
+        Activity online = waitingOrders("13.00元");
+        GridView grid = online.findViewById(R.id.gridview_suspense_orders);
+        int before = grid.getAdapter().getCount();
+        Object state = ReflectionHelpers.getStaticField(BackendServer.class, "state");
+        synchronized (state) {   // a new order comes in
+            JsonObject seed = ReflectionHelpers.getField(state, "seed");
+            seed.getAsJsonArray("delivery_orders").add(waiting(seed, "D202401010002"));
+        }
+        online.findViewById(R.id.iv_suspense_refresh).performClick();
+        await(() -> grid.getAdapter().getCount() == before + 1);
+    }
 }
