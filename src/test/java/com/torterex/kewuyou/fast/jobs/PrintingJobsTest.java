@@ -754,12 +754,9 @@ public class PrintingJobsTest {
     @Test
     @org.robolectric.annotation.Config(shadows = UsbLabelPrinter.class)
     public void job48_prePackLabels_twoCopiesOfALooseProduct_carryTheSameEan13() throws Exception {
-        AppTestSupport.restartBackend(seed -> seed.getAsJsonArray("products").add(JsonParser.parseString(
+        Activity main = withProductAndLabelPrinter(
                 "{\"proid\":\"1009\",\"name\":\"散装红枣\",\"price\":\"9.80\",\"cate_id\":\"3\",\"bar_code\":\"2000003\","
-                + "\"unit_name\":\"kg\",\"stock_sum\":\"20\",\"no\":\"1009\",\"type\":\"散称\",\"is_loose\":true,\"status\":\"上架\"}")));
-        UsbLabelPrinter.plugIn();
-        Activity main = main();
-        chooseLabelPrinter(main);
+                + "\"unit_name\":\"kg\",\"stock_sum\":\"20\",\"no\":\"1009\",\"type\":\"散称\",\"is_loose\":true,\"status\":\"上架\"}");
         AppTestSupport.openMenu(main, "预包装");
         Activity prePack = AppTestSupport.awaitNext(main, 3000);
         AppTestSupport.idle(500);
@@ -785,16 +782,22 @@ public class PrintingJobsTest {
     @Test
     @org.robolectric.annotation.Config(shadows = UsbLabelPrinter.class)
     public void job48_labelPrint_nameOfFifteenLatinLettersIsOnTheLabel() throws Exception {
-        AppTestSupport.restartBackend(seed -> seed.getAsJsonArray("products").add(JsonParser.parseString(
+        Activity main = withProductAndLabelPrinter(
                 "{\"proid\":\"1010\",\"name\":\"Lemon Tea 500ml\",\"price\":\"4.50\",\"cate_id\":\"1\",\"bar_code\":\"6901234500073\","
-                + "\"unit_name\":\"瓶\",\"stock_sum\":\"20\",\"no\":\"1010\",\"type\":\"普通\",\"status\":\"上架\"}")));
-        UsbLabelPrinter.plugIn();
-        Activity main = main();
-        chooseLabelPrinter(main);
+                + "\"unit_name\":\"瓶\",\"stock_sum\":\"20\",\"no\":\"1010\",\"type\":\"普通\",\"status\":\"上架\"}");
 
         printLabels(main, "Lemon", 0);
         String tspl = UsbLabelPrinter.text();
         assertTrue(tspl, tspl.contains("6901234500073"));
         assertTrue(tspl, tspl.contains("\"Lemon Tea 500ml\""));
+    }
+
+    /** Adds the product to the backend's seed, plugs in the USB label printer and picks it in the settings. */
+    private Activity withProductAndLabelPrinter(String product) throws Exception {
+        AppTestSupport.restartBackend(seed -> seed.getAsJsonArray("products").add(JsonParser.parseString(product)));
+        UsbLabelPrinter.plugIn();
+        Activity main = main();
+        chooseLabelPrinter(main);
+        return main;
     }
 }

@@ -720,16 +720,7 @@ public class SaleJobsTest {
         type(edit.getWindow().getDecorView(), "3");
         click(edit.findViewById(R.id.keyboard_confirm));
         assertEquals("¥3.00", text(main, R.id.tv_real_total_price));
-        click(main.findViewById(R.id.ll_member));
-        mainScreen.pause();
-        Activity search = next(main).get();
-        ((EditText) search.findViewById(R.id.edit_search)).setText("13900000001");   // 张三, 金卡会员: member price 2
-        AppTestSupport.idle(1500);
-        ListView found = search.findViewById(R.id.list_vip);
-        found.performItemClick(found.getChildAt(0), 0, 0);
-        AppTestSupport.idle(1500);
-        mainScreen.resume();
-        AppTestSupport.idle(300);
+        logInZhangSan(mainScreen);   // 张三, 金卡会员: member price 2
         assertEquals("13900000001", text(main, R.id.tv_member_tel));
         assertEquals("¥3.00", text(main, R.id.tv_real_total_price));
     }
@@ -769,16 +760,7 @@ public class SaleJobsTest {
                 + "\"result_pro\":\"Y\",\"pro_result\":[{\"proid\":\"1001\",\"sku_no\":\"\",\"bar_code\":\"6901234500011\",\"num\":1,\"group_id\":\"1\"}]," + ALWAYS + "}");
         ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
         Activity main = mainScreen.get();
-        click(main.findViewById(R.id.ll_member));
-        mainScreen.pause();
-        Activity search = next(main).get();
-        ((EditText) search.findViewById(R.id.edit_search)).setText("13900000001");
-        AppTestSupport.idle(1500);
-        ListView found = search.findViewById(R.id.list_vip);
-        found.performItemClick(found.getChildAt(0), 0, 0);
-        AppTestSupport.idle(1500);
-        mainScreen.resume();
-        AppTestSupport.idle(300);
+        logInZhangSan(mainScreen);
         assertEquals("88000001", OrderManager.get().getOrder().mMember.getCard_no());
         pickFromGrid(main, "可乐330ml");
         pickFromGrid(main, "可乐330ml");
@@ -796,5 +778,20 @@ public class SaleJobsTest {
         click(item);
         assertEquals(!vice, new PayConfig().<PayConfig>load().vice);
         assertEquals("刷脸输入：" + (vice ? "主屏" : "副屏"), item.getText().toString());
+    }
+
+    /** Logs member 张三 (13900000001) onto the order through 会员 on the main screen, as a cashier does. */
+    private void logInZhangSan(ActivityController<? extends Activity> mainScreen) throws Exception {
+        Activity main = mainScreen.get();
+        click(main.findViewById(R.id.ll_member));
+        mainScreen.pause();
+        Activity search = next(main).get();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("13900000001");
+        AppTestSupport.idle(1500);
+        ListView found = search.findViewById(R.id.list_vip);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        AppTestSupport.idle(1500);
+        mainScreen.resume();
+        AppTestSupport.idle(300);
     }
 }
