@@ -565,30 +565,7 @@ public class OrderPro implements Serializable, ProductItem {
      * 获取实收价格 = (价格 - 优惠) * 折扣(小票)
      */
     public float getRealPrice() {
-        float realPrice;
-        realPrice = getSingleOriginalPrice();
-        if (useVipPrice()) {
-            realPrice = getSingleVipPrice();
-        } else {
-            if (promotion_plan_diff_price > 0) {
-                realPrice -= promotion_plan_diff_price;
-            }
-            if (promotion_staged_diff_price > 0) {
-                realPrice -= promotion_staged_diff_price;
-            }
-            if (promotion_combo_diff_price > 0) {
-                realPrice -= promotion_combo_diff_price;
-            }
-        }
-        if (use_trade) {
-            realPrice -= trade_price;
-        }
-        //这里竟然会出现负数???
-        if (realPrice < 0) {
-            realPrice = 0;
-        }
-        return DecimalUtil.trim(Arith.mul(DecimalUtil.trim(Arith.mul(realPrice,
-                0.1f * discount)), num));
+        return DecimalUtil.trim(Arith.mul(getUnitRealPrice(), num));
     }
 
     /**
@@ -611,6 +588,13 @@ public class OrderPro implements Serializable, ProductItem {
         if (isGift()) {
             return 0;
         }
+        return getUnitRealPrice();
+    }
+
+    /**
+     * (价格 - 优惠) * 折扣 of one unit, for a gift line too: getRealPrice multiplies it by num.
+     */
+    private float getUnitRealPrice() {
         float realPrice = getSingleOriginalPrice();
         float promotion_plan_diff_price = this.promotion_plan_diff_price;
         float promotion_staged_diff_price = this.promotion_staged_diff_price;

@@ -143,11 +143,7 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
             }
             if (num >= fMe) { // 只按特价生效
                 ret = true;
-                if (!bOn) { // 不参与会员折扣
-                    if (p.useVipPrice()) { //用过VIP价格
-                        p.cancelVipPrice();
-                    }
-                }
+                cancelVipPriceUnlessShared(p, bOn);
                 setSpecial(p, fSpecialPrice, "第二件特价");
                 isAdd = true;
             } else if (num > 0) { // 只按特价生效
@@ -157,11 +153,7 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
                 OrderPro orderPro = p.copy();
                 orderPro.num = num;
 
-                if (!bOn) { // 不参与会员折扣
-                    if (orderPro.useVipPrice()) { //用过VIP价格
-                        orderPro.cancelVipPrice();
-                    }
-                }
+                cancelVipPriceUnlessShared(orderPro, bOn);
                 setSpecial(orderPro, fSpecialPrice, "第二件特价");
                 // Increment first so the split-off copy sits right after p.
                 i++;
@@ -211,11 +203,7 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
             int pro_num = (int) p.num;
 
             if (pro_num <= num) {
-                if (!bOn) { // 不参与会员折扣
-                    if (p.useVipPrice()) { //用过VIP价格
-                        p.cancelVipPrice();
-                    }
-                }
+                cancelVipPriceUnlessShared(p, bOn);
                 p.activity_id = this.mPromotion.id;
                 ret = true;
             } else if (pro_num > num) {
@@ -224,11 +212,7 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
                 p.activity_id = this.mPromotion.id;
                 OrderPro tPro = p.copy();
                 tPro.num = num;
-                if (!bOn) { // 不参与会员折扣
-                    if (tPro.useVipPrice()) { //用过VIP价格
-                        tPro.cancelVipPrice();
-                    }
-                }
+                cancelVipPriceUnlessShared(tPro, bOn);
                 p.num = pro_num - num;
                 p.activity_id = "";
                 // Inserting at i pushes p to i + 1, where it is reached next but its key has been
@@ -286,5 +270,15 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
         }
 
         return false;
+    }
+
+    /**
+     * 不参与会员折扣: a line that used its VIP price drops it, unless the promotion shares the
+     * member discount (bOn).
+     */
+    private static void cancelVipPriceUnlessShared(OrderPro p, boolean bOn) {
+        if (!bOn && p.useVipPrice()) { //用过VIP价格
+            p.cancelVipPrice();
+        }
     }
 }

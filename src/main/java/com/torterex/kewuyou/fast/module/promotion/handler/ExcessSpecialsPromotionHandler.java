@@ -173,58 +173,18 @@ public class ExcessSpecialsPromotionHandler extends PromotionHandler {
                 // Stored per unit: a price of 10 with special price 7 records a difference of 3.
                 float f_diff_price = p.price - fSpecialPrice;
                 if (isAllDiscount) { // true：全部商品均按设定的特价冲减
-                    p.activity_id = getPromotionId();
-                    p.promotion_staged_diff_price = f_diff_price;
-                    p.cancelDiscount();
-                    //取消VIP
-                    if (p.useVipPrice()) {
-                        // The VIP price index is reset unless the shop config enables both VIP
-                        // price and VIP discount.
-                        boolean useVipParmise = ShopConfUtils.get().vip_price();
-                        boolean useVIPFloat = ShopConfUtils.get().vip_discount();
-                        //取消VIP价格下取消折扣
-                        if (!useVipParmise || !useVIPFloat) {
-                            //取消VIP价格
-                            p.setVipPriceIndex(0);
-                        }
-                    }
+                    setExcessSpecial(p, f_diff_price);
                 } else {
                     // The whole line fits within the remaining excess, so it is tagged as is.
                     if (fNum_exceed >= fBuy) {
-                        p.activity_id = getPromotionId();
-                        p.promotion_staged_diff_price = f_diff_price;
-                        p.cancelDiscount();
-                        //取消VIP
-                        if (p.useVipPrice()) {
-                            boolean useVipParmise = ShopConfUtils.get().vip_price();
-                            boolean useVIPFloat = ShopConfUtils.get().vip_discount();
-                            //取消VIP价格下取消折扣
-                            if (!useVipParmise || !useVIPFloat) {
-                                //取消VIP价格
-                                p.setVipPriceIndex(0);
-                            }
-                        }
-
+                        setExcessSpecial(p, f_diff_price);
                     } else {
                         // Splits the line: with excess 2 and 5 bought, p keeps 2 at the special
                         // price and tPro keeps 3 untagged.
                         OrderPro tPro = p.copy();
                         p.num = fNum_exceed;
                         tPro.num = fBuy - fNum_exceed;
-                        p.promotion_staged_diff_price = f_diff_price;
-                        p.activity_id = getPromotionId();
-
-                        p.cancelDiscount();
-                        //取消VIP
-                        if (p.useVipPrice()) {
-                            boolean useVipParmise = ShopConfUtils.get().vip_price();
-                            boolean useVIPFloat = ShopConfUtils.get().vip_discount();
-                            //取消VIP价格下取消折扣
-                            if (!useVipParmise || !useVIPFloat) {
-                                //取消VIP价格
-                                p.setVipPriceIndex(0);
-                            }
-                        }
+                        setExcessSpecial(p, f_diff_price);
 
                         // Setting fBuy to the excess makes the remainder written below zero for
                         // this key.
@@ -299,5 +259,26 @@ public class ExcessSpecialsPromotionHandler extends PromotionHandler {
         }
 
         return false;
+    }
+
+    /**
+     * Tags the line with this promotion and its special-price difference, and drops its own
+     * discount. The VIP price index is reset unless the shop config enables both VIP price and
+     * VIP discount.
+     */
+    private void setExcessSpecial(OrderPro p, float f_diff_price) {
+        p.activity_id = getPromotionId();
+        p.promotion_staged_diff_price = f_diff_price;
+        p.cancelDiscount();
+        //取消VIP
+        if (p.useVipPrice()) {
+            boolean useVipParmise = ShopConfUtils.get().vip_price();
+            boolean useVIPFloat = ShopConfUtils.get().vip_discount();
+            //取消VIP价格下取消折扣
+            if (!useVipParmise || !useVIPFloat) {
+                //取消VIP价格
+                p.setVipPriceIndex(0);
+            }
+        }
     }
 }
