@@ -779,7 +779,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
         if (remain > 0 && mSaveToWalletEnable) {
             float saveUnit = ShopConfUtils.get().saveWalletUnit();
             if (cbSaveToWallet.isChecked() && mOrder.isLogined() && saveUnit > 0) {
-                if (saveUnit == 0.1) {
+                if (saveUnit == 0.1f) {
                     mSavePrice = ArithUtil.divideAndRemainder(remain + "", "0.1");
                 } else if (saveUnit == 1) {
                     mSavePrice = ArithUtil.divideAndRemainder(remain + "", "1");
@@ -1211,7 +1211,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
             }
         }
         if (mUnpaidPrice < 0) {
-            toast("多收款" + DecimalUtil.trim(Math.abs(mUnpaidPrice) + ",请检查优惠和支付明细"));
+            toast("多收款" + DecimalUtil.trim(Math.abs(mUnpaidPrice)) + ",请检查优惠和支付明细");
             return false;
         } else if (DecimalUtil.trim(price1 + price2) < mUnpaidPrice) {
             toast("支付金额不足");
@@ -1373,11 +1373,12 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         e.printStackTrace();
+                                        toast("团购券撤销失败！");
                                     }
 
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
-
+                                        response.close();
                                     }
                                 });
                             }
@@ -1422,7 +1423,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                 if (isPaying)
                     return;
 
-                if (mIsGroupPay && view.getTag(1) == null) {
+                if (mIsGroupPay && view.getTag(R.id.btn_pay_ali_face) == null) {
                     if (mIotViceSchemeV2 && tvPayMethodScan.isSelected()) {
                         keyboard.callConfirmEvent();
                         return;
@@ -1430,7 +1431,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                     alert("刷脸支付暂不支持组合方式，是否继续使用刷脸收款", new OnSimpleConfirmListener() {
                         @Override
                         public void ok() {
-                            view.setTag(1, "ok");
+                            view.setTag(R.id.btn_pay_ali_face, "ok");
                             onViewClicked(view);
                         }
                     });
@@ -1996,7 +1997,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
-
+                                    response.close();
                                 }
                             });
                         }
@@ -2026,6 +2027,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
+                                response.close();
                                 mOrder.cancelGift();
                                 mOrder.cancelDiscount();
                                 mOrder.paymethod_list.clear();
@@ -2372,6 +2374,8 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
             public void onFailed(String msg) {
                 if (isDestroyed())
                     return;
+                isPaying = false;
+                mScanHold = false;
                 dismissLoadingDialog();
                 dismissProgressDialog();
                 toast(msg);
