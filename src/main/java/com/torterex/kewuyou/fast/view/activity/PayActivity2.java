@@ -252,17 +252,22 @@ public class PayActivity2 extends BasePayActivity
             @Override
             public void onTextChanged(float val) {
                 float unpaidPrice = mUnpaidPrice;
-                // Only cash or mobile may overpay, and the surplus shows as change. Other methods
-                // have their text clamped to the unpaid amount. The re-entrant callback then sees
-                // a value equal to unpaid, which is not greater, so it stops.
+                // Only cash may overpay, and the surplus shows as change (prePay gives change for
+                // cash alone). Other methods have their text clamped to the unpaid amount. The
+                // re-entrant callback then sees a value equal to unpaid, which is not greater, so it stops.
                 if (val > unpaidPrice) {
-                    if (mCashPay || mMobilePay) {
+                    if (mCashPay) {
                         mChangePrice = DecimalUtil.trim(val - unpaidPrice);
                         tvChangePrice.setText(DecimalUtil.format(mChangePrice));
                     } else {
                         tvInputPrice.setText(DecimalUtil.format(unpaidPrice));
                         keyboard.setTextView(tvInputPrice);
                     }
+                } else if (val > 0) {
+                    // A zero text (refreshUI once the order is paid up, or the cleared keyboard)
+                    // keeps the change of the order being finished.
+                    mChangePrice = 0;
+                    tvChangePrice.setText("0.00");
                 }
             }
         });
@@ -1488,6 +1493,7 @@ public class PayActivity2 extends BasePayActivity
                 PayActivity2.this.dismissProgressDialog();
                 PayActivity2.this.toast("会员：" + member.getName() + " 已登录");
                 mOrder.loginMember(member);
+                memberCardIs(member);
                 // Auto deduction runs after login. Result 1 reopens the login dialog.
                 if (mOrder.isDeductible()) {
                     // 自动进行可抵扣计算
@@ -1877,6 +1883,7 @@ public class PayActivity2 extends BasePayActivity
         tvChangePrice.setText("0.00");
         refreshUI();
         mCashPay = selected.equals("现金支付");
+        mMobilePay = selected.equals("刷码支付");
         // step 2 抹零
         if (mEraseOnlyCash && mEraseOnlyMobile) {
             if (mCashPay || selected.equals("刷码支付")) {
