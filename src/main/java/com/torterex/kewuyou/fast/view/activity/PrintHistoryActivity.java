@@ -61,6 +61,7 @@ public class PrintHistoryActivity extends BaseActivity implements HistoryPrintLi
 
 
     private ArrayList<PrintHistoryBean> mListRecord = new ArrayList<>();
+    private int mRefreshSeq;
 
     private void initView() {
         // 获取数据库中所有打印机列表
@@ -95,13 +96,14 @@ public class PrintHistoryActivity extends BaseActivity implements HistoryPrintLi
     private void refreshHistoryListById(int printID) {
         // The database query and filtering run on a background thread, and the views are updated
         // back on the UI thread.
+        final int seq = ++mRefreshSeq;
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 // The helper takes the printer id as a string, e.g. 3 becomes "3".
-                mListRecord = PrintHistoryDBHelper.getInstance(PrintHistoryActivity.this).getHistoryByPrinterId(printID + "");
-                Iterator<PrintHistoryBean> iterator = mListRecord.iterator();
+                ArrayList<PrintHistoryBean> records = PrintHistoryDBHelper.getInstance(PrintHistoryActivity.this).getHistoryByPrinterId(printID + "");
+                Iterator<PrintHistoryBean> iterator = records.iterator();
                 String curUserId = ShopConfUtils.get().getStaffInfo().getId();
                 while (iterator.hasNext()) {
                     PrintHistoryBean historyBean = iterator.next();
@@ -113,10 +115,14 @@ public class PrintHistoryActivity extends BaseActivity implements HistoryPrintLi
                     }
                 }
                 // Reverses the order returned by the helper before display.
-                Collections.reverse(mListRecord);
+                Collections.reverse(records);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != mRefreshSeq) {
+                            return;
+                        }
+                        mListRecord = records;
                         // Shows the empty hint when no record remains after filtering.
                         if (mListRecord.size() > 0) {
                             tvIsEmpty.setVisibility(View.GONE);
