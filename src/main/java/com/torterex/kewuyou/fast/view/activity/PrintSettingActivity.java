@@ -367,6 +367,7 @@ public class PrintSettingActivity extends BaseActivity implements
                 // panel stays open with the entered values.
                 llPrintSettingRightContent.setVisibility(View.INVISIBLE);
                 cancelSelect();
+                isModified = false;
             } catch (SQLException e) {
                 MyToast.show(this, "添加打印机失败", true);
             }
@@ -376,11 +377,11 @@ public class PrintSettingActivity extends BaseActivity implements
                 MyToast.show(this, "修改打印机成功", true);
                 llPrintSettingRightContent.setVisibility(View.INVISIBLE);
                 cancelSelect();
+                isModified = false;
             } catch (SQLException e) {
                 MyToast.show(this, "修改打印机失败", true);
             }
         }
-        isModified = false;
 
         refreshAdapter();
     }
@@ -461,6 +462,7 @@ public class PrintSettingActivity extends BaseActivity implements
                     showBackgroundItem();
                 break;
             case "USB打印机": //usb打印
+                rlPrintNotetype.setClickable(true);
                 System.out.println(printer.isPrintOrder);
                 tvPrintUsbDevicename.setText(printer.deviceName);
                 // This is read from the shared preference rather than the printer and defaults to
@@ -474,8 +476,8 @@ public class PrintSettingActivity extends BaseActivity implements
                 break;
             case "蓝牙打印机": //蓝牙打印机
             case "内置打印机"://内置打印机
-                // Bluetooth and inner printers cannot change note type; opening a network printer
-                // makes it clickable again.
+                // Bluetooth and inner printers cannot change note type; opening a network or USB
+                // printer makes it clickable again.
                 rlPrintNotetype.setClickable(false);
                 System.out.println(printer.isPrintOrder);
                 showBtPrintItem();
@@ -563,6 +565,7 @@ public class PrintSettingActivity extends BaseActivity implements
                 // label refreshed.
                 if (text.equals("前台")) {
                     showForegroundItem();
+                    rlPrintSingleline.setVisibility(View.GONE);
                     if (currentPrint.sizeStr.equals("大号")) {
                         currentPrint.setSize("中号");
                         tvPrintFontSize.setText(currentPrint.sizeStr);
