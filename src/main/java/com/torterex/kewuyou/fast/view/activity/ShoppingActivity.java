@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -52,12 +53,14 @@ public class ShoppingActivity extends BaseActivity {
     private void initData() {
         mOrder = OrderManager.get().getOrder();
 
-        mShopCartFragment = new ShopCartFragment();
-        mProsFragment = new SelfServiceProsFragment();
+        mFragmentManager = getSupportFragmentManager();
+        Fragment cart = mFragmentManager.findFragmentById(R.id.fl_shopcart);
+        Fragment pros = mFragmentManager.findFragmentById(R.id.fl_pros);
+        mShopCartFragment = cart instanceof ShopCartFragment ? (ShopCartFragment) cart : new ShopCartFragment();
+        mProsFragment = pros instanceof SelfServiceProsFragment ? (SelfServiceProsFragment) pros : new SelfServiceProsFragment();
         // Each fragment listens to the other, so both are created before either is wired.
         mShopCartFragment.setListener(mProsFragment);
         mProsFragment.setListener(mShopCartFragment);
-        mFragmentManager = getSupportFragmentManager();
 
     }
 
@@ -65,10 +68,12 @@ public class ShoppingActivity extends BaseActivity {
     private void initView() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        mFragmentManager.beginTransaction()
-                .add(R.id.fl_pros,mProsFragment)
-                .add(R.id.fl_shopcart,mShopCartFragment)
-                .commit();
+        if (!mProsFragment.isAdded() && !mShopCartFragment.isAdded()) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.fl_pros,mProsFragment)
+                    .add(R.id.fl_shopcart,mShopCartFragment)
+                    .commit();
+        }
     }
 
 
@@ -95,7 +100,7 @@ public class ShoppingActivity extends BaseActivity {
         // devices take this branch.
         if (Build.VERSION.SDK_INT < 19) {// lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
