@@ -280,6 +280,7 @@ public class ShoppingCardDetailActivity extends BaseActivity {
         tvGiftPrice.setText(DecimalUtil.format(shoppingCard.getGiftPrice()));
         tvLimitTime.setText(shoppingCard.end_time);
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         showProgressDialog();
         // Only page 1 is requested, so at most 50 records are listed.
         HttpRequest.post(App.getTP5URL() + "/ShoppingCard/getAccountList",
