@@ -160,7 +160,7 @@ public class SupermarketIndentActivity extends BaseActivity implements ScanGunKe
                 if (isEmpty(s)) {
                     ivClearSearchKeyword.setVisibility(View.GONE);
                 } else {
-                    ivClearSearchKeyword.setVisibility(View.INVISIBLE);
+                    ivClearSearchKeyword.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -261,6 +261,12 @@ public class SupermarketIndentActivity extends BaseActivity implements ScanGunKe
                                     public void onClickConfirm(String text) {
                                         float total = DecimalUtil.trim(text);
                                         float price = DecimalUtil.trim(data.getPrice());
+                                        if (!TextUtils.isEmpty(data.proExtra)) {
+                                            OrderPro extraPro = JsonUtil.fromJson(data.proExtra, OrderPro.class);
+                                            if (extraPro.discounted()) {
+                                                price = DecimalUtil.trim(extraPro.getRealPrice());
+                                            }
+                                        }
 
                                         // The return quantity is derived from the amount typed in.
                                         // For example, a total of 10 at a price of 4 gives 2.5.
