@@ -118,6 +118,8 @@ public class WebViewActivity extends BaseActivity {
         // An empty URL loads nothing.
         if (!TextUtils.isEmpty(mUrl)) {
             webView.loadUrl(mUrl);
+        } else {
+            dismissProgressDialog();
         }
     }
 }
