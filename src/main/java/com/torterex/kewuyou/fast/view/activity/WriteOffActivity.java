@@ -24,6 +24,7 @@ import com.torterex.kewuyou.fast.view.adapter.recycleapter.SimpleRecycleViewAdap
 import com.torterex.kewuyou.fast.view.widget.dialog.PayMethodDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.PayQRCodeDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -171,13 +172,13 @@ public class WriteOffActivity extends BaseActivity implements PayMethodDialog.On
     private void oneSelect(int position) {
         DebtOrder debtOrder = mListOrders.get(position);
         debtOrder.isChecked = !debtOrder.isChecked;
-        float totalPrice = 0;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         int sum = 0;
         selectNos = "";
         for (DebtOrder order : mListOrders) {
             if (order.isChecked) {
                 sum++;
-                totalPrice += Float.parseFloat(order.price);
+                totalPrice = totalPrice.add(new BigDecimal(String.valueOf(Float.parseFloat(order.price))));
 
                 if (selectNos.length() > 0) {
                     selectNos += ";" + order.no;
@@ -212,14 +213,14 @@ public class WriteOffActivity extends BaseActivity implements PayMethodDialog.On
         } else {
             tvSelectAll.setText("全选");
         }
-        float totalPrice = 0;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         int sum = 0;
         selectNos = "";
         for (DebtOrder order : mListOrders) {
             order.isChecked = cbSelectAll.isChecked();
             if (order.isChecked) {
                 sum++;
-                totalPrice += Float.parseFloat(order.price);
+                totalPrice = totalPrice.add(new BigDecimal(String.valueOf(Float.parseFloat(order.price))));
 
                 if (selectNos.length() > 0) {
                     selectNos += ";" + order.no;
@@ -258,6 +259,9 @@ public class WriteOffActivity extends BaseActivity implements PayMethodDialog.On
                             // Marks that the list changed, so going back returns 262.
                             isChanged = true;
                             cbSelectAll.setChecked(false);
+                            tvSelectAll.setText("全选");
+                            selectNos = "";
+                            totalPriceStr = null;
 
 
                             toast("销账成功");
@@ -293,6 +297,9 @@ public class WriteOffActivity extends BaseActivity implements PayMethodDialog.On
                             toast("销账成功");
 
                             cbSelectAll.setChecked(false);
+                            tvSelectAll.setText("全选");
+                            selectNos = "";
+                            totalPriceStr = null;
                             tvStatistical.setText(Html.fromHtml("已选<font color='#FF6300'>0</font>单 / 共计<font color='#FF6300'>0.00</font>元"));
                             getOrderList();
                         } else if (cleanDebtPro.getErrcode().equals("NEED_QUERY")) {
