@@ -50,7 +50,8 @@ public class PlusViewModule extends ViewModel {
             case 1:
                 RxTimerUtil.<BaseHttpResult>rxjavaThread(emitter -> {
                     BaseHttpResult httpResult = HttpRequest.syncPost(App.getTP5URL() + "/Vip/openPlus", params, BaseHttpResult.class);
-                    emitter.onNext(httpResult);
+                    if (httpResult != null)
+                        emitter.onNext(httpResult);
                 }, httpResult -> {
                     // The server's result is cast directly. It must be a Boolean here, and a
                     // String in the order branch.
@@ -60,7 +61,8 @@ public class PlusViewModule extends ViewModel {
             case 2:
                 RxTimerUtil.<BaseHttpResult>rxjavaThread(emitter -> {
                     BaseHttpResult httpResult = HttpRequest.syncPost(App.getTP5URL() + "/CashApi/plusVipBuyOrder", params, BaseHttpResult.class);
-                    emitter.onNext(httpResult);
+                    if (httpResult != null)
+                        emitter.onNext(httpResult);
                 }, httpResult -> {
                     qrCode.postValue((String) httpResult.getResult());
                 });
@@ -71,7 +73,8 @@ public class PlusViewModule extends ViewModel {
     public void QrCode(HashMap<String, String> params) {
         RxTimerUtil.<PlusHttpBean>rxjavaThread(emitter -> {
             PlusHttpBean net = HttpRequest.syncPost(App.getTP5URL() + "/CashApi/openPlusVipMicroPay", params, PlusHttpBean.class);
-            emitter.onNext(net);
+            if (net != null)
+                emitter.onNext(net);
         }, httpBean -> {
             codeResult.postValue(httpBean);
         });
