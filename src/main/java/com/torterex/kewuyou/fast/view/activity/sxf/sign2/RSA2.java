@@ -100,7 +100,7 @@ public class RSA2 {
             }
             Object value = map.get(Key);
             // Values go through string concatenation, so a null value is written as "null".
-            content.append((i == 0 ? "" : "&") + Key + "=" + value);
+            content.append((content.length() == 0 ? "" : "&") + Key + "=" + value);
         }
 
         // The suffix is always added. For example, {b=2, a=1} with sk "x" gives "a=1&b=2&sk=x",
@@ -138,7 +138,7 @@ public class RSA2 {
                 continue;
             }
             objValue = paramsInner.get(name);
-            stringBuffer.append(i == 0 ? "" : "&");
+            stringBuffer.append(stringBuffer.length() == 0 ? "" : "&");
             // reqData is serialized with JsonUtil instead of toString, so nested maps and objects
             // appear as JSON.
             if ("reqData".equals(name)) {
