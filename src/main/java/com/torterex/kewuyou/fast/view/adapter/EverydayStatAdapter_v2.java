@@ -19,7 +19,7 @@ public class EverydayStatAdapter_v2 extends BaseAdapter {
     private List<EverydayStat> data;
     /**
      * Keeps one view per position for the adapter's lifetime and ignores convertView. Memory grows
-     * with the row count, and changed data at a cached position is never redrawn.
+     * with the row count; a cached view gets the current date and price on every call.
      */
     HashMap<Integer, View> viewHashMap = new HashMap();
     private LayoutInflater inflater;
@@ -69,6 +69,10 @@ public class EverydayStatAdapter_v2 extends BaseAdapter {
             viewHashMap.put(position, convertView1);
         }else{
             convertView1 = viewHashMap.get(position);
+            if (everydayStat != null) {
+                ((TextView) convertView1.findViewById(R.id.tv_date)).setText(everydayStat.getTime());
+                ((TextView) convertView1.findViewById(R.id.tv_stat)).setText(everydayStat.getPrice());
+            }
         }
 
         return convertView1;
