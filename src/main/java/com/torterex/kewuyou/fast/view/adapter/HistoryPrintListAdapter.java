@@ -14,6 +14,7 @@ import java.util.List;
 public class HistoryPrintListAdapter extends BaseRecyclerViewAdapter<HistoryPrintListAdapter.PriterListHolder, Printer> {
 
     private View mSelectedView;
+    private int mSelectedPosition = 0;
     private HistoryPrintListAdapter.OnViewCheckedListener onViewCheckedListener;
 
     public HistoryPrintListAdapter(Context context, List<Printer> data) {
@@ -33,9 +34,14 @@ public class HistoryPrintListAdapter extends BaseRecyclerViewAdapter<HistoryPrin
 
     @Override
     public void onBindViewHolder(final HistoryPrintListAdapter.PriterListHolder holder, final int position) {
-        // Row 0 becomes selected every time it is bound, which also clears any earlier selection.
-        if (position == 0) {
+        // The stored selected row (row 0 at first) is re-highlighted when bound; other rows are cleared.
+        if (position == mSelectedPosition) {
             selectView(holder.itemView);
+        } else {
+            holder.itemView.setSelected(false);
+            if (mSelectedView == holder.itemView) {
+                mSelectedView = null;
+            }
         }
 
         holder.printName.setText("" + data.get(position).name.toString());
@@ -45,6 +51,7 @@ public class HistoryPrintListAdapter extends BaseRecyclerViewAdapter<HistoryPrin
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mSelectedPosition = position;
                 selectView(holder.itemView);
                 onViewCheckedListener.onViewChecked(data.get(position));
                 ((PrintHistoryActivity) context).mCurPrt = data.get(position);
