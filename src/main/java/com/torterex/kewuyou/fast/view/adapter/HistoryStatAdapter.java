@@ -76,16 +76,12 @@ public class HistoryStatAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // An empty name or price leaves that TextView unchanged.
+        // An empty name or price clears that TextView.
         if (statList != null) {
             String new_code = statList.getName();
             String price = statList.getPrice();
-            if (!TextUtils.isEmpty(new_code)) {
-                viewHolder.tvStatName.setText(new_code);
-            }
-            if (!TextUtils.isEmpty(price)) {
-                viewHolder.tvStatCount.setText(price);
-            }
+            viewHolder.tvStatName.setText(TextUtils.isEmpty(new_code) ? "" : new_code);
+            viewHolder.tvStatCount.setText(TextUtils.isEmpty(price) ? "" : price);
         }
         return convertView;
     }
