@@ -98,6 +98,7 @@ public class MarketProlistAdapter extends BaseAdapter {
             RequestOptions options = new RequestOptions().fitCenter().error(R.mipmap.img_def_pro_market_gray).placeholder(R.mipmap.img_def_pro_market_gray);
             Glide.with(context).asBitmap().load(product.getPic_url()).apply(options).into(viewHolder.ivPro);
         } else {
+            Glide.with(context).clear(viewHolder.ivPro);
             viewHolder.ivPro.setImageResource(R.mipmap.img_def_pro_market_gray);
         }
 
