@@ -128,9 +128,9 @@ public class OrderProSuperMarketAdapter extends BaseAdapter {
             }
         });
 
-        // This replaces the is_loose setting made above. Minus depends only on num >= 1, so a num
+        // This narrows the is_loose setting made above. Minus also needs num >= 1, so a num
         // of 0.5 disables it even for non-loose lines.
-        holder.ivMinus.setEnabled(data.num >= 1);
+        holder.ivMinus.setEnabled(!data.is_loose && data.num >= 1);
         holder.ivMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
