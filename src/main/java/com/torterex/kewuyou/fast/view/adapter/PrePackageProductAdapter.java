@@ -124,17 +124,24 @@ public class PrePackageProductAdapter extends BaseAdapter {
                     .apply(options)
                     .into(holder.ivPro);
         } else {
+            Glide.with(context).clear(holder.ivPro);
             holder.ivPro.setImageResource(R.mipmap.img_pro_def);
         }
-        // Name, price and unit are set only when non-empty.
+        // Name, price and unit are set when non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
         if (!TextUtils.isEmpty(price)) {
             holder.tvPrice.setText("¥" + DecimalUtil.format(price));
+        } else {
+            holder.tvPrice.setText("");
         }
         if (!TextUtils.isEmpty(unitName)) {
             holder.tv_unit_name.setText("元/" + unitName);
+        } else {
+            holder.tv_unit_name.setText("");
         }
 
         holder.tv_stock_sum.setVisibility(View.GONE);
