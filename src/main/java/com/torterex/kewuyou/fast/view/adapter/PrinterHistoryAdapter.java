@@ -79,9 +79,11 @@ public class PrinterHistoryAdapter extends BaseRecyclerViewAdapter<PrinterHistor
     private void showAckDialog(int position) {
         new RecycleDialog(getContext(), 10, (text, index) -> {
 
-            // The printer row for printId must exist, because its fields are read without a null
-            // check.
+            // Nothing is reprinted when the printer row for printId no longer exists.
             Printer printer = DaoManager.get().getPrinterDao().getPrinterById(data.get(position).printId);
+            if (printer == null) {
+                return;
+            }
             try {
                 // The 80mm writer is the default. Only spe exactly equal to "58mm" switches to
                 // 58mm formatting.
@@ -105,14 +107,15 @@ public class PrinterHistoryAdapter extends BaseRecyclerViewAdapter<PrinterHistor
                 if (printer.type.equals("网络打印机")) {
                     String uriAddress = printer.ip;
                     // The address comes from the current database printer. Port and copy count
-                    // come from the printer stored on the history entry. If the merged data is
-                    // null or the address is empty, the stored address and the unmerged bytes are
-                    // used instead.
+                    // come from the printer stored on the history entry, or from the database
+                    // printer when none was stored. If the merged data is null or the address is
+                    // empty, the stored address and the unmerged bytes are used instead.
+                    Printer pt = data.get(position).printer != null ? data.get(position).printer: printer;
                     if(data1 != null && !TextUtils.isEmpty(uriAddress)){
-                        NetPrintQueue.getQueue(getContext(), uriAddress, Integer.parseInt(data.get(position).printer.port)).add(data1, data.get(position).printer.count, data.get(position));
+                        NetPrintQueue.getQueue(getContext(), uriAddress, Integer.parseInt(pt.port)).add(data1, pt.count, data.get(position));
 
                     }else{
-                        NetPrintQueue.getQueue(getContext(), data.get(position).printer.ip, Integer.parseInt(data.get(position).printer.port)).add(data.get(position).data, data.get(position).printer.count, data.get(position));
+                        NetPrintQueue.getQueue(getContext(), pt.ip, Integer.parseInt(pt.port)).add(data.get(position).data, pt.count, data.get(position));
                     }
                 } else if (printer.type.equals("USB打印机")) {
                     String uriAddress = printer.deviceName;
@@ -123,7 +126,7 @@ public class PrinterHistoryAdapter extends BaseRecyclerViewAdapter<PrinterHistor
 
                         USBPrintQueue.getQueue(getContext(), uriAddress).add(data1, pt.count, data.get(position));
                     }else {
-                        USBPrintQueue.getQueue(getContext(), data.get(position).printer.deviceName).add(data.get(position).data, pt.count, data.get(position));
+                        USBPrintQueue.getQueue(getContext(), pt.deviceName).add(data.get(position).data, pt.count, data.get(position));
                     }
                 } else if (printer.type.equals("蓝牙打印机") ||
                         printer.type.equals("内置打印机")) {
@@ -133,7 +136,7 @@ public class PrinterHistoryAdapter extends BaseRecyclerViewAdapter<PrinterHistor
                         BtPrintQueue.getQueue(getContext(), uriAddress).add(data1, pt.count, data.get(position));
 
                     }else {
-                        BtPrintQueue.getQueue(getContext(), data.get(position).printer.address).add(data.get(position).data, pt.count, data.get(position));
+                        BtPrintQueue.getQueue(getContext(), pt.address).add(data.get(position).data, pt.count, data.get(position));
                     }
                 }
             } catch (IOException e) {
