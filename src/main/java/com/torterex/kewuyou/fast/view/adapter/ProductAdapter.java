@@ -130,9 +130,13 @@ public class ProductAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(name_val)) {
             name.setText(name_val);
+        } else {
+            name.setText("");
         }
         if (!TextUtils.isEmpty(price_val)) {
             price.setText("¥" + price_val);
+        } else {
+            price.setText("");
         }
 
         //------- 积分
@@ -141,6 +145,8 @@ public class ProductAdapter extends BaseAdapter {
         //------- 单位
         if (!TextUtils.isEmpty(unit_name_val)) {
             unit_name.setText("/" + unit_name_val);
+        } else {
+            unit_name.setText("");
         }
 
         //------- 库存预警
