@@ -154,11 +154,15 @@ public class ProductMarketAdapter extends BaseAdapter {
         //------- 名称
         if (!TextUtils.isEmpty(name_val)){
             holder.tvName.setText(name_val);
+        }else{
+            holder.tvName.setText("");
         }
 
         //------- 价格
         if (!TextUtils.isEmpty(price_val)){
             holder.tvPrice.setText("¥" + DecimalUtil.format(price_val));
+        }else{
+            holder.tvPrice.setText("");
         }
 
         //------- 积分
@@ -167,6 +171,8 @@ public class ProductMarketAdapter extends BaseAdapter {
         //------- 单位
         if (!TextUtils.isEmpty(unit_name_val))
             holder.tv_unit_name.setText("元/"+unit_name_val);
+        else
+            holder.tv_unit_name.setText("");
 
         //------- 库存预警
         float stockNum = Float.parseFloat(stock_sum_val);
@@ -204,6 +210,8 @@ public class ProductMarketAdapter extends BaseAdapter {
             if(fNum > 0){
                 holder.tvCount.setVisibility(View.VISIBLE);
                 holder.tvCount.setText(ArithUtil.subZeroAndDot(DecimalUtil.trim2Str(fNum)));
+            }else{
+                holder.tvCount.setVisibility(View.GONE);
             }
         }else{
             holder.tvCount.setVisibility(View.GONE);
