@@ -118,10 +118,14 @@ public class ProductRetailNoPicAdapter extends ProductRetailAdapter {
 
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
 
         if (!TextUtils.isEmpty(price)) {
             holder.tvPrice.setText("¥" + DecimalUtil.format(price));
+        } else {
+            holder.tvPrice.setText("");
         }
 
         String bar_code = product.getBar_code();
@@ -154,6 +158,7 @@ public class ProductRetailNoPicAdapter extends ProductRetailAdapter {
             }
         } else {
             holder.tv_stock_sum.setVisibility(View.GONE);
+            view.setEnabled(true);
         }
 
         float count = 0;
@@ -168,6 +173,8 @@ public class ProductRetailNoPicAdapter extends ProductRetailAdapter {
                 } else {
                     holder.tvCount.setText(ArithUtil.subZeroAndDot(DecimalUtil.trim2Str(count)));
                 }
+            } else {
+                holder.tvCount.setVisibility(View.GONE);
             }
         } else {
             holder.tvCount.setVisibility(View.GONE);
