@@ -121,6 +121,7 @@ public class ProductRetailWithPicAdapter extends ProductRetailAdapter {
         if (TextUtils.isEmpty(pic_url) || pic_url.endsWith("/") || pic_url.endsWith("570f4605458e2.jpg")
                 || pic_url.endsWith("5a5d2032b.png") || pic_url.endsWith("5c6e508c51113.jpg")) {
             //设置默认图片
+            Glide.with(context).clear(holder.ivPro);
             holder.ivPro.setImageResource(R.mipmap.img_pro_def);
         } else {
             RequestOptions options = new RequestOptions().fitCenter().placeholder(R.mipmap.img_pro_def)
@@ -160,6 +161,7 @@ public class ProductRetailWithPicAdapter extends ProductRetailAdapter {
             view.setEnabled(stock_sum1 > 0);
         } else {
             holder.tv_stock_sum.setVisibility(View.GONE);
+            view.setEnabled(true);
         }
 
         if (mCounter != null && mCounter.containsKey(proid)) {
@@ -178,6 +180,8 @@ public class ProductRetailWithPicAdapter extends ProductRetailAdapter {
                     showCountStr = ArithUtil.subZeroAndDot(DecimalUtil.trim2Str(amount));
                 }
                 holder.tvCount.setText(showCountStr);
+            } else {
+                holder.tvCount.setVisibility(View.GONE);
             }
         } else {
             holder.tvCount.setVisibility(View.GONE);
