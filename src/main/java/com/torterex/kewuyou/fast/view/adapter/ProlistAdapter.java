@@ -100,6 +100,7 @@ public class ProlistAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(product.getPic_url()) || product.getPic_url().endsWith("570f4605458e2.jpg")
                         || product.getPic_url().endsWith("5a5d2032b.png") || product.getPic_url().endsWith("5c6e508c51113.jpg")) {
                     //设置默认图片
+                    Glide.with(context).clear(ivProPic);
                     ivProPic.setImageResource(R.mipmap.img_pro_def);
                 } else {
 
@@ -118,18 +119,29 @@ public class ProlistAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(name)) {
                 tvProName.setText(name);
+            } else {
+                tvProName.setText("");
             }
 
             if (!TextUtils.isEmpty(price)) {
                 tvProPrice.setText(price);
+            } else {
+                tvProPrice.setText("");
             }
 
 
             if (!TextUtils.isEmpty(unit_name)) {
                 tvUnitName.setText("元/" + unit_name);
+            } else {
+                tvUnitName.setText("");
             }
-            // A null or non-numeric stock_sum throws here.
-            float stock_sum1 = Float.parseFloat(stock_sum);
+            // A null or non-numeric stock_sum is read as 0.
+            float stock_sum1 = 0;
+            try {
+                stock_sum1 = Float.parseFloat(stock_sum);
+            } catch (NumberFormatException | NullPointerException e) {
+                stock_sum1 = 0;
+            }
             if (stock_sum1 < 10 && (style_list != null && style_list.size() < 1)) {
 
             }
