@@ -52,10 +52,12 @@ public class RemarkAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         String note = mData.get(position);
-        // A null or empty note leaves the text unchanged, so a reused row keeps the note last
+        // A null or empty note clears the text, so a reused row does not keep the note last
         // bound to it.
         if (!TextUtils.isEmpty(note)) {
             holder.txt_note.setText(note);
+        } else {
+            holder.txt_note.setText("");
         }
         return convertView;
     }
