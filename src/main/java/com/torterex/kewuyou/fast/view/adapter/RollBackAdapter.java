@@ -16,6 +16,7 @@ import com.torterex.kewuyou.fast.app.utils.DecimalUtil;
 import com.torterex.kewuyou.fast.model.bean.OrderDetail;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 /**
  * Title: RollBackAdapter
@@ -27,6 +28,7 @@ public class RollBackAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     public int position = 0;
+    private final IdentityHashMap<OrderDetail.PayMethod, String> enteredText = new IdentityHashMap<>();
 
 
     public RollBackAdapter(Context context, ArrayList<OrderDetail.PayMethod> list) {
@@ -84,6 +86,7 @@ public class RollBackAdapter extends BaseAdapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     CharSequence edit_append_cost = s;
                     CharSequence cs = edit_append_cost.toString();
+                    enteredText.put(item, cs.toString());
                     // An empty field or a lone "-" (a negative number not yet finished) counts as
                     // 0, so the result shows item.price.
                     if (TextUtils.isEmpty(cs) || "-".equals(cs)) {
@@ -110,6 +113,10 @@ public class RollBackAdapter extends BaseAdapter {
 
                 }
             });
+            String savedText = enteredText.get(item);
+            if (savedText != null) {
+                tvNewPrice.setText(savedText);
+            }
 
         }
         return convertView;
