@@ -64,6 +64,9 @@ public abstract class SimpleRecycleViewAdapter<T> extends RecyclerView.Adapter<S
                     // reused for different rows. A position at or beyond the list size gives a
                     // null item.
                     int layoutPosition = holder.getLayoutPosition();
+                    if (layoutPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     T t = data.size() > layoutPosition ? data.get(layoutPosition) : null;
                     onItemClickListener.onItemClick(t, layoutPosition);
                 }
