@@ -210,7 +210,6 @@ public class BaseFragment extends Fragment {
      */
     public void alert(String title, String message, String cancel, String ok,
                       final OnSimpleConfirmListener listener) {
-        if (listener == null) return;
         if (isEmpty(title)) title = "提示";
         if (isEmpty(cancel)) cancel = "取消";
         if (isEmpty(ok)) ok = "确定";
