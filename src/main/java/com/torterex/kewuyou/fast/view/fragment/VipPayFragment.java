@@ -67,6 +67,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
     private String cardNo = "";
     private float needPay;
     private ComClickDialog myProgressDialog;
+    private TextWatcher sumAmountWatcher;
 
     public VipPayFragment() {
     }
@@ -155,7 +156,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
             public void ok(Member member) {
                 // Results that arrive after the activity is destroyed are dropped, so no view is
                 // updated.
-                if (getActivity().isDestroyed()){
+                if (getActivity() == null || getActivity().isDestroyed()){
                     return;
                 }
                 dismissProgressDialog();
@@ -165,7 +166,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
             @Override
             public void onError(String msg) {
                 dismissProgressDialog();
-                if (getActivity().isDestroyed()){
+                if (getActivity() == null || getActivity().isDestroyed()){
                     return;
                 }
                 App.toast(msg);
@@ -178,12 +179,20 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
     }
 
     /**
-     * new BigDecimal(float) keeps the float's exact binary value, not its printed form. Results
-     * are therefore rounded with setScale before display. Example: needPay 10, gift 4, rate 0.5
+     * Each float is converted through its printed form, not its exact binary value. Results
+     * are still rounded with setScale before display. Example: needPay 10, gift 4, rate 0.5
      * gives 10 - 2 = 8.00.
      */
     private BigDecimal subtractFloat(float count1, float count2) {
-        return new BigDecimal(count1).subtract(new BigDecimal(count2));
+        return new BigDecimal(String.valueOf(count1)).subtract(new BigDecimal(String.valueOf(count2)));
+    }
+
+    private BigDecimal parseAmount(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
@@ -204,6 +213,10 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
      * balance.
      */
     private void extracted() {
+        if (sumAmountWatcher != null) {
+            tvSumAmount.removeTextChangedListener(sumAmountWatcher);
+            sumAmountWatcher = null;
+        }
         // 总使用的金额算法，如果满足会员支付金额的时候
         Log.i(TAG, "getVipCashCount() + getVipPresentCashCount() * getPresentProportion() >= needPay:   " + (getVipCashCount() + getVipPresentCashCount() * getPresentProportion() >= needPay));
         // Worked example: cash 50, gift 20, rate 0.5, needPay 55 gives 50 + 20 * 0.5 = 60, which
@@ -236,7 +249,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
                     //如果赠送金 全部消费掉依然不足 就 显示本金+赠送的足够需要显示差额
                     // 需要支付的金额额度本金+赠送金个，不一定同时存在
                     BigDecimal count = subtractFloat(needPay, getVipPresentCashCount() * getPresentProportion());
-                    String tmpCount = subtractFloat(needPay, getVipPresentCashCount() * getPresentProportion()).toString();
+                    String tmpCount = getPrice(count.setScale(2, BigDecimal.ROUND_UP).floatValue());
                     if(null == count) {
                         return;
                     }
@@ -250,7 +263,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
                             keyboardViewV3.setTextView(tvSumAmount);
                         }
                     });
-                    tvSumAmount.addTextChangedListener(new TextWatcher() {
+                    tvSumAmount.addTextChangedListener(sumAmountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -268,7 +281,8 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
                             ) {
                                 return;
                             }
-                            if (s.toString().compareTo(tmpCount) > 0) {
+                            BigDecimal typed = parseAmount(s.toString());
+                            if (typed != null && typed.compareTo(new BigDecimal(tmpCount)) > 0) {
                                 tvSumAmount.setText(getPrice(subtractFloat(needPay, getVipPresentCashCount() * getPresentProportion()).setScale(2, BigDecimal.ROUND_UP).floatValue()));
                             }
                         }
@@ -310,7 +324,8 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
                         @Override
                         public void afterTextChanged(Editable s) {
                             if (s == null) return;
-                            if(s.toString().compareTo(member.getGiftWallet()) > 0) {
+                            BigDecimal typed = parseAmount(s.toString());
+                            if(typed != null && typed.compareTo(new BigDecimal(member.getGiftWallet())) > 0) {
                                 tvGiftAmount.setText(member.getGiftWallet());
                             }
                         }
@@ -356,7 +371,8 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
                         @Override
                         public void afterTextChanged(Editable s) {
                             if (s == null) return;
-                            if(s.toString().compareTo(member.getGiftWallet()) > 0) {
+                            BigDecimal typed = parseAmount(s.toString());
+                            if(typed != null && typed.compareTo(new BigDecimal(member.getGiftWallet())) > 0) {
                                 tvGiftAmount.setText(member.getGiftWallet());
                             }
                         }
@@ -411,8 +427,8 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
                     // 会员消费，使用的金额总数检查
                     showProgressDialog();
                     // The amount charged is the sum of both fields as typed. Both fields must hold
-                    // text that Float.parseFloat can read.
-                    float totalPrice = com.torterex.kewuyou.fast.app.utils.DecimalUtil.trim(Float.parseFloat(tvSumAmount.getText().toString().trim()) + Float.parseFloat(tvGiftAmount.getText().toString().trim()));
+                    // text that Float.parseFloat can read; an empty gift field counts as 0.
+                    float totalPrice = com.torterex.kewuyou.fast.app.utils.DecimalUtil.trim(Float.parseFloat(tvSumAmount.getText().toString().trim()) + (tvGiftAmount.getText().toString().trim().isEmpty() ? 0f : Float.parseFloat(tvGiftAmount.getText().toString().trim())));
                     // 总金额是否超出待支付金额
                     final Order order = mOrder;
                     // The queried member is attached to the order before Gather runs, so the
@@ -517,7 +533,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
                 TaskManager.get().addTask(new QueryMemberTask(tvCardNo.getText().toString().trim()) {
                     @Override
                     public void ok(Member member) {
-                        if (getActivity().isDestroyed()){
+                        if (getActivity() == null || getActivity().isDestroyed()){
                             return;
                         }
                         dismissProgressDialog();
@@ -527,7 +543,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
                     @Override
                     public void onError(String msg) {
                         dismissProgressDialog();
-                        if (getActivity().isDestroyed()){
+                        if (getActivity() == null || getActivity().isDestroyed()){
                             return;
                         }
                         App.toast(msg);
@@ -671,7 +687,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
             public void onFailed(String msg) {
                 // On failure, nothing is shown if the activity is already destroyed. Otherwise the
                 // message is toasted and the dialog closes.
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 dismissProgressDialog();
