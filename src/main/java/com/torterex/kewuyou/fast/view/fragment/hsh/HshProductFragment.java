@@ -274,6 +274,7 @@ public class HshProductFragment extends BaseFragment implements OrderEventHub.Ev
                     TaskManager.get().addTask(new SearchRetailProTask(key) {
                         @Override
                         public void onCompleted(List<Product> pros) {
+                            if (!mIsSearchMode || !key.equals(etSearch.getText().toString())) return;
                             mListCurProduct.clear();
                             // Search results get the same "_FF" filter as the category lists.
                             removeNotFF(pros);
@@ -893,8 +894,8 @@ public class HshProductFragment extends BaseFragment implements OrderEventHub.Ev
                 hardKeyBoardHandle = new HardKeyBoardHandle(new HardKeyBoardHandle.HardKeyBoardInputListener() {
                     @Override
                     public void onEnter(KeyEvent event) {
-                        if (mListProduct != null && mListProduct.size() > 0) {
-                            pickPro(mListProduct.get(0));
+                        if (mListCurProduct != null && mListCurProduct.size() > 0) {
+                            pickPro(mListCurProduct.get(0).copy());
                             clearKeyword();
                         }
                     }
