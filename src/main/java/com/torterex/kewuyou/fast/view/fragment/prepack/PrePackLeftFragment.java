@@ -158,7 +158,6 @@ public class PrePackLeftFragment extends BaseFragment implements PrePackEventAct
                 mHoldEdit = false;
             }
         };
-        etNum.addTextChangedListener(calcWatcher);
         etNum.addTextChangedListener(new SimpleTextChangedListener() {
             @Override
             public void onTextChanged(String s) {
@@ -168,12 +167,15 @@ public class PrePackLeftFragment extends BaseFragment implements PrePackEventAct
 
                 // Products not sold by weight take whole quantities: the cast truncates, so "2.7"
                 // becomes "2".
-                if (!ProductUtils.isUnitOfWeight(mPro))
+                if (!ProductUtils.isUnitOfWeight(mPro)) {
                     etNum.setText((int) DecimalUtil.trim(s) + "");
+                    etNum.setSelection(etNum.length());
+                }
 
                 mHoldEdit = false;
             }
         });
+        etNum.addTextChangedListener(calcWatcher);
         etPrice.addTextChangedListener(calcWatcher);
         etPrice.addTextChangedListener(new SimpleTextChangedListener() {
             @Override
@@ -185,7 +187,7 @@ public class PrePackLeftFragment extends BaseFragment implements PrePackEventAct
                     float newPrice = DecimalUtil.trim(s);
                     // The hint appears only when the entered price differs from the product's own
                     // price.
-                    if (price != newPrice) {
+                    if (price != newPrice && price != 0) {
                         tvHintDiscount.setVisibility(View.VISIBLE);
                         String tip1 = DecimalUtil.format(price) + "元" + "/" + item.getUnitName();
                         // Entered price as a percentage of the original: 8 against 10 gives "80%".
@@ -329,7 +331,7 @@ public class PrePackLeftFragment extends BaseFragment implements PrePackEventAct
     public void refreshUI() {
         ProductItem bean = mPro;
 
-        tvEmpty.setVisibility(isEmpty(bean) ? View.GONE : View.GONE);
+        tvEmpty.setVisibility(isEmpty(bean) ? View.VISIBLE : View.GONE);
 
         String name = "未选择";
         // Placeholders shown while no product is selected.
