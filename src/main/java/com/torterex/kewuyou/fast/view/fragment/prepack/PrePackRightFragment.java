@@ -100,6 +100,8 @@ public class PrePackRightFragment extends BaseFragment implements ScanGunKeyEven
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
+        // The observer is bound to the view lifecycle, so events stop once the view is destroyed.
+        LiveEventBus.get("AIScaleMatchEvent", AIScaleMatchEvent.class).observe(getViewLifecycleOwner(), this::onEventMainThread);
         // The spinner starts at once and stops in loadProList's callbacks, on success or failure.
         gvProduct.setRefreshing(true);
         initView();
@@ -248,6 +250,7 @@ public class PrePackRightFragment extends BaseFragment implements ScanGunKeyEven
                     TaskManager.get().addTask(new SearchProductItemTask(mListProduct, s) {
                         @Override
                         public void onCompleted(List<ProductItem> list) {
+                            if (!mIsSearchMode || !s.equals(etSearch.getText().toString())) return;
                             mListCurProduct.clear();
                             mListCurProduct.addAll(list);
                             refreshUI();
@@ -259,6 +262,9 @@ public class PrePackRightFragment extends BaseFragment implements ScanGunKeyEven
                         }
                     });
                 } else {
+                    if (mAdapterCate != null) {
+                        mAdapterCate.setSelectedPosition(0);
+                    }
                     selectCate("-1");
                 }
             }
@@ -424,8 +430,6 @@ public class PrePackRightFragment extends BaseFragment implements ScanGunKeyEven
         super.onResume();
         mWeighCfg = (WeighConfig) mWeighCfg.load();
         refreshUI();
-        // The observer is bound to the view lifecycle, so events stop once the view is destroyed.
-        LiveEventBus.get("AIScaleMatchEvent", AIScaleMatchEvent.class).observe(getViewLifecycleOwner(), this::onEventMainThread);
     }
 
     public void onEventMainThread(AIScaleMatchEvent event) {
