@@ -194,6 +194,10 @@ public class LeftOrderFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_left_order_list, container, false);
+        if (mTimer == null) {
+            mTimer = new Timer(true);
+            mTimer.schedule(new CheckTimerTask(), 5000, 10000L);
+        }
 
         RelativeLayout layoutMenu = rootView.findViewById(R.id.layout_menu);
         layoutNotify = rootView.findViewById(R.id.layout_notify);
@@ -633,6 +637,7 @@ public class LeftOrderFragment extends BaseFragment implements View.OnClickListe
     public void deleteOrder(OrderPro pro) {
         if (pro.isGift() && pro.gift_from.equals("促销搭赠")) {
             toast("搭赠促销商品不可直接删除");
+            return;
         }
         OrderManager.get().delPro(pro);
         OrderManager.get().getOrder().recountDiscountPrice();
@@ -952,8 +957,10 @@ public class LeftOrderFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mTimer != null)
+        if (mTimer != null) {
             mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     private void onViewClicked(View view) {
