@@ -575,7 +575,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                         dismissPayDialog();
                         dismissFacePayDialog();
                         ShopConfUtils.get().saveSerialNo(order.getSerialNoInt());
-                        getActivity().setResult(257);
+                        if (getActivity() != null) getActivity().setResult(257);
                         // The cart is cleared only after the finish task succeeds. On failure the
                         // order and its payments stay, and the UI is refreshed.
                         mOrderMng.clear();
@@ -1122,6 +1122,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
             // When the discount total exceeds the fraction amount, the rounding is cancelled.
             if (discounts - mOrder.getFractionPrice() > 0) {
                 mOrder.cancelFraction();
+                totalPrice = DecimalUtil.trimByStrValue(OrderManager.get().getUnpaidPrice(), 2);
             }
             tvTotalDiscount.setVisibility(View.VISIBLE);
             tvTotalDiscount.setText("优惠 ¥" + DecimalUtil.format(discounts));
