@@ -288,6 +288,9 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
             int sort_index = event.sort_index;
             Collections.sort(mListCurProduct, new RetailGoodsComparator(sort_index));
             refreshUI();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         });
 
         LiveEventBus.get("ToastAIMsgEvent", ToastAIMsgEvent.class).observe(getViewLifecycleOwner(),  (msg)-> {
@@ -646,8 +649,10 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
                         if (isDestroyed()) return;
 
                         setupListData();
-                        // Assumes at least one main category is left after setupListData.
-                        mCurCateId = mListMainCate.get(0).getId();
+                        // The first main category is used when one is left after setupListData.
+                        if (!mListMainCate.isEmpty()) {
+                            mCurCateId = mListMainCate.get(0).getId();
+                        }
                         gvProduct.onRefreshComplete();
                         gvProduct.onReset();
                         selectCate(mCurCateId);
@@ -913,7 +918,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
                     // toast is shown at all.
                     if (interval > 0 && (interval / (24 * 60 * 60 * 1000)) <= expiredDayP) {
                         ToastUtils.showShort(String.format("商品%s还有%d天到期", product.getName(), interval / (24 * 60 * 60 * 1000)));
-                    } else if (interval == 0 || interval + 24 * 60 * 60 * 1000 <= 0) {
+                    } else if (interval <= 0 && interval + 24 * 60 * 60 * 1000 > 0) {
                         ToastUtils.showShort(String.format("商品%s今天到期", product.getName()));
                     }
                 }
@@ -1313,10 +1318,10 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
             hardKeyBoardHandle = new HardKeyBoardHandle(new HardKeyBoardHandle.HardKeyBoardInputListener() {
                 @Override
                 public void onEnter(KeyEvent event) {
-                    // Enter picks the first product of the full list, not the first search result.
-                    // The soft keyboard enter above uses the current list instead.
-                    if (mListProduct != null && mListProduct.size() > 0) {
-                        pickPro(mListProduct.get(0));
+                    // Enter picks the first product of the current list, the first search result.
+                    // The soft keyboard enter above uses the current list as well.
+                    if (mListCurProduct != null && mListCurProduct.size() > 0) {
+                        pickPro(mListCurProduct.get(0));
                         clearKeyword();
                     }
                 }
@@ -1761,6 +1766,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
                 @Override
                 public void onPayError(String errorReason) {
                     Log.i("linePay", "<<< onPayError " + errorReason);
+                    mPayRetryCount = 0;
                     if (AppUtil.isIOT()) {
                         IotViceScreenUtils.get().releaseFacePay();
                         BpsUtils.get().cancelFacePay();
@@ -1797,7 +1803,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
                 public void onPayLoopQuery(String errorReason) {
                     mPayRetryCount++;
                     // The voice prompt plays once, on the third loop query. The counter is reset
-                    // only when payment completes.
+                    // when payment completes or fails.
                     if (mPayRetryCount == 3) {
                         // 播放提示
                         SpeechUtils.get().playVoice(Uri.parse("android.resource://" + context.getPackageName() + "/2131755031"));
