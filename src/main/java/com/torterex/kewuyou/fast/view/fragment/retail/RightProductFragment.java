@@ -692,9 +692,12 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
         setFocusOnBtn();
         mWeighCfg = (WeighConfig) mWeighCfg.load();
         boolean enable = mWeighCfg.enable;
-        llQuickWeigh.setVisibility(enable ? View.VISIBLE : View.GONE);
-        btnResetZore.setBackgroundResource(enable ? R.drawable.btn_hangup_left_shape_normal : R.drawable.btn_hangup_left_shape_disabled);
-        btnTare.setBackgroundResource(enable ? R.drawable.btn_hangup_right_shape_normal : R.drawable.btn_hangup_right_shape_disabled);
+        llQuickWeigh.setVisibility(enable && from != 259 ? View.VISIBLE : View.GONE);
+        boolean active = enable && mWeighCfg.quick_mode;
+        btnResetZore.setEnabled(active);
+        btnTare.setEnabled(active);
+        btnResetZore.setBackgroundResource(active ? R.drawable.btn_hangup_left_shape_normal : R.drawable.btn_hangup_left_shape_disabled);
+        btnTare.setBackgroundResource(active ? R.drawable.btn_hangup_right_shape_normal : R.drawable.btn_hangup_right_shape_disabled);
         llQuickWeighController.setSelected(mWeighCfg.quick_mode);
         if (enable) {
             sbQuickWeigh.setChecked(mWeighCfg.quick_mode);
@@ -1085,6 +1088,7 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
