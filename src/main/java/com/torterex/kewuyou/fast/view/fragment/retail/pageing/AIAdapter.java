@@ -97,10 +97,12 @@ public class AIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ai_pro_null))
                 .into(holder.imgSpPic);
 
-        // Text is set only when the field is non-empty. An empty field leaves whatever a recycled
-        // row showed before.
+        // Text is set when the field is non-empty. An empty field clears the text, so a recycled
+        // row shows nothing from before.
         if (!TextUtils.isEmpty(name)) {
             holder.tvShopName.setText(name);
+        } else {
+            holder.tvShopName.setText("");
         }
 
         // Example: price "12.5" and unit "kg" give "¥ 12.5元/kg". With both empty the text is just
@@ -120,6 +122,8 @@ public class AIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (!TextUtils.isEmpty(bar_code)) {
             holder.tvShopContent.setText(bar_code);
+        } else {
+            holder.tvShopContent.setText("");
         }
 
         product.getBonus_change();
