@@ -360,8 +360,8 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
 
         viewModule.netChecked.observe(this, event -> {
             // The delay is truncated to whole seconds. 0 s shows good (blue), 1–9 s shows normal
-            // (orange), and 10 s or more shows the good icon again. Disconnected shows red with a
-            // blinking icon.
+            // (orange), and 10 s or more shows the delayed icon in red as a poor signal.
+            // Disconnected shows red with a blinking icon.
             int seconds = (int) (event.delayed_time / 1000);
             int color = Color.parseColor("#0F7DFF");
             int signalResource;
@@ -377,8 +377,9 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
                     color = Color.parseColor("#FF7D00");
                     signalDescription = "信号普通";
                 } else {
-                    signalResource = R.mipmap.ic_wifi_well;
-                    signalDescription = "信号良好";
+                    signalResource = R.mipmap.ic_wifi_delayed;
+                    color = Color.parseColor("#FE4141");
+                    signalDescription = "信号较差";
                 }
                 // Stops the blink started while disconnected.
                 mBinding.ivWifiSignal.clearAnimation();
@@ -667,6 +668,7 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
                     toast("会员：" + m.getName() + " 已登录");
                     mOrder.loginMember(m);
                     mEventHub.notifyForChanged();
+                    refreshUI();
                 });
             }
         });
