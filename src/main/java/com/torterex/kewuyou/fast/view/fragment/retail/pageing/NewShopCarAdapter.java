@@ -159,6 +159,9 @@ public class NewShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     rate = TextUtils.isEmpty(rate) ? vipText : rate + "/" + vipText;
                 }
                 holder.binding.tvDiscount.setText(rate);
+            } else {
+                holder.binding.tvOldPrice.setVisibility(View.GONE);
+                holder.binding.tvDiscount.setVisibility(View.GONE);
             }
 
 
