@@ -96,7 +96,6 @@ public class PagingMainCateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         /*
          * 只需控制接口的控件合集来点击时状态的变换就可以了
          */
-        vh.binding.rlContainer.setSelected(position == clickPos);
         // The first bind after the selection is -1 sets it to 0 and fires the callback once, using
         // the row being bound. It runs again only after setClickPos(-1).
         if (clickPos == -1) {
@@ -114,6 +113,7 @@ public class PagingMainCateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         }
+        vh.binding.rlContainer.setSelected(position == clickPos);
 
         // A new child adapter is built on every bind, so its selected child goes back to 0
         // whenever the parent list rebinds.
@@ -129,10 +129,11 @@ public class PagingMainCateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
         vh.binding.rlSon.setAdapter(adapter);
-        // This only hides the list. It is made visible only in the click handler below, so a bound
-        // row keeps whatever visibility its holder last had.
+        // Unselected rows hide the list; the selected row shows it when it has children.
         if (clickPos != position) {
             vh.binding.rlSon.setVisibility(View.GONE);
+        } else if (mainCate.child != null && mainCate.child.size() > 0) {
+            vh.binding.rlSon.setVisibility(View.VISIBLE);
         }
         // A parent with children opens its list and highlights the first child without any
         // callback. A parent without children reports onClickParent. The full rebind that follows
