@@ -47,7 +47,7 @@ public class PagingProductFragment extends BaseFragment implements OrderEventHub
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_retail_product_paging, container, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_retail_product_paging, container, false);
         // Lets LiveData expressions in the layout follow this fragment's lifecycle.
         binding.setLifecycleOwner(this);
 
