@@ -194,8 +194,7 @@ public class PagingProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Values in mCounter must be non-null, because get is unboxed to float.
             if (mCounter != null && mCounter.containsKey(pid)) {
                 float proNum = mCounter.get(pid);
-                // A count of zero or less leaves the badge visibility untouched, so a recycled
-                // holder keeps its previous state.
+                // A count of zero or less hides the badge.
                 if (proNum > 0) {
                     vh.binding.tvCountL.setVisibility(View.VISIBLE);
                     // Only the image card caps at 999+. The text card shows the full number.
@@ -212,6 +211,8 @@ public class PagingProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             vh.binding.tvCountL.setText(numStr);
                         }
                     }
+                } else {
+                    vh.binding.tvCountL.setVisibility(View.GONE);
                 }
             } else {
                 vh.binding.tvCountL.setVisibility(View.GONE);
@@ -277,6 +278,8 @@ public class PagingProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         numStr = ArithUtil.subZeroAndDot(DecimalUtil.trim2Str(proNum));
                         vh.binding.tvCountR.setText(numStr);
                     }
+                } else {
+                    vh.binding.tvCountR.setVisibility(View.GONE);
                 }
             } else {
                 vh.binding.tvCountR.setVisibility(View.GONE);
