@@ -285,10 +285,9 @@ public class PagingViewModule extends ViewModel {
      * 计数为5的倍数时才查询
      */
     private void computeUndealNum() {
-        if (goodNoticeCounter % 5 != 0) {
+        if (goodNoticeCounter++ % 5 != 0) {
             return;
         }
-        goodNoticeCounter++;
         //未读商品通知
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "1");
@@ -370,6 +369,7 @@ public class PagingViewModule extends ViewModel {
                         List<Product> products = mapProOfCate.get(cate.getId());
                         if (products != null && products.size() > 0) {
                             MainCateList.add(mainCate);
+                            break;
                         }
                     }
 
