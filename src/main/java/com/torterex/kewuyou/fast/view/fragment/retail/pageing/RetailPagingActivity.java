@@ -235,6 +235,7 @@ public class RetailPagingActivity extends BaseActivity implements
                     binding.rlMessage.setVisibility(View.GONE);
                     binding.rlMessageOld.setVisibility(View.GONE);
                 } else {
+                    binding.rlMessage.setVisibility(View.VISIBLE);
                     binding.rlMessageOld.setVisibility(View.VISIBLE);
                     //左右抖动动画效果
                     TranslateAnimation translateAnimation;
