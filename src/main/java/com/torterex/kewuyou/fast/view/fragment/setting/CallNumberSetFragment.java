@@ -66,6 +66,7 @@ public class CallNumberSetFragment extends BaseSettingFragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                     }
                 }
         );
