@@ -96,6 +96,10 @@ public class LabelPrintSetFragment extends BaseSettingFragment {
                 if (!TextUtils.isEmpty(item.img)) {
                     Glide.with(getContext()).load(ImageUtils.getPicUrl(item.img))
                             .into((ImageView) holder.findView(R.id.item_iv_preview));
+                } else {
+                    ImageView preview = (ImageView) holder.findView(R.id.item_iv_preview);
+                    Glide.with(getContext()).clear(preview);
+                    preview.setImageDrawable(null);
                 }
             }
         };
