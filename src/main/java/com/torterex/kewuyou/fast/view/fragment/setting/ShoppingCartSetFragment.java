@@ -228,15 +228,15 @@ public class ShoppingCartSetFragment extends BaseSettingFragment implements Scan
         View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                // Runs on both gain and loss of focus and repaints all three slots from the saved
+                // config, before a newly focused slot is cleared.
+                refreshUI();
                 if (hasFocus) {
                     // Remembered as the slot that a search result will be written into. It is only
                     // set on focus gain, never cleared here.
                     mCurFocusedInput = (EditText) v;
                     mCurFocusedInput.setText("");
                 }
-                // Runs on both gain and loss of focus and repaints all three slots from the saved
-                // config. This can overwrite the text that was just cleared.
-                refreshUI();
             }
         };
         View.OnTouchListener touchListener = new View.OnTouchListener() {
@@ -286,8 +286,10 @@ public class ShoppingCartSetFragment extends BaseSettingFragment implements Scan
                 // in a slot field searches the field's current text. The event is consumed so the
                 // field gets no newline.
                 if ((keyCode == 66) && (mCurFocusedInput != null)) {
-                    String barCode = mCurFocusedInput.getText().toString();
-                    searchPro(barCode);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        String barCode = mCurFocusedInput.getText().toString();
+                        searchPro(barCode);
+                    }
                     return true;
                 }
                 return false;
