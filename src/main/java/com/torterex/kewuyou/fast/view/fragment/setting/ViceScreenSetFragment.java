@@ -220,6 +220,7 @@ public class ViceScreenSetFragment extends BaseSettingFragment {
                 Uri uri = data.getData(); //data.getData();就是获取到这个uri
                 Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);//使用content的接口
                 if (cursor != null) {
+                    try {
                     if (cursor.moveToFirst()) {
                         //视频ID:MediaStore.Video.Media._ID
                         cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
@@ -236,7 +237,9 @@ public class ViceScreenSetFragment extends BaseSettingFragment {
                         }
                         cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                     }
-                    cursor.close();
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 super.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
