@@ -194,7 +194,7 @@ public class WeighSetFragment extends BaseSettingFragment {
 
     /**
      * Adapters and listeners are created only once, but every call reselects the saved type and
-     * the brand and port loaded in initData. This happens after each toggle of the weighing
+     * the current brand and port of the config. This happens after each toggle of the weighing
      * switch, too.
      */
     private void setupDevicesAdapter() {
@@ -257,12 +257,12 @@ public class WeighSetFragment extends BaseSettingFragment {
             }
         }
         for (int i = 0; i < mListDeviceBrand.length; i++) {
-            if (mLastBrand.equals(mListDeviceBrand[i])) {
+            if (mWeighCfg.scale_brand.equals(mListDeviceBrand[i])) {
                 spDeviceBrand.setSelection(i);
             }
         }
         for (int i = 0; i < mListSerialPort.length; i++) {
-            if (mLastSerialPort.equals(mListSerialPort[i])) {
+            if (mWeighCfg.scale_serial_port.equals(mListSerialPort[i])) {
                 spSerialPort.setSelection(i);
             }
         }
