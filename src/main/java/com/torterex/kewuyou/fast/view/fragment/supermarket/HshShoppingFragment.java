@@ -469,14 +469,13 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
     }
 
     /**
-     * Redraws the cart and its totals. An empty cart shows the hint and returns before the totals,
-     * alpha, vice screen and hang-up button are updated.
+     * Redraws the cart and its totals. An empty cart shows the hint, and the totals, alpha, vice
+     * screen and hang-up button are still updated.
      */
     private void refreshUI() {
         mAdapterOrderPro.notifyDataSetChanged(mListOrderPro);
         if (mListOrderPro.size() == 0) {
             llHint.setVisibility(View.VISIBLE);
-            return;
         } else {
             llHint.setVisibility(View.GONE);
         }
@@ -1002,8 +1001,10 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
                         searchProByInputCode(product.bar_code);
                     } else {
                         preAddPro(product);
+                        if (new OrderPro(product).price != 0) {
+                            toast(product.getName() + " 已加入购物车");
+                        }
                     }
-                    toast(product.getName() + " 已加入购物车");
                 }
             }
 
@@ -1068,7 +1069,7 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
         String msg = "";
         int iconColor = Color.parseColor("#0F7DFF");
         if (event.connected) {
-            if (delayTime == 0 || delayTime > 9) {
+            if (delayTime == 0) {
                 resId = R.mipmap.ic_wifi_well;
                 msg = "信号良好";
             } else {
@@ -1280,7 +1281,11 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
                 // The version event is posted before the UI-thread switch, so it is sent even if
                 // the fragment is destroyed.
                 LiveEventBus.get("ProVersionUpdateEvent").post(new ProVersionUpdateEvent("", ver));
-                getActivity().runOnUiThread(() -> {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     if (isDestroyed()) {
                         return;
                     }
