@@ -1135,8 +1135,8 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
             public void onPayError(String msg) {
                 try {
                     runOnUiThread(() -> {
-                        if (payDialog != null && payDialog.isShowing()) {
-                            payDialog.setPayStatus(msg);
+                        if (mDialogPayScan != null && mDialogPayScan.isShowing()) {
+                            mDialogPayScan.setPayStatus(msg);
                         }
                     });
                 } catch (Exception e) {
@@ -1526,7 +1526,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
 
             @Override
             public void onGetProductByMultiCode(ArrayList<SuperProduct> list) {
-                dismissLoadingDialog();
+                dismissProgressDialog();
                 // A single match is copied before it is added, so cart edits don't reach the
                 // pool's object. Several matches share one list dialog, built once and refused
                 // while it is open.
