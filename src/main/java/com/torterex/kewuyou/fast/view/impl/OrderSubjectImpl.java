@@ -17,12 +17,14 @@ public class OrderSubjectImpl implements IOrderSubject {
 
     @Override
     public void clickOrder(OrderPro orderInfo) {
-        orderObserver.clickOrder(orderInfo);
+        if (orderObserver != null) {
+            orderObserver.clickOrder(orderInfo);
+        }
     }
 
     /**
-     * The forwarding methods from here on check for an attached observer, so events sent before
-     * attach are dropped.
+     * The forwarding methods check for an attached observer, so events sent before attach are
+     * dropped.
      */
     @Override
     public void addOrder(OrderPro orderInfo, boolean notify) {
