@@ -43,6 +43,9 @@ public class CommonItemListPopupWindow extends BasePopupWindow {
             protected void setup(SimpleRecyclerHolder holder, int position, String item) {
                 TextView tv = (TextView) holder.findView(R.id.item_tv);
                 tv.setText(item);
+                if (mTextSize != 13) {
+                    tv.setTextSize(mTextSize);
+                }
             }
         };
         rv.setAdapter(mAdapter);
@@ -74,5 +77,6 @@ public class CommonItemListPopupWindow extends BasePopupWindow {
 
     public void setTextSize(int textSize) {
         this.mTextSize = textSize;
+        mAdapter.notifyDataSetChanged();
     }
 }
