@@ -73,7 +73,7 @@ public class CountDownTimeButton extends AppCompatButton {
     @Override
     protected void onDetachedFromWindow() {
         if (mTimer != null) {
-            mTimer.cancel();
+            resetCountDownTimeButton("获取验证码");
         }
         super.onDetachedFromWindow();
     }
