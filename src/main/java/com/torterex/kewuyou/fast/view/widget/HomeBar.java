@@ -150,13 +150,9 @@ public class HomeBar extends FrameLayout {
                 h.binding.stvPlus.setStrokeColor(context.getResources().getColor(R.color.transparent));
             }
             // setIndex rebinds the rows, and that rebind fires the action for the selected row.
-            // Together with the direct call below, the listener can run twice per click.
             h.binding.stvPlus.setOnClickListener(v->{
                 index=position;
                 setIndex(index);
-                if (this.action!=null){
-                    this.action.invoke(setText.get(index));
-                }
             });
         }
 
@@ -221,9 +217,6 @@ public class HomeBar extends FrameLayout {
             binding.stvPlus.setOnClickListener(v->{
                 pos = position;
                 setPos(pos);
-                if (this.funtion!=null){
-                    this.funtion.invoke(this.child.get(pos));
-                }
             });
             if (pos==position){
                 binding.stvPlus.setTextColor(context.getResources().getColor(R.color.blue_ac));
