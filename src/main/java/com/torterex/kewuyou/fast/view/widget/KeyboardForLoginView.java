@@ -45,9 +45,9 @@ public class KeyboardForLoginView extends FrameLayout {
                 if (mKeyboardOnClickListener != null) {
                     mKeyboardOnClickListener.onClear();
                 }
-                // Returning false leaves the long press unconsumed. Releasing the key then also
-                // delivers the normal click, so onClickBackspace runs after onClear.
-                return false;
+                // Returning true consumes the long press, so releasing the key does not also
+                // deliver the normal click after onClear.
+                return true;
             }
         });
 
