@@ -62,19 +62,19 @@ public class KeyboardForSQBLoginView extends FrameLayout {
             return false;
         });
         inflate.findViewById(R.id.tv_confirm).setOnClickListener(view -> confirm());
-        inflate.findViewById(R.id.ll_backspace).setOnClickListener(view -> mKeyboardOnClickListener.onClickBackspace());
+        inflate.findViewById(R.id.ll_backspace).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickBackspace(); });
         // Each digit key sends its own label text, so the digit emitted is whatever the layout
         // shows on that key.
-        inflate.findViewById(R.id.tv_zero).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_one).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_two).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_three).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_four).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_five).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_six).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_seven).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_eight).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
-        inflate.findViewById(R.id.tv_nine).setOnClickListener(view -> mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()));
+        inflate.findViewById(R.id.tv_zero).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_one).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_two).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_three).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_four).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_five).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_six).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_seven).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_eight).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        inflate.findViewById(R.id.tv_nine).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
     }
 
     /**
