@@ -104,6 +104,9 @@ public class KeyboardForSearchProduct extends FrameLayout {
     }
 
     public void attachTextView(TextView textView, Action<String> action) {
+        if (this.mTextView != null) {
+            this.mTextView.removeTextChangedListener(this.watcher);
+        }
         this.mTextView = textView;
         // Removing the watcher before adding it keeps the same view from getting it twice when it
         // is attached again.
