@@ -23,7 +23,7 @@ public class KeyboardForSearchProduct3 extends FrameLayout {
     private TextView outText;
     private View ll_letter;
     private View ll_num;
-    private StringBuilder stringBuilder;
+    private StringBuilder stringBuilder = new StringBuilder();
 
     public interface OnKeyboardClick {
         void clean();
