@@ -104,6 +104,7 @@ public class KeyboardPopWindow extends BasePopupWindow implements ScanGunKeyEven
                 }
                 tv.setTextColor(context.getResources().getColor(R.color.black));
                 tv.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                tv.setOnKeyListener(null);
             }
         });
 
