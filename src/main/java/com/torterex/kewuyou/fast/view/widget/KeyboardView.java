@@ -240,9 +240,11 @@ public class KeyboardView extends FrameLayout {
         if (textView != null) {
             s = textView.getText().toString();
             // On the first key, the key's text replaces the current text, e.g. "12" then 7 gives
-            // "7".
+            // "7". Double zero gives a single "0".
             if (isFirstTimeClick) {
-                if (v instanceof TextView) {
+                if (v.getId() == R.id.tv_double_zero) {
+                    textView.setText("0");
+                } else if (v instanceof TextView) {
                     textView.setText(((TextView) v).getText().toString());
                 }
             } else {
