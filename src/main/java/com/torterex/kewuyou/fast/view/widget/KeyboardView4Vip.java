@@ -80,13 +80,12 @@ public class KeyboardView4Vip extends FrameLayout {
 
 
     /**
-     * Every constructor runs this, so each instance inflates its own layout and registers its own
-     * hotkeys.
+     * Every constructor runs this, so each instance inflates its own layout. Each instance
+     * registers its own hotkeys whenever it is attached to a window.
      */
     private void init() {
         View rootView = inflate(getContext(), R.layout.layout_keyboard_v3, this);
         bindView(rootView);
-        registerHotkey();
     }
     private void registerHotkey() {
         HashMap<Integer, Integer> hotkeyMap = new HashMap<>();
@@ -124,6 +123,12 @@ public class KeyboardView4Vip extends FrameLayout {
         // Hotkeys are bound per instance. Every registration here must be matched by unRegister in
         // onDetachedFromWindow.
         HotKeyManager.get().registerAndBindViewClickEvent(hotkeyMap, this, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerHotkey();
     }
 
     @Override
@@ -209,7 +214,9 @@ public class KeyboardView4Vip extends FrameLayout {
                         tmpText = "0";
                         text = "0";
                     }
-                    mKeyboardOnClickListener.onClickDelete(text);
+                    if (mKeyboardOnClickListener != null) {
+                        mKeyboardOnClickListener.onClickDelete(text);
+                    }
                     break;
                 case R.id.tv_fn:
                     if (mFnClickAction != null) {
@@ -255,11 +262,18 @@ public class KeyboardView4Vip extends FrameLayout {
                                 }
                             } else {
                                 String inputNumber = ((TextView) view).getText().toString();
-                                textView.setText(str_before + inputNumber);
+                                if (str_before.equals("0")) {
+                                    textView.setText(inputNumber);
+                                    tmpText = inputNumber;
+                                } else {
+                                    textView.setText(str_before + inputNumber);
+                                }
                             }
                         }
 
-                        mKeyboardOnClickListener.onClickNum(textView.getText().toString());
+                        if (mKeyboardOnClickListener != null) {
+                            mKeyboardOnClickListener.onClickNum(textView.getText().toString());
+                        }
                     }
                     break;
             }
