@@ -271,10 +271,15 @@ public class KeyboardView4VipMany extends FrameLayout {
                                 }
                             }
                         } else {
-                            // Without a dot the digit is always appended, with no length cap: "12"
-                            // + "3" gives "123".
+                            // Without a dot the digit is appended, with no length cap: "12"
+                            // + "3" gives "123". A lone "0" is replaced instead: "0" + "5" gives "5".
                             String clickStr = ((TextView) view).getText().toString();
-                            textView.setText(originStr + clickStr);
+                            if (originStr.equals("0")) {
+                                textView.setText(clickStr);
+                                tmpText = clickStr;
+                            } else {
+                                textView.setText(originStr + clickStr);
+                            }
                         }
                     }
 
