@@ -112,9 +112,11 @@ public class KeyboardViewForEditOrder extends FrameLayout {
             case R.id.tv_double_zero:
                 if (textView != null) {
                     String string = textView.getText().toString();
-                    // 00 is refused on empty text, on "0", and before any key has set tmpText, so
-                    // a value cannot start with 00.
-                    if (TextUtils.isEmpty(string) || TextUtils.isEmpty(tmpText) || string.equals("0")) {
+                    // 00 is refused on empty text, on "0", before any key has set tmpText, and once
+                    // two or more decimals are there, so a value cannot start with 00 and never
+                    // passes three decimals.
+                    if (TextUtils.isEmpty(string) || TextUtils.isEmpty(tmpText) || string.equals("0")
+                            || (string.contains(".") && string.length() - string.indexOf(".") > 2)) {
                         return;
                     }
                 }
