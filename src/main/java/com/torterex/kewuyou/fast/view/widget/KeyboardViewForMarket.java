@@ -152,8 +152,7 @@ public class KeyboardViewForMarket extends FrameLayout {
                     }
                 }
                 return;
-            // Returns without clearing mIsFirstClick. Right after setTextView, "5" then "." gives
-            // "5.", and the next digit replaces it all.
+            // Clears mIsFirstClick once the point is added, so the next digit appends after it.
             case R.id.tv_point:
                 //只能按一个点
                 if (mSelTextView != null) {
@@ -169,6 +168,7 @@ public class KeyboardViewForMarket extends FrameLayout {
                     }
 
                     mSelTextView.setText(mSelTextView.getText() + ".");
+                    mIsFirstClick = false;
                 }
                 return;
             default:
@@ -202,7 +202,7 @@ public class KeyboardViewForMarket extends FrameLayout {
                 && view.getId() != R.id.tv_modify_price
                 && view.getId() != R.id.tv_tare
                 ) {
-            if (null != mKeyboardOnClickListener) {
+            if (null != mKeyboardOnClickListener && mSelTextView != null) {
                 // Sent after every digit press, even when the length cap left the text unchanged.
                 mKeyboardOnClickListener.onTextChangedByActive(mSelTextView.getText().toString());
 
