@@ -3,6 +3,7 @@ package com.torterex.kewuyou.fast.view.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,17 +69,17 @@ public class KeyboardViewForNum extends FrameLayout {
      * textSize is a dimension resource id, not a size. The delete key is left unchanged.
      */
     public void setNumTextSize(int textSize) {
-        binding.tvOne.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvTwo.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvThree.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvFour.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvFive.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvSix.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvSeven.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvEight.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvNine.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvZero.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
-        binding.tvPoint.setTextSize(getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvThree.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvFour.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvFive.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvSix.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvSeven.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvEight.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvNine.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvZero.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
+        binding.tvPoint.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelOffset(textSize));
     }
 
     private void bindingClick(View... views) {
