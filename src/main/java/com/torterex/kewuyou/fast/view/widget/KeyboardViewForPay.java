@@ -47,7 +47,6 @@ public class KeyboardViewForPay extends FrameLayout {
     private void init() {
         View view = inflate(getContext(), R.layout.view_keyborad_for_pay, this);
         bindView(view);
-        registerHotkey();
     }
 
     private void registerHotkey() {
@@ -455,6 +454,12 @@ public class KeyboardViewForPay extends FrameLayout {
         // onClick or mark().
         tvMark.setText(mark);
         tvMark.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerHotkey();
     }
 
     /**
