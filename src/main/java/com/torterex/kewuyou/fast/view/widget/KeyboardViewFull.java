@@ -82,6 +82,12 @@ public class KeyboardViewFull extends FrameLayout {
                 backspace();
             }
         });
+        tvNext.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirm();
+            }
+        });
 
         // Space sends a literal " " rather than a label.
         tvSpace.setOnClickListener(new OnClickListener() {
@@ -120,8 +126,8 @@ public class KeyboardViewFull extends FrameLayout {
             return;
         }
         lastClickTime = curr_time;
-        if (mKeyboardOnClickListener != null) {
-            mKeyboardOnClickListener.onClickNext();
+        if (mListener != null) {
+            mListener.onClickNext();
         }
     }
 
