@@ -59,6 +59,16 @@ public class KeyboardViewFullV4 extends FrameLayout {
                 }
             });
         }
+        if (tvSpace != null) {
+            tvSpace.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mListener != null) {
+                        mListener.onClickLetter(" ");
+                    }
+                }
+            });
+        }
     }
 
 
