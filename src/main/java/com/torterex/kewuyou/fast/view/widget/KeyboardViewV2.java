@@ -140,9 +140,10 @@ public class KeyboardViewV2 extends FrameLayout {
                         return;
                     }
                     mSelTextView.setText(mSelTextView.getText() + ".");
+                    isFirstTimeClick = false;
                 }
-                // Returns without clearing isFirstTimeClick, so after setTextView, "12" then a dot
-                // gives "12." but the next digit still replaces everything.
+                // Clears isFirstTimeClick once the dot is added, so after setTextView, "12" then a
+                // dot gives "12." and the next digit is appended.
                 return;
             // Preset amounts overwrite the text regardless of what was typed.
             case R.id.tv_two_hundred:
@@ -181,13 +182,13 @@ public class KeyboardViewV2 extends FrameLayout {
                 isFirstTimeClick = false;
                 return;
             case R.id.keyboard_delete:
-                // Deleting and clearing the first-key state happen only while a listener is
+                // Deleting and clearing the first-key state happen whether or not a listener is
                 // registered.
                 if (mKeyboardOnClickListener != null) {
                     mKeyboardOnClickListener.onClickDelete();
-                    backspace();
-                    isFirstTimeClick = false;
                 }
+                backspace();
+                isFirstTimeClick = false;
                 return;
             case R.id.keyboard_confirm:
                 confirm();
