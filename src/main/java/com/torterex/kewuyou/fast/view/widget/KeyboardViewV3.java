@@ -64,14 +64,24 @@ public class KeyboardViewV3 extends FrameLayout {
     private String tmpText;
     private View.OnClickListener mFnClickAction;
     private View.OnClickListener mCustomConfirmClickAction;
+    private boolean mHotkeyRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mHotkeyRegistered) {
+            registerHotkey();
+        }
+    }
 
     /**
-     * Pairs with the registration made in registerHotkey during construction, so HotKeyManager
-     * drops this view once it leaves the window.
+     * Pairs with the registration made in registerHotkey during construction or reattachment, so
+     * HotKeyManager drops this view once it leaves the window.
      */
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         HotKeyManager.get().unRegister(this);
+        mHotkeyRegistered = false;
     }
 
     public KeyboardViewV3(Context context) {
@@ -140,6 +150,7 @@ public class KeyboardViewV3 extends FrameLayout {
         mapping.put(KeyEvent.KEYCODE_NUMPAD_ENTER, R.id.keyboard_confirm);
 
         HotKeyManager.get().registerAndBindViewClickEvent(mapping, this, this);
+        mHotkeyRegistered = true;
     }
 
 
@@ -163,9 +174,8 @@ public class KeyboardViewV3 extends FrameLayout {
     @SuppressLint("SetTextI18n")
     public void setConfirm(String txt, View.OnClickListener l) {
         if (!TextUtils.isEmpty(txt)) {
-            // Searched from the root view, so this finds the first tv_confirm in the whole window
-            // hierarchy, not only inside this keypad.
-            TextView c = getRootView().findViewById(R.id.tv_confirm);
+            // Searched from this keypad, so only its own tv_confirm is found.
+            TextView c = findViewById(R.id.tv_confirm);
             c.setText(txt);
         }
         // A non-null action replaces confirm() entirely, including its one-second repeat guard.
