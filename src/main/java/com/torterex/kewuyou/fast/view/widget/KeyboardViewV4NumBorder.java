@@ -173,14 +173,18 @@ public class KeyboardViewV4NumBorder extends FrameLayout {
     /**
      * Every value is parsed as int and written back. Empty shows "0", and leading zeros are
      * dropped ("007" shows "7"). Text that is not a plain int in int range, such as "2147483648",
-     * makes Integer.parseInt throw NumberFormatException.
+     * is not written, and the shown text stays as it was.
      */
     private void setText(String text) {
         int intText ;
         if(TextUtils.isEmpty(text)){
             intText = 0;
         }else{
-            intText = Integer.parseInt(text);
+            try {
+                intText = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         textView.setText(String.valueOf(intText));
         if(textView instanceof EditText){
