@@ -63,7 +63,9 @@ public class SupermarketKeyboard extends BasePopupWindow {
         int x = loc[0];
         int y = loc[1];
 
-        int vWidth = v.getWidth();
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int vWidth = v.getMeasuredWidth();
 
         // Centred under the field, 5 px below its bottom. A field at x 100 and 200 wide with a
         // 120-wide popup gives a left edge of 100 + 100 - 60 = 140.
