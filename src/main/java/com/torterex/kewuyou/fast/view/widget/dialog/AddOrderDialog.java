@@ -280,7 +280,9 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
             return;
         }
         product.setAddOrder(isAddOrder);
-        mOnAddOrderByStyleListener.onAddOrderByStyle(new OrderPro(product), true);
+        if (product.getStyle_list() != null && product.getStyle_list().size() > 0) {
+            mOnAddOrderByStyleListener.onAddOrderByStyle(new OrderPro(product), true);
+        }
         currentProduct = product;
         initUI(product, true, true);
     }
@@ -380,6 +382,10 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
                         str = "" + 1;
                     }
                     double ProductNum = Double.parseDouble(str);
+                    if (ProductNum == 0) {
+                        MyToast.show(context, "商品数量不能为零", false);
+                        return;
+                    }
 
                     double addMultiple = Addnum / ProductNum;
                     if (addMultiple < 1) {
@@ -731,7 +737,10 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
             tv_old_total_price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             layout_old_total_price.setVisibility(View.GONE);
-            currentProduct.setDiscountRate(discountRate);
+            currentProduct.setDiscountRate(10);
+            if (!"Y".equals(currentProduct.is_gift)) {
+                currentProduct.setPrice(price);
+            }
         }
         float stylecalculate = 0;
         // Adds the children listed in child_id as JSON, each at its own count times price; if the
@@ -807,8 +816,10 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
         currentProduct = Product;
         initData();
         initUI(Product, false, true);
-        // The dialog shows itself at the end of construction.
-        show();
+        // The dialog shows itself at the end of construction when there are styles to pick.
+        if (products.size() > 0) {
+            show();
+        }
 
         keyboard.setTextView(tvCount);
         tvCount.setBackgroundColor(context.getResources().getColor(R.color.blue));
@@ -929,7 +940,7 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
         if (!isAddOrder) {
             isUseDigitalScales = false;
         }
-        if (isUseDigitalScales && currentProduct != null && currentProduct.isUnitOfWeight()) {
+        if (isUseDigitalScales && currentProduct != null && currentProduct.isUnitOfWeight() && products.size() > 0) {
             mScale.open();
             mScale.addWatcher(this);
             layout_open_digital_scales.setVisibility(View.VISIBLE);
@@ -1023,6 +1034,9 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
                 mOnAddOrderByStyleListener.onAddOrderByStyle(orderPro, isInit);
                 dismiss();
             }
+            if (products.size() > 0) {
+                setCurrentProduct(0);
+            }
             if (fromScan) {
                 for (int i = 0; i < products.size(); i++) {
                     Product tmp = products.get(i);
@@ -1033,9 +1047,6 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
                         }
                     }
                 }
-            }
-            if (products.size() > 0) {
-                setCurrentProduct(0);
             }
             tvName.setText(Product.getName());
         }
