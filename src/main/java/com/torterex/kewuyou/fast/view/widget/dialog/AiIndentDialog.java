@@ -145,8 +145,8 @@ public abstract class AiIndentDialog extends BaseDialog implements WeightParsedL
         }).setOnItemClickListener(new SimpleRecycleViewAdapter.OnItemClickListener<ProductItem>() {
             @Override
             public void onItemClick(ProductItem item, int position) {
-                // Tapping an item always prefills its earlier count, even when not in edit mode.
-                selectItem(item, true);
+                // Tapping an item prefills its earlier count only in edit mode.
+                selectItem(item, mEdit);
                 mAdapter.notifyDataSetChanged();
             }
         });
