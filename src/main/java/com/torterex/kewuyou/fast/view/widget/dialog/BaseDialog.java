@@ -55,6 +55,7 @@ public abstract class BaseDialog extends Dialog implements LifecycleOwner {
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         if (getWindow() != null) {
             getWindow().setWindowAnimations(R.style.DialogAnimStyle);
         }
