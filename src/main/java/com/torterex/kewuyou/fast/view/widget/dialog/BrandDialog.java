@@ -134,7 +134,9 @@ public class BrandDialog extends BaseLifeCycleDialog {
             } else if (v == BrandDialog.this.keyboard.keyboardConfirm) {
                 // Empty input is rejected with a toast, and the dialog stays open.
                 if (BrandDialog.this.tvBrandInput.getText().toString().length() > 0) {
-                    BrandDialog.this.mBrandNumber.getBrandNumber(BrandDialog.this.tvBrandInput.getText().toString());
+                    if (BrandDialog.this.mBrandNumber != null) {
+                        BrandDialog.this.mBrandNumber.getBrandNumber(BrandDialog.this.tvBrandInput.getText().toString());
+                    }
                     BrandDialog.this.dismiss();
                 } else {
                     MyToast.show(BrandDialog.this.context, "请输入自定义牌号", false);
