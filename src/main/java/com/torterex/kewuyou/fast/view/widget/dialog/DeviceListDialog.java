@@ -86,7 +86,7 @@ public class DeviceListDialog extends BaseDialog {
             @Override
             public int compare(Device d1, Device d2) {
                 if (d1.deviceClazz == RecommendClass)
-                    return 0;
+                    return d2.deviceClazz == RecommendClass ? 0 : -1;
                 if (d2.deviceClazz == RecommendClass)
                     return 1;//d2更小 排在前
                 return 0;
@@ -96,7 +96,7 @@ public class DeviceListDialog extends BaseDialog {
         if (!TextUtils.isEmpty(mDefSelect)) {
 
             for (Device device : mListUsbDeviceAll) {
-                if (device.name.equals(mDefSelect)) {
+                if (mDefSelect.equals(device.name)) {
                     mDevicesCur = device;
                     break;
                 }
@@ -283,6 +283,7 @@ public class DeviceListDialog extends BaseDialog {
             if (isExit) {
                 if (!mListUsbDeviceCur.contains(mDevicesCur)) {
                     setShowAllDevice(true);
+                    cbShowAllDevice.setChecked(true);
                 }
             }
             if (isExit) {
