@@ -466,14 +466,18 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                     if (mDestroyed) return;
                     if (t.result != null && t.result.size() > 0) {
                         Collections.sort(t.result);
-                        new DisplayCouponListDialog(PayActivity.this, mUnpaidPrice, mOrder, t.result) {
+                        DisplayCouponListDialog dialog = new DisplayCouponListDialog(PayActivity.this, mUnpaidPrice, mOrder, t.result) {
                             @Override
                             public void onConfirm(PayMethod payMethod) {
                                 super.onConfirm(payMethod);
                                 mOrder.addPay(payMethod);
                                 refreshUI();
                             }
-                        }.show();
+                        };
+                        dialog.show();
+                        // None of the vouchers is usable: go on as with an empty list.
+                        if (!dialog.isShowing() && act != null)
+                            act.invoke();
                     } else {
                         if (act != null)
                             act.invoke();

@@ -71,7 +71,7 @@ public class DisplayCouponListDialog  extends BaseDialog {
         try {
             // Exceptions from CouponUtils escape the constructor as RuntimeException. With no best
             // voucher, the dialog dismisses and the rest of init is skipped, leaving the views
-            // unfilled.
+            // unfilled; show then does nothing.
             bestVoucher = CouponUtils.GetBestVoucherOne(data, mOrder);
             if(bestVoucher == null){
                 this.dismiss();
@@ -202,6 +202,14 @@ public class DisplayCouponListDialog  extends BaseDialog {
         onConfirm(payMethod);
     }
 
+
+    @Override
+    public void show() {
+        if (voucherCurr == null) {
+            return;
+        }
+        super.show();
+    }
 
     /**
      * Hides the soft keyboard before closing, on every close path, including the early dismiss in
