@@ -146,12 +146,12 @@ public class DouYinDialog extends BaseDialog implements ScanGunKeyEventHelper.On
                 @Override
                 public void onT1miniScanResult(String code) {
 
-                    // Emptiness must be read before setText overwrites the field. The confirm step
+                    // Emptiness must be read before setText overwrites the field. The query step
                     // runs only when the field was empty before this scan.
                     boolean b = TextUtils.isEmpty(etInput.getText().toString());
                     etInput.setText(code);
                     if (b) {
-                        onViewClicked(btConfirm);
+                        onViewClicked(btVerify);
                     }
                 }
             });
@@ -186,6 +186,10 @@ public class DouYinDialog extends BaseDialog implements ScanGunKeyEventHelper.On
             showLoadingDlg("正在查询券信息...", false);
             // Old rows are dropped before the request so a failed lookup shows no stale coupons.
             listData.clear();
+            chooseData = null;
+            if (mAdapterHangupOrder != null) {
+                mAdapterHangupOrder.notifyDataSetChanged();
+            }
             ParamsMap paramsMap = new ParamsMap()
                     .add("shop_id", ShopConfUtils.get().getShopId())
                     .add("code", text)
@@ -311,6 +315,7 @@ public class DouYinDialog extends BaseDialog implements ScanGunKeyEventHelper.On
                         DouYinDialog.this.dismiss();
                     }
                 }, order.prolist);
+                proChooseDialog.show();
             }
         }
     }
@@ -345,6 +350,8 @@ public class DouYinDialog extends BaseDialog implements ScanGunKeyEventHelper.On
                     }
                 });
 
+                cb_choose.setOnCheckedChangeListener(null);
+                cb_choose.setChecked(chooseData.coupon_list.contains(data.coupon_list.get(0)));
                 cb_choose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
