@@ -103,7 +103,9 @@ public abstract class EditHomeDeliveryInfoDialog extends BaseDialog {
                     for (DeliveryMember deliveryMember : mListMember) {
                         mMapNameMember.put(deliveryMember.name, deliveryMember);
                     }
-                    replaceMemberList(mListMember);
+                    if (!mIsNewCustomerMode) {
+                        replaceMemberList(mListMember);
+                    }
                 }
             }
         });
@@ -152,6 +154,7 @@ public abstract class EditHomeDeliveryInfoDialog extends BaseDialog {
 
     private void reset() {
         mHomeDeliveryInfo.setEmpty();
+        mMember = null;
         if (mIsNewCustomerMode) {
             etName.setItems(new ArrayList<>());
         } else {
