@@ -328,7 +328,7 @@ public class EditOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEv
                     // Unit price after the typed rate, on a scale where 10 is full price. Rate 8
                     // on an original unit price of 20 gives 16, which is then compared with the
                     // cost price.
-                    float currentDiscount = discount * currentProduct.getSingleOriginalPrice() / 10;
+                    float currentDiscount = (discount == 0 ? 10 : discount) * currentProduct.getSingleOriginalPrice() / 10;
                     Log.i("当前商品价格", "onClickConfirm: " + currentDiscount);
                     // saleBelow 0 warns about selling below cost but does not return, so the save
                     // goes on. Only saleBelow 2 blocks it, and any other value skips the cost
@@ -445,6 +445,9 @@ public class EditOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEv
                 if (!TextUtils.isEmpty(s)) {
                     float price = Float.parseFloat(s.toString());
                     float originalPrice = currentProduct.getSingleOriginalPrice();
+                    if (originalPrice == 0) {
+                        return;
+                    }
                     price = price / originalPrice * 10;
                     DecimalFormat decimalFormat = new DecimalFormat("#.#");
                     float finalPrice = Float.parseFloat(decimalFormat.format(price));
@@ -643,15 +646,15 @@ public class EditOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEv
      */
     @Override
     public void onScanForResult(Product proResult, String bc) {
-        // A scanned product is sent to the listener as a new line at once, and its details are
-        // shown in this dialog. A null result does nothing.
+        // A scanned product is sent to the listener as a new line at once, and this dialog is
+        // then redrawn for the line being edited. A null result does nothing.
         if (proResult == null) {
             return;
         }
         //开始添加
         mOnEditOrderListener.onEditOrder(new OrderPro(proResult));
         //恢复UI
-        initUI(new OrderPro(proResult));
+        initUI(currentProduct);
     }
 
     /**
@@ -745,10 +748,10 @@ public class EditOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEv
                 break;
             case R.id.btn_add_good_minus:
                 if (currentAddProduct != null) {
-                    // number and divisor always hold the same value, so n is always 1 and the
-                    // add-on quantity drops to 0 in one tap. Starting from 0 it stays 0.
+                    // n is add-on units per product unit, so each tap takes the product quantity
+                    // off the add-on. Below one step it drops to 0. Starting from 0 it stays 0.
                     float number = currentAddProduct.num == 0 ? 1 : currentAddProduct.num;
-                    float divisor = currentAddProduct.num == 0 ? 1 : currentAddProduct.num;
+                    float divisor = currentProduct.num == 0 ? 1 : currentProduct.num;
                     float n = number / divisor;
                     add_count = divisor * ((n < 1 ? 1 : n) - 1);
                     currentAddProduct.num = add_count;
