@@ -153,6 +153,7 @@ public abstract class EditSupProDialog extends BaseDialog {
                                                 dismiss();
                                             }
                                         }.setTitle("提示").setHint("商品售价不允许低于进价").setConfirmText("确定").show();
+                                        mProCopy.price = price;
                                         return;
                                     }
 
@@ -206,6 +207,7 @@ public abstract class EditSupProDialog extends BaseDialog {
                                         dismiss();
                                     }
                                 }.setTitle("提示").setHint("商品售价不允许低于进价").setConfirmText("确定").show();
+                                mProCopy.price = price;
                                 return;
                             }
 
