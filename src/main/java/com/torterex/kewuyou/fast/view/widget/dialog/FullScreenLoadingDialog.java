@@ -90,7 +90,8 @@ public class FullScreenLoadingDialog extends BaseLifeCycleDialog {
         super.show();
     }
 
-    private void dismissDialog() {
+    private synchronized void dismissDialog() {
+        clearTime();
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -115,7 +116,7 @@ public class FullScreenLoadingDialog extends BaseLifeCycleDialog {
      * Cancels the auto-dismiss but leaves the dialog showing. It can be called repeatedly, because
      * the null checks make later calls no-ops.
      */
-    public void clearTime() {
+    public synchronized void clearTime() {
         if (timer != null) {
             timer.cancel();
             timer.purge();
