@@ -194,6 +194,12 @@ public class HangUpListDialog extends BaseDialog {
                         @Override
                         public boolean onConfirm(String s) {
                             if (s.equals(mPasswordForEdit)) {
+                                Map<String, HangupOrder> map = mHangUpMng.getMap();
+                                if(!map.isEmpty() && ShopConfUtils.get().delHangupPrint()){
+                                    for (HangupOrder order1 : map.values()) {
+                                        PrintManager.getInstance().hangupPrintManager(HangUpListDialog.this.context, order1.recover(), "清空挂单");
+                                    }
+                                }
                                 mHangUpMng.clear();
                                 mListener.onClear();
                                 dismiss();
@@ -287,7 +293,7 @@ public class HangUpListDialog extends BaseDialog {
         for (int i = 8; i <= 16; i++) {//左键盘1-9数字键
             final int index = i - 8;
             hotKeys.put(i, (HotKeyAction) () -> {
-                if (size > index)
+                if (mListHandUpOrder.size() > index)
                     onSelectItem(mListHandUpOrder.get(index));
                 return true;
             });
