@@ -170,7 +170,7 @@ public class HistoryDialog extends BaseLifeCycleDialog implements IGetOrderDetai
                     new AlertDialog(getContext()) {
                         @Override
                         public void onConfirm() {
-                            new RequestAuthDialog(getContext(), "退货") {
+                            new RequestAuthDialog(getContext(), "换货") {
                                 @Override
                                 public void onAccepted() {
 
@@ -463,7 +463,7 @@ public class HistoryDialog extends BaseLifeCycleDialog implements IGetOrderDetai
         // Refund starts disallowed and is allowed only for orders that are not 退货单. Face pay and
         // group-buy can then withdraw it again below.
         mAllowRefund = false;
-        if (!order.getType().equals("退货单")) {
+        if (!"退货单".equals(order.getType())) {
             // The edit (反结账) button is never shown in supermarket mode.
             if (!App.IS_SUPERMARKET) {
                 btnEditOrder.setVisibility(View.VISIBLE);
@@ -474,21 +474,23 @@ public class HistoryDialog extends BaseLifeCycleDialog implements IGetOrderDetai
         // The fix-pay button appears only when no line is 支付宝支付, 微信支付 or 余额支付, and never for a
         // 退货单.
         boolean fixPayFlag = true, huibeiRefundEnabled = ShopConfUtils.get().HuiBeiShopEnable();
-        for (OrderDetail.PayMethod paymethod : orderDetail.paymethod_list) {
-            String payName = paymethod.name;
-            if (payName.equals("支付宝支付") || payName.equals("微信支付") || payName.equals("余额支付")) {
-                fixPayFlag = false;//含有支付宝、微信或余额支付时，不需要显示补录支付信息
+        if (orderDetail.paymethod_list != null) {
+            for (OrderDetail.PayMethod paymethod : orderDetail.paymethod_list) {
+                String payName = paymethod.name;
+                if (payName.equals("支付宝支付") || payName.equals("微信支付") || payName.equals("余额支付")) {
+                    fixPayFlag = false;//含有支付宝、微信或余额支付时，不需要显示补录支付信息
+                }
+                if (huibeiRefundEnabled && payName.equals("刷脸支付")) {
+                    mAllowRefund = false;
+                }
             }
-            if (huibeiRefundEnabled && payName.equals("刷脸支付")) {
-                mAllowRefund = false;
-            }
-        }
-        // This second pass hides the refund button for any 刷脸支付 line, even when HuiBeiShopEnable
-        // is off. The check inside the loop above therefore changes nothing on its own.
-        for (OrderDetail.PayMethod paymethod : orderDetail.paymethod_list) {
-            if (paymethod.name.equals("刷脸支付")) {
-                mAllowRefund = false;
-                break;
+            // This second pass hides the refund button for any 刷脸支付 line, even when HuiBeiShopEnable
+            // is off. The check inside the loop above therefore changes nothing on its own.
+            for (OrderDetail.PayMethod paymethod : orderDetail.paymethod_list) {
+                if (paymethod.name.equals("刷脸支付")) {
+                    mAllowRefund = false;
+                    break;
+                }
             }
         }
 
@@ -502,7 +504,7 @@ public class HistoryDialog extends BaseLifeCycleDialog implements IGetOrderDetai
         if (isIncludeTuangou) {
             btnRefundOrder.setVisibility(View.INVISIBLE);
         }
-        if (!order.getType().equals("退货单") && fixPayFlag) { //退货单，不用补录支付信息。
+        if (!"退货单".equals(order.getType()) && fixPayFlag) { //退货单，不用补录支付信息。
             btnFixPayOrder.setVisibility(View.VISIBLE);
         }
         // relation_no is read from the list order. refreshOrder copied it over from the loaded
@@ -620,6 +622,8 @@ public class HistoryDialog extends BaseLifeCycleDialog implements IGetOrderDetai
 
     @Override
     public void onGetOrderDetailFailure(String failureMsg) {
+        LoadingDialog.dismissDialog();
+        jumpAnotherFlag = false;
         MyToast.show(getContext(), failureMsg);
     }
 
