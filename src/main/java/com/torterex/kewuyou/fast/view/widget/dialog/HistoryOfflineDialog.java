@@ -203,7 +203,7 @@ public class HistoryOfflineDialog extends BaseLifeCycleDialog implements IGetOrd
                     new AlertDialog(getContext()) {
                         @Override
                         public void onConfirm() {
-                            new RequestAuthDialog(getContext(),"退货") {
+                            new RequestAuthDialog(getContext(),"换货") {
                                 @Override
                                 public void onAccepted() {
 
@@ -426,7 +426,7 @@ public class HistoryOfflineDialog extends BaseLifeCycleDialog implements IGetOrd
                 // through HbRefundTask first. The order is scrapped only after that refund
                 // succeeds. On refund error the loading dialog is closed on the main thread and
                 // the order stays as it is.
-                if (ShopConfUtils.get().HuiBeiShopEnable()) {
+                if (ShopConfUtils.get().HuiBeiShopEnable() && orderDetail.paymethod_list != null) {
                     for (OrderDetail.PayMethod mPaymethod : orderDetail.paymethod_list) {
                         if (mPaymethod.name.equals("刷脸支付") && !TextUtils.isEmpty(mPaymethod.pay_no)) {
                             isHbPayment = true;
@@ -495,7 +495,7 @@ public class HistoryOfflineDialog extends BaseLifeCycleDialog implements IGetOrd
         mAllowRefund = false;
 
         // A refund order (退货单) gets none of revoke, back-pay, refund or payment fix.
-        if (!order.getType().equals("退货单")) {//不是退货单就可以撤单、反结账、退货
+        if (!"退货单".equals(order.getType())) {//不是退货单就可以撤单、反结账、退货
             if (!App.IS_SUPERMARKET) {
                 //反结账在零售版本不可用
                 btnEditOrder.setVisibility(View.VISIBLE);
@@ -545,7 +545,7 @@ public class HistoryOfflineDialog extends BaseLifeCycleDialog implements IGetOrd
         }
 
         //非退货单且无支付宝、微信、余额支付时可补全支付
-        if (!order.getType().equals("退货单")&&isHasOtherPayment) {
+        if (!"退货单".equals(order.getType())&&isHasOtherPayment) {
             btnFixPayOrder.setVisibility(View.VISIBLE);
         }
         //关联单号
@@ -672,6 +672,7 @@ public class HistoryOfflineDialog extends BaseLifeCycleDialog implements IGetOrd
 
     @Override
     public void onGetOrderDetailFailure(String errorMsg) {
+        LoadingDialog.dismissDialog();
         MyToast.show(getContext(), errorMsg);
     }
 
