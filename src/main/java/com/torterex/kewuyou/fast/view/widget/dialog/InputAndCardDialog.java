@@ -91,6 +91,7 @@ public class InputAndCardDialog extends BaseDialog implements ScanGunKeyEventHel
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showShort("请不要输入空密码!");
             } else if (content.equals(psw)) {
+                mReader.closeReader();
                 ToastUtils.showShort("扫描成功,正在进行下一步!");
                 if (onCardResult != null) {
                     onCardResult.onSuccess();
@@ -127,6 +128,7 @@ public class InputAndCardDialog extends BaseDialog implements ScanGunKeyEventHel
             return;
         binding.etInput.setText(bar_code);
         if (bar_code.equals(psw)) {
+            mReader.closeReader();
             ToastUtils.showShort("扫描成功,正在进行下一步!");
             if (onCardResult != null) {
                 onCardResult.onSuccess();
