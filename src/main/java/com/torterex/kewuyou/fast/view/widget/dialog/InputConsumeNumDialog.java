@@ -83,7 +83,7 @@ public class InputConsumeNumDialog extends BaseDialog {
      * minus stays enabled.
      */
     private void setNum(int i) {
-        if (i >= mLimitedCard.num) {
+        if (i >= mLimitedCard.surplus_num) {
             toast("剩余次数" + mLimitedCard.surplus_num);
             i = mLimitedCard.surplus_num;
         }
