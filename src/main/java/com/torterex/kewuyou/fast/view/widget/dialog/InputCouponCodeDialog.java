@@ -67,7 +67,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
     /**
      * Set to true only when queryCoupon runs for a real confirm, not a verify check. While it is
      * true, dispatchKeyEvent stops handing scan-gun keys to the helper. It is cleared when the
-     * voucher is missing or its combo product is not found.
+     * code is empty, the query fails, or the voucher is missing or its combo product is not found.
      */
     private boolean mHold;
     private String mOrderNo;
@@ -182,16 +182,17 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
             SunmiScanner = new SunmiScanner(activity, new SunmiScanner.OnT1miniScanListener() {
                 @Override
                 public void onT1miniScanResult(String code) {
-                    // Emptiness is read from the common code field before any text is replaced,
-                    // whatever the mode. A scan only auto-confirms when that field was empty
-                    // beforehand.
+                    // Emptiness is read from the common code field before any text is replaced. In
+                    // common mode a scan only auto-confirms when that field was empty beforehand;
+                    // in the group-buy modes the scanned code is queried at once.
                     boolean isEmpty = TextUtils.isEmpty(etCouponCode.getText().toString());
                     if (witch.equals("common")) {
                         etCouponCode.setText(code);
                     } else {
                         etInput.setText(code);
+                        queryTicket();
                     }
-                    if (isEmpty) {
+                    if (isEmpty && witch.equals("common")) {
                         onViewClicked(tvConfirm);
                     }
                 }
@@ -506,6 +507,8 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                         }
                     });
 
+                    cb_choose.setOnCheckedChangeListener(null);
+                    cb_choose.setChecked(chooseData.coupon_list.contains(data.coupon_list.get(0)));
                     //点击选择框
                     cb_choose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -546,6 +549,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
         String couponCode = etCouponCode.getText().toString();
         if (TextUtils.isEmpty(couponCode)) {
             toast("请先输入券码");
+            mHold = false;
             return;
         }
 
@@ -567,12 +571,14 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                     }
                 } catch (Exception e) {
                     toast(e.getMessage());
+                    mHold = false;
                 }
             }
 
             @Override
             public void onError(String err) {
                 toast(err);
+                mHold = false;
             }
         };
         TaskManager.get().addTask(task);
