@@ -206,6 +206,7 @@ public class InputCouponCodeDialogbackup extends BaseDialog implements
         String code = etCouponCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
             toast("请先输入券码");
+            mHold = false;
             return;
         }
         ParamsMap params = new ParamsMap()
@@ -291,12 +292,11 @@ public class InputCouponCodeDialogbackup extends BaseDialog implements
 
                             String cateIds = voucher.except_cate_id;
                             // Sums the real price of lines whose cate_id is not listed in
-                            // except_cate_id. A line is skipped when the list contains "id," or
-                            // ",id".
+                            // except_cate_id. A line is skipped when its cate_id matches a whole
+                            // entry of the comma-separated list.
                             if (!TextUtils.isEmpty(cateIds)) {
                                 for (OrderPro pro : mOrder.prolist) {
-                                    if (cateIds.contains(pro.cate_id + ",") || cateIds.contains
-                                            ("," + pro.cate_id)) {
+                                    if (("," + cateIds + ",").contains("," + pro.cate_id + ",")) {
                                         continue;
                                     }
                                     excludeCategorysPrice += pro.getRealPrice();
