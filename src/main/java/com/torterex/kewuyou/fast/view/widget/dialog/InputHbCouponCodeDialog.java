@@ -193,6 +193,7 @@ public class InputHbCouponCodeDialog extends BaseDialog implements ScanGunKeyEve
         String couponCode = etCouponCode.getText().toString();
         if (TextUtils.isEmpty(couponCode)) {
             toast("请先输入券码");
+            mHold = false;
             return;
         }
         // Sends the order's total price, not the unpaid price given to the constructor.
@@ -204,6 +205,7 @@ public class InputHbCouponCodeDialog extends BaseDialog implements ScanGunKeyEve
                 pm, new CallbackPro<QueryHbCouponResult>(QueryHbCouponResult.class) {
                     @Override
                     public void success(QueryHbCouponResult obj) {
+                        mHold = false;
                         // Once the dialog has stopped, the response is dropped before any view is
                         // touched.
                         if (isStopped()) {
@@ -222,6 +224,7 @@ public class InputHbCouponCodeDialog extends BaseDialog implements ScanGunKeyEve
 
                     @Override
                     public void failure(ErrorType errorType, int errorCode) {
+                        mHold = false;
                         dismissProgressDialog();
                         toast("网络不给力");
                     }
