@@ -166,8 +166,8 @@ public abstract class ListPickerDialog<T> extends BaseDialog {
 
     /**
      * Any filter is reset, because every new item is shown again. The selection is cleared when
-     * the new list no longer contains it, compared by equals. The adapter is refreshed only while
-     * the dialog is showing.
+     * the new list no longer contains it, compared by equals. The adapter is refreshed every time,
+     * whether or not the dialog is showing.
      */
     public void replace(List<T> data) {
         mListAll = data;
@@ -176,7 +176,7 @@ public abstract class ListPickerDialog<T> extends BaseDialog {
         if (mSelData != null && !mListAll.contains(mSelData)) {
             mSelData = null;
         }
-        if (mAdapter != null && isShowing())
+        if (mAdapter != null)
             mAdapter.notifyDataSetChanged();
     }
 
