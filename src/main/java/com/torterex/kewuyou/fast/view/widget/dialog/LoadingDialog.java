@@ -77,6 +77,14 @@ public class LoadingDialog {
             // Exceptions from show or from scheduling are printed and swallowed.
             try {
                 mDialog.show();
+                clearTime();
+                timer = new Timer();
+                task = new TimerTask() {
+                    @Override
+                    public void run() {
+                        dismissDialog();
+                    }
+                };
                 if (timer != null) {
                     synchronized (timer) { //同步锁
                         // After 4500 ms the task calls dismissDialog on the timer's thread.
@@ -94,7 +102,7 @@ public class LoadingDialog {
      * dismissDialog
      */
     public static void dismissDialog() {
-        // clearTime nulls both timer and task. After that, later showDialog calls skip scheduling
+        // clearTime nulls both timer and task. Later showDialog calls create fresh ones to schedule
         // the auto-dismiss.
         clearTime();
         if (mDialog != null && mDialog.isShowing()) {
