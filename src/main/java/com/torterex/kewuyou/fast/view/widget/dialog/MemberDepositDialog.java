@@ -110,7 +110,9 @@ public class MemberDepositDialog extends BaseDialog implements
                 // Enter in the search field takes the same path as the enter icon. Returning true
                 // keeps the key from the EditText.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    onViewClicked(ivEnter);
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        onViewClicked(ivEnter);
+                    }
                     return true;
                 }
                 return false;
