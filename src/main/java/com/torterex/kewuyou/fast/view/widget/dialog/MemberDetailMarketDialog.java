@@ -25,12 +25,16 @@ public class MemberDetailMarketDialog extends BaseDialog {
     private android.widget.TextView tvLimitedCardList;
     private android.widget.TextView tvCancelAlert;
     private android.widget.TextView tvConfirmAlert;
+    private CharSequence mDefaultBirthday;
+    private CharSequence mDefaultMembershipNo;
 
     public MemberDetailMarketDialog(Context context, Member member) {
         super(context);
         mMember = member;
         setContentView(R.layout.dialog_member_detail_market);
         bindView(getWindow().getDecorView());
+        mDefaultBirthday = tvBirthdayMember.getText();
+        mDefaultMembershipNo = tvLimitedCardList.getText();
         refreshUI();
     }
 
@@ -39,13 +43,16 @@ public class MemberDetailMarketDialog extends BaseDialog {
         tvWalletMember.setText(mMember.getWallet());
         tvTelMember.setText(mMember.getTel());
         tvBonusMember.setText(mMember.getBonus() + "");
-        // Empty values leave the current text untouched. After refresh() that text is whatever the
-        // previous member showed.
+        // Empty values show the text the layout started with.
         if (!TextUtils.isEmpty(mMember.birthday)) {
             tvBirthdayMember.setText(mMember.birthday);
+        } else {
+            tvBirthdayMember.setText(mDefaultBirthday);
         }
         if (!TextUtils.isEmpty(mMember.bt_membership_no)) {
             tvLimitedCardList.setText(mMember.bt_membership_no);
+        } else {
+            tvLimitedCardList.setText(mDefaultMembershipNo);
         }
     }
 
