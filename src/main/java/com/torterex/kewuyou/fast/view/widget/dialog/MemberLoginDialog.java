@@ -39,6 +39,7 @@ public class MemberLoginDialog  extends FullScreenDialog {
     private QrCodeDialog rechargeDialog;
 
     private String mCode = "";
+    private String mCodeTel = "";
 
     private MemberLoginedListener mMemberLoginedListener;
     public interface MemberLoginedListener {
@@ -76,6 +77,7 @@ public class MemberLoginDialog  extends FullScreenDialog {
                             public void success(VipSmsCodeResult res) {
                                 if(res.getErrcode().equals("0")) {
                                     mCode = res.getCode();
+                                    mCodeTel = tel;
                                     setTextView(tvVerifyCode);
                                 }else{
                                     toast(res.getErrmsg());
@@ -143,7 +145,7 @@ public class MemberLoginDialog  extends FullScreenDialog {
                 }
 
                 HttpRequest.post( App.getWWJURL()+"/getVipDetail",
-                        map("type","tel").add("tel", tvTel.getText().toString()),
+                        map("type","tel").add("tel", mCodeTel),
                         new CallbackPro<VipDetailResult>(VipDetailResult.class) {
                             @Override
                             public void success(VipDetailResult ret) {
