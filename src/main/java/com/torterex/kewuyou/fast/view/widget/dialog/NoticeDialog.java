@@ -132,6 +132,14 @@ public class NoticeDialog extends BaseDialog {
     }
 
     @Override
+    public void show() {
+        if (wvNoticeDetail == null) {
+            wvNoticeDetail = (WebViewPro) findViewById(R.id.wv_notice_detail);
+        }
+        super.show();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
 
         return super.onTouchEvent(event);
