@@ -570,8 +570,7 @@ public class OrderRefundDialog extends BaseDialog {
 
                                     @Override
                                     public void handleUpdateDetailDb(String refund_no) {
-                                        // The SXF success handler here does not call the
-                                        // superclass handler before closing the dialogs.
+                                        super.handleUpdateDetailDb(refund_no);
                                         LoadingDialog.dismissDialog();
                                         toast("退货成功");
                                         dismiss();
