@@ -150,14 +150,13 @@ public class OrderRollBackDialog extends BaseLifeCycleDialog {
                 six_pay_methods.add("打折");
                 six_pay_methods.add("抹零");
 
-                // The "-1" default is not empty, so the fromJson call still runs when no config
-                // was saved.
+                // The "-1" default means no config was saved, so fromJson is skipped then.
                 String shopConf_json = (String) SPUtils.get("shopConf","-1");
 
-                if(!TextUtils.isEmpty(shopConf_json)) {
+                if(!TextUtils.isEmpty(shopConf_json) && !"-1".equals(shopConf_json)) {
                     ShopConf shopConf = JsonUtil.fromJson(shopConf_json, ShopConf.class);
 
-                    ArrayList<String> pay_method_list = shopConf.getPay_method_list();
+                    ArrayList<String> pay_method_list = shopConf != null ? shopConf.getPay_method_list() : null;
                     if(pay_method_list != null) {
                         six_pay_methods.addAll(pay_method_list);
                     }
@@ -281,7 +280,7 @@ public class OrderRollBackDialog extends BaseLifeCycleDialog {
                         rollback += Float.parseFloat(modify_price);
                     }
                 }
-                if(rollback == rollback_price) {
+                if(DecimalUtil.trimByStrValue(rollback,2) == rollback_price) {
                     saveOrder(orderDetail);
                     // 260 is the result code the calling activity receives. The activity finishes
                     // right away, while the upload in saveOrder is still running.
@@ -408,9 +407,8 @@ public class OrderRollBackDialog extends BaseLifeCycleDialog {
                     offlineOrderPay.pay_no = payMethod.pay_no;
                     offlineOrderPay.setFee_back_price(payMethod.getFee_back_price());
                     offlineOrderPays.add(offlineOrderPay);
-                    // The cash row is always present after onCreate, so once the rows were loaded
-                    // this is true on every confirm, whatever the cash amount.
-                    if (payMethod.getName().contains("现金")) {
+                    // Only a cash row with a non-zero amount opens the drawer.
+                    if (payMethod.getName().contains("现金") && Float.parseFloat(payMethod.getPrice()) != 0) {
                         hasPayCash = true;
                     }
                 }
