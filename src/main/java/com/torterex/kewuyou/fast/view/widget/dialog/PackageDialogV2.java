@@ -173,7 +173,7 @@ public abstract class PackageDialogV2 extends BaseDialog {
                 if (allGroupNum == 0) {
                     allGroupNum = 1;
                 } else if (proOldNum >= 1) {
-                } else if (allGroupNum < mCurGroup.max) {
+                } else if (mCurGroup.max == 0 || allGroupNum < mCurGroup.max) {
                     allGroupNum++;
                 }
                 mCurGroup.num = allGroupNum;
@@ -283,6 +283,7 @@ public abstract class PackageDialogV2 extends BaseDialog {
         mCurPros.clear();
         mCurPros.addAll(mCurGroup.prolist);
         mAdapterPro.setClickPosition(-1);
+        mCurPro = null;
         notifyDataSetChanged();
     }
 
@@ -305,9 +306,10 @@ public abstract class PackageDialogV2 extends BaseDialog {
                 }
                 break;
             case R.id.btn_confirm:
-                // Each group's num is increased by the sum of its sub-product nums before the
+                // Each group's num is set to the sum of its sub-product nums before the
                 // package is handed over.
                 for (Package.Group group : mProCppy.getPackage().getGrplist()) {
+                    group.num = 0;
                     for (Package.Group.SubPro subPro : group.prolist) {
                         group.num += subPro.num;
                     }
