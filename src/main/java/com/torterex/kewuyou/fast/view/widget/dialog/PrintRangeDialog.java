@@ -157,10 +157,10 @@ public class PrintRangeDialog extends BaseLifeCycleDialog {
                             } else {
                                 cateId = cate.getId();
                             }
-                            // Membership is a substring test against the joined list. For ids
-                            // "3,7", entry 3 matches through "3,", entry 7 through ",7", and a
-                            // single id "5" through equals.
-                            if (ids.contains(cateId + ",") || ids.contains("," + cateId) || ids.equals(cateId)) {
+                            // Membership is a whole-entry test against the comma-wrapped joined
+                            // list. For ids "3,7", entry 3 matches ",3," and entry 7 matches ",7,",
+                            // while entry 13 or 70 matches nothing.
+                            if (("," + ids + ",").contains("," + cateId + ",")) {
                                 cate.setSelected(true);
                                 if (ischeckRb) {
                                     rbFoodSort.setChecked(true);
