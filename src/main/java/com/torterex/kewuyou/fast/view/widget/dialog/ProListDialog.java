@@ -73,6 +73,7 @@ public class ProListDialog extends ListPickerDialog<SuperProduct> {
                 mSelData = null;
             }
         }
+        mSelectedPosition = mSelData == null ? -1 : mListCurData.indexOf(mSelData);
         adapter.notifyDataSetChanged();
     }
 
