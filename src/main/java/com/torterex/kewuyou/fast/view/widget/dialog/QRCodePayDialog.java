@@ -243,7 +243,7 @@ public class QRCodePayDialog extends BaseDialog implements LifecycleObserver, Pa
      */
     public void onScanSucceed(String data) {
         Log.e("TAG_", "onScanSucceed - " + System.currentTimeMillis());
-        if (mPaying) {
+        if (mPaying || !mScanEnable) {
             return;
         }
         if (!Utils.INSTANCE.isPayAuthCode(data)) {
@@ -445,12 +445,15 @@ public class QRCodePayDialog extends BaseDialog implements LifecycleObserver, Pa
     }
 
     /**
-     * Also closes the cancel confirmation so it does not stay on screen after this dialog.
+     * Also closes the cancel and verify confirmations so they do not stay on screen after this dialog.
      */
     @Override
     public void dismiss() {
         if(alertDialog!=null && alertDialog.isShowing()){
             alertDialog.dismiss();
+        }
+        if(alertVerifyDialog!=null && alertVerifyDialog.isShowing()){
+            alertVerifyDialog.dismiss();
         }
         super.dismiss();
     }
