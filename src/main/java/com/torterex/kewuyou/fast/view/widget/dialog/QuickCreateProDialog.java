@@ -126,15 +126,17 @@ public class QuickCreateProDialog extends BaseDialog {
 	}
 
 	/**
-	 * Replaces the current product and shows its fields, clearing any category or supplier
-	 * selection back to the default labels. Null input changes nothing.
+	 * Replaces the current product and shows its fields; a different product clears any category
+	 * or supplier selection back to the default labels. Null input changes nothing.
 	 */
 	private void apply(QuickCreateProduct proNew) {
 		if (proNew == null) {
 			return;
 		}
-		mSelCate = null;
-		mSelSupplier = null;
+		if (proNew != mPro) {
+			mSelCate = null;
+			mSelSupplier = null;
+		}
 		mPro = proNew;
 		tvBarcode.setText(proNew.bar_code);
 		etName.setText(proNew.name);
@@ -262,7 +264,7 @@ public class QuickCreateProDialog extends BaseDialog {
 
 		// The confirmation dialog calls commit only on confirm; cancel leaves this dialog open for
 		// changes.
-		if (mActionMode == ACTION_CLOUD && (mCloudOriginPrice == price)) {
+		if (mActionMode == ACTION_CLOUD && (mCloudOriginPrice != price)) {
 			AlertDialog dialog = new AlertDialog(getContext())
 					.setTitle("确认价格")
 					.setHint(String.format("确认修改价格为 %s ", DecimalUtil.format(price)));
