@@ -30,6 +30,7 @@ import com.torterex.kewuyou.fast.view.widget.lifecycle.BaseLifeCycleDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -104,10 +105,10 @@ public class RechargeDialog extends BaseLifeCycleDialog implements LoadDataListe
 			final String card_no = order.card_no;
 			String no = order.no;
 
-			// In a HashMap the rows come out in hash order, not in the order they are put. A
-			// repeated key keeps only its last value, so two pay methods with the same name show
-			// as one row.
-			Map<String, String> map = new HashMap<>();
+			// A LinkedHashMap keeps the rows in the order they are put. Pay methods are added to
+			// the list directly, so two pay methods with the same name stay as separate rows.
+			List<NameValue> list = new ArrayList<>();
+			Map<String, String> map = new LinkedHashMap<>();
 			// Any type other than the three constants leaves the map empty, so the list shows no
 			// rows.
 			switch (type) {
@@ -167,7 +168,10 @@ public class RechargeDialog extends BaseLifeCycleDialog implements LoadDataListe
 						for(HistoryOrderDetail.HistoryOrder.PayMethod paymethod : paymethodList){
 							String _name = paymethod.name;
 							String _price = paymethod.price;
-							map.put(_name + "：", _price);
+							NameValue row = new NameValue();
+							row.setName(_name + "：");
+							row.setValue(_price);
+							list.add(row);
 						}
 					}
 					map.put("时间：", time);
@@ -180,7 +184,10 @@ public class RechargeDialog extends BaseLifeCycleDialog implements LoadDataListe
 						for(HistoryOrderDetail.HistoryOrder.PayMethod paymethod : paymethodList){
 							String _name = paymethod.name;
 							String _price = paymethod.price;
-							map.put(_name + "：", _price);
+							NameValue row = new NameValue();
+							row.setName(_name + "：");
+							row.setValue(_price);
+							list.add(row);
 						}
 					}
 					map.put("时间：", time);
@@ -190,7 +197,6 @@ public class RechargeDialog extends BaseLifeCycleDialog implements LoadDataListe
 			}
 
 			// Builds one name/value row per map entry for the adapter.
-			List<NameValue> list = new ArrayList<>();
 			Set<Map.Entry<String, String>> entrySet = map.entrySet();
 			for(Map.Entry<String, String> entry : entrySet){
 				String name_1 = entry.getKey();
