@@ -102,7 +102,7 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
             SunmiScanner = new SunmiScanner(context, new SunmiScanner.OnT1miniScanListener() {
                 @Override
                 public void onT1miniScanResult(String barcode) {
-                    ScanCodeDialog.this.onScanSucceed(barcode);
+                    if (mScanEnable) ScanCodeDialog.this.onScanSucceed(barcode);
                 }
             });
             SunmiScanner.onStart(surface_view);
@@ -136,7 +136,7 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
             @Override
             public void onScanForBarCode(String barCode) {
                 //接收到数据
-                ScanCodeDialog.this.onScanSucceed(barCode);
+                if (mScanEnable) ScanCodeDialog.this.onScanSucceed(barCode);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
                 .observe(this, event -> {
                     // L2 scans go to the same onScanSucceed as the other scanners. The observer is
                     // tied to this dialog's lifecycle.
-                    onScanSucceed(event.code);
+                    if (mScanEnable) onScanSucceed(event.code);
                 });
     }
 
