@@ -291,7 +291,7 @@ public class SearchForLabelPrintDialog extends BaseDialog {
                     };
                 }
                 if (mPopupWindow.isShowing()) {
-                    dismiss();
+                    mPopupWindow.dismiss();
                 } else {
                     mPopupWindow.showAsDropDown(llCateSelector);
                 }
@@ -358,9 +358,9 @@ public class SearchForLabelPrintDialog extends BaseDialog {
     }
 
     private void reCountIndexAdapter() {
-        // Example: 25 results give 25 / 10 + 1 = 3 pages. 0 results give 1 page, and the paging
-        // bar is then hidden.
-        int pageSize = mListProOfSearch.size() / NUM_OF_ROW + 1;
+        // Example: 25 results give 3 pages and 20 results give 2. 0 results give 1 page, and the
+        // paging bar is then hidden.
+        int pageSize = Math.max(1, (mListProOfSearch.size() + NUM_OF_ROW - 1) / NUM_OF_ROW);
         mListIndex.clear();
         for (int i = 0; i < pageSize; i++) {
             mListIndex.add(i);
