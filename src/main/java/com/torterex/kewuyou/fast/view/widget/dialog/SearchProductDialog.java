@@ -167,12 +167,13 @@ public class SearchProductDialog extends BaseDialog {
     }
 
     /**
-     * Adds 1 to the count of the key equal to item. Items that are not yet keys leave the map
-     * unchanged, for example a count of 2.0 becomes 3.0.
+     * Adds 1 to the count of the key equal to item, for example a count of 2.0 becomes 3.0. Items
+     * that are not yet keys are added with a count of 1.
      */
     private void preAddPro(ProductItem item) {
         Set<ProductItem> productItems = mMapCounter.keySet();
         Iterator<ProductItem> it = productItems.iterator();
+        boolean found = false;
         while (it.hasNext()) {
             ProductItem next = it.next();
             if (next.equals(item)) {
@@ -180,8 +181,13 @@ public class SearchProductDialog extends BaseDialog {
                 // structure, so the iterator stays valid. The break stops the loop after the first
                 // match.
                 mMapCounter.put(next, mMapCounter.get(next) + 1.0f);
+                found = true;
                 break;
             }
+        }
+        if (!found) {
+            mMapCounter.put(item, 1.0f);
+            mListPro.add(item);
         }
 
         if (mAdapter != null) {
