@@ -44,6 +44,8 @@ public class ShopListDialog extends BaseLifeCycleDialog implements ISetShopResul
 
     private Shop selectedShop;
 
+    private String pendingShopId;
+
     private ISetShopPresenter mISetShopPresenter;
     private ShopSelectedListener mShopSelectedListener;
 
@@ -122,17 +124,9 @@ public class ShopListDialog extends BaseLifeCycleDialog implements ISetShopResul
                     }
 
                     String shopId = selectedShop.getId();
+                    pendingShopId = shopId;
                     mISetShopPresenter = new SetShopPresenterImpl(ShopListDialog.this);
                     mISetShopPresenter.setShop(shopId);
-
-                    // The saved id defaults to "-1", so the first shop chosen always counts as a
-                    // change and resets the printers. This runs as soon as the request is sent,
-                    // whatever its result.
-                    String shopId1 = (String) SPUtils.get("my_shop_id", "-1");
-                    if (!shopId.equals(shopId1)) {
-                        DaoManager.get().getPrinterDao().initPrinter();
-                        SPUtils.put("my_shop_id", shopId);
-                    }
                 } else {
                     MyToast.show(context, "未选择店铺", false);
                 }
@@ -148,6 +142,13 @@ public class ShopListDialog extends BaseLifeCycleDialog implements ISetShopResul
         // and keeps the dialog open.
         if (setShopResult != null) {
             if ("0".equals(setShopResult.getErrcode())) {
+                // The saved id defaults to "-1", so the first shop chosen always counts as a
+                // change and resets the printers. This runs only once the server accepts the shop.
+                String shopId1 = (String) SPUtils.get("my_shop_id", "-1");
+                if (pendingShopId != null && !pendingShopId.equals(shopId1)) {
+                    DaoManager.get().getPrinterDao().initPrinter();
+                    SPUtils.put("my_shop_id", pendingShopId);
+                }
                 mShopSelectedListener.onShopSelected(setShopResult);
                 dismiss();
             } else {
