@@ -173,7 +173,7 @@ public class ShoppingCardRechargeDialog extends BaseDialog implements ShoppingCa
                 formatPrice(tvRechargeGiftPrice);
             }
         });
-        // Cash: change is only recomputed when the keyboard was last on the wallet field, e.g.
+        // Cash: change is recomputed from the received and wallet amounts, e.g.
         // received 100 minus wallet 80 gives change 20. Other methods: the wallet amount follows
         // received and change is 0. Change never goes negative, because a wallet amount above
         // received clears it.
@@ -185,9 +185,7 @@ public class ShoppingCardRechargeDialog extends BaseDialog implements ShoppingCa
                 }
                 mRealPrice = price;
                 if (mPayMethod.equals("现金支付")) {
-                    if (mLastSelectedTextView == tvRechargeWalletPrice) {
-                        mChangePrice = price - mWalletChargePrice;
-                    }
+                    mChangePrice = price - mWalletChargePrice;
                 } else {
                     mChangePrice = 0;
                     mWalletChargePrice = mRealPrice;
@@ -386,8 +384,7 @@ public class ShoppingCardRechargeDialog extends BaseDialog implements ShoppingCa
                 if (!mAllowChangePrice) {
                     return;
                 }
-                // Remembers which field the keyboard was on before switching. The received-amount
-                // watcher uses this to decide whether to recompute change.
+                // Remembers which field the keyboard was on before switching.
                 mLastSelectedTextView = keyboard.getTextView();
                 keyboard.setTextView(tvRechargeWalletPrice);
                 formatPrice(null);
@@ -409,6 +406,7 @@ public class ShoppingCardRechargeDialog extends BaseDialog implements ShoppingCa
                 break;
             case R.id.tv_pay_method_scan:
             case R.id.tv_pay_method_cash:
+            case R.id.tv_pay_method_other:
                 payMethodSelected((TextView) view);
                 break;
         }
