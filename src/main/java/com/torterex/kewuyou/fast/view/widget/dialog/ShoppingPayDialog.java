@@ -252,10 +252,11 @@ public class ShoppingPayDialog extends FullScreenDialog implements GatherListene
     private String mUrl;
 
     /**
-     * Polls the server for the order's payment state. It stops as soon as isPaying is false.
+     * Polls the server for the order's payment state. It stops as soon as isPaying is false or
+     * the dialog has stopped.
      */
     public void queryOrder() {
-        if (!isPaying) {
+        if (!isPaying || isStopped()) {
             return;
         }
         HttpRequest.post(App.getWWJURL() + "/scanJspayQuery", new ParamsMap().add("order_no", mOrder.getNo()), new CallbackPro<ViceScreenPayQueryResult>(ViceScreenPayQueryResult.class) {
@@ -285,7 +286,7 @@ public class ShoppingPayDialog extends FullScreenDialog implements GatherListene
             @Override
             public void failure(ErrorType errorType, int errorCode) {
                 // Network failures retry every 3 seconds with no limit, for as long as isPaying
-                // stays true.
+                // stays true and the dialog has not stopped.
                 mHandler.postDelayed(() -> queryOrder(), 3 * 1000);
             }
 
@@ -785,8 +786,11 @@ public class ShoppingPayDialog extends FullScreenDialog implements GatherListene
                 if (isStopped()) {
                     return;
                 }
-                toast(errmsg);
-                refreshUI();
+                mHandler.post(() -> {
+                    toast(errmsg);
+                    setStatus(2, errmsg);
+                    refreshUI();
+                });
             }
         });
         TaskManager.get().addTask(task);
@@ -841,9 +845,10 @@ public class ShoppingPayDialog extends FullScreenDialog implements GatherListene
         // A code longer than 10 characters, scanned on another tab, asks before switching to
         // scan-to-pay. Shorter codes, and any code scanned on the scan tab, are paid at once.
         if (mCurPayMethod != 2 && barcode.length() > 10) {
-            // The confirm dialog is built once and kept. It is only shown if it is not already
-            // showing, so repeated scans don't stack dialogs.
-            if (alertDialog == null) {
+            // The confirm dialog is built again for each new prompt, so it pays the code just
+            // scanned. It is only shown if it is not already showing, so repeated scans don't
+            // stack dialogs.
+            if (alertDialog == null || !alertDialog.isShowing()) {
                 alertDialog = new AlertDialog(getContext()) {
                     @Override
                     public void onConfirm() {
