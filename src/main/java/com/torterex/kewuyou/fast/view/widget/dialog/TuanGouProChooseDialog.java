@@ -111,6 +111,8 @@ public class TuanGouProChooseDialog extends BaseDialog {
                 tvNum.setText(String.valueOf(data.num));
                 totalPrice.setText(String.valueOf(data.price));
 
+                cbChoose.setOnCheckedChangeListener(null);
+                cbChoose.setChecked(mChooseProlist.contains(data));
                 cbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
