@@ -201,9 +201,11 @@ public class ViceScreenQRPayDialog extends BaseLifeCycleDialog implements Runnab
                                 onCompleteListener.onScreenPaySuccess(paylist);
                                 ViceScreenQRPayDialog.this.dismiss();
                             } else if (viceScreenPayQueryResult.needQuery()) {
-                                // Payment is still pending, so query again in 3 s.
-                                isPaying = true;
-                                mHandler.postDelayed(ViceScreenQRPayDialog.this, 3000);
+                                // Payment is still pending, so query again in 3 s unless the
+                                // payment has already ended.
+                                if (isPaying) {
+                                    mHandler.postDelayed(ViceScreenQRPayDialog.this, 3000);
+                                }
                             } else if (viceScreenPayQueryResult.getErrcode().equals("SESSIONID_EXPIRE")) {
                                 // An expired session clears isPaying, posts
                                 // ActivityManagerEvent(1), opens the login page and finishes the
@@ -214,6 +216,7 @@ public class ViceScreenQRPayDialog extends BaseLifeCycleDialog implements Runnab
                                         .get(ActivityManagerEvent.class.getSimpleName())
                                         .post(new ActivityManagerEvent(1));
                                 LoginActivity3.toLoginPage(context, false);
+                                ViceScreenQRPayDialog.this.dismiss();
                                 context.finish();
                             } else {
                                 queryError(viceScreenPayQueryResult.getErrmsg(), viceScreenPayQueryResult);
@@ -240,6 +243,7 @@ public class ViceScreenQRPayDialog extends BaseLifeCycleDialog implements Runnab
     private void queryError(String errmsg, ViceScreenPayQueryResult response) {
         // Ends the payment as failed: toast, listener, log, dismiss. response is null when the
         // user cancelled on the secondary screen.
+        isPaying = false;
         MyToast.show(context, "" + errmsg, true);
         onCompleteListener.onScreenPayFailure(errmsg);
         Logger.get().commit("副屏支付错误：" + order_no, errmsg, response);
