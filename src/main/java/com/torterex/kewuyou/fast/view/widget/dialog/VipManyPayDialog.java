@@ -193,8 +193,10 @@ public class VipManyPayDialog extends BaseDialog {
                         // watcher again with the clamped text.
                         if (Float.parseFloat(giftAmount) > Float.parseFloat(mMember.getGiftWallet())) {
                             etGiftAmount.setText(mMember.getGiftWallet());
+                            return;
                         } else if (Float.parseFloat(giftAmount) > needPay) {
                             etGiftAmount.setText(String.valueOf(needPay));
+                            return;
                         }
                         // The cash field gets the remainder: with needPay 30 and a gift of 10 it
                         // shows 20.0.
@@ -300,8 +302,8 @@ public class VipManyPayDialog extends BaseDialog {
                 if (mMember == null){
                     return;
                 }
-                float giftamt = Float.parseFloat(etGiftAmount.getText().toString());
-                float sumamt = Float.parseFloat(etSumAmount.getText().toString());
+                float giftamt = etGiftAmount.getText().toString().isEmpty() ? 0 : Float.parseFloat(etGiftAmount.getText().toString());
+                float sumamt = etSumAmount.getText().toString().isEmpty() ? 0 : Float.parseFloat(etSumAmount.getText().toString());
                 float sumpaid = 0;
                 // If both amounts are under 0.01, nothing is recorded.
                 if (giftamt - 0 < 0.01 && sumamt - 0 < 0.01) {
@@ -312,6 +314,11 @@ public class VipManyPayDialog extends BaseDialog {
 
                 if (x > needPay) {
                     toast("支付金额不能大于实收！");
+                    return;
+                }
+                float cashBalance = mMember.getCashBalance().isEmpty() ? 0 : Float.parseFloat(mMember.getCashBalance());
+                if (sumamt - cashBalance > 0.01) {
+                    toast("现金余额不足！");
                     return;
                 }
                 PayMethod payMethod = new PayMethod();
