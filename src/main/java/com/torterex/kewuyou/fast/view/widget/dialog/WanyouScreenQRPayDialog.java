@@ -141,6 +141,9 @@ public class WanyouScreenQRPayDialog extends BaseLifeCycleDialog {
 
             @Override
             public void failure(ErrorType errorType, int statusCode) {
+                if (destroyed) {
+                    return;
+                }
                 // A network failure on the code request closes the dialog after telling the
                 // listener.
                 mOnCompleteListener.onScreenPayFailure("网络不给力，请重试");
@@ -228,11 +231,13 @@ public class WanyouScreenQRPayDialog extends BaseLifeCycleDialog {
                     },3000);
                 } else if (result.getErrcode().equals("SESSIONID_EXPIRE")) {
                     isPaying = false;
+                    destroyed = true;
                     MyToast.show(context, result.getErrmsg(), false);
                     // An expired session posts event code 1, opens the login page and finishes the
                     // host activity.
                     LiveEventBus.get("ActivityManagerEvent").post(new ActivityManagerEvent(1));
                     LoginActivity3.toLoginPage(context, false);
+                    dismiss();
                     context.finish();
                 } else {
                     queryError(result.getErrmsg());
