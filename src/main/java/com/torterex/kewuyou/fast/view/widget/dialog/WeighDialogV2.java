@@ -608,7 +608,11 @@ public class WeighDialogV2 extends BaseDialog implements WeightParsedListener, L
     @Override
     public void show() {
         mSingleClickModel = false;
+        mFromAi = false;
         mConfig = (WeighConfig) mConfig.load();
+        if (mConfig.ai_enable && mCateAIResult == null) {
+            mNeedReload = true;
+        }
         mListProAIResult.clear();
         if (mCateCur == mCateAIResult) {
             selectCate(mCateAll);
