@@ -107,7 +107,7 @@ public class FullScreenQrCodeActivity extends BaseActivity implements ScanGunKey
 
             // In keyboard mode, Esc is bound to the close icon.
             Map<Integer, Integer> map = new HashMap<>();
-            map.put(KeyEvent.KEYCODE_ESCAPE, R.id.iv_close);
+            map.put(KeyEvent.KEYCODE_ESCAPE, R.id.img_close);
             HotKeyManager.get().registerAndBindViewClickEvent(map, this);
             getWindow().getDecorView().setFocusable(false);
         }
@@ -332,6 +332,13 @@ public class FullScreenQrCodeActivity extends BaseActivity implements ScanGunKey
 
     @Override
     public void onScanForBarCode(String code) {
+        if (mGather != null) {
+            return;
+        }
+        if (!mPaying) {
+            onScanSucceed(code);
+            return;
+        }
         //抹零 判断一下
         mOrder = autoFraction(mOrderMng.getOrder());
         if (mOrder == null) {
