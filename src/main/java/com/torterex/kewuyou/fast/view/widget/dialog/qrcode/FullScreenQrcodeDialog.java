@@ -101,12 +101,6 @@ public class FullScreenQrcodeDialog extends BaseLifeCycleDialog {
             new SunmiScanner(context, this::onScanSucceed).onStart(mBinding.surfaceView);
         }
 
-        PayConfig payConfig = (PayConfig) new PayConfig().load();
-        if (mNeedPlayPaySound && payConfig.remind_when_micro_pay) {//收银提示
-            Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755025");
-            SpeechUtils.get().playVoice(uri);
-        }
-
         if (Config.KEYBOARD_MODE_ENABLE) {
             setFocus(mBinding.btnHide);
             Map<Integer, Integer> idMap = new HashMap<>();
@@ -142,13 +136,7 @@ public class FullScreenQrcodeDialog extends BaseLifeCycleDialog {
             close();
         });
         mBinding.stvPlus.setOnClickListener(v -> {
-            // The listener gets onUnknown as soon as stvPlus is tapped, and again if the notice
-            // dialog is confirmed.
-            OnScanSolidListener listener = mOnScanSolidListener;
-            if (listener != null) {
-                listener.onUnknown();
-            }
-
+            // The listener gets onUnknown only if the notice dialog is confirmed.
             (noticeDialog = new ComClickDialog(context, R.layout.dialog_wait_notice) {
                 DialogWaitNoticeBinding binding;
                 @Override
@@ -185,8 +173,8 @@ public class FullScreenQrcodeDialog extends BaseLifeCycleDialog {
     public void onScanSucceed(final String code) {
         Log.e("TAG_", "onScanSucceed - " + System.currentTimeMillis());
 
-        // Nothing in this class ever clears mPaying, so only the first code is accepted. Later
-        // scans, and every key in dispatchKeyEvent, are dropped.
+        // mPaying is cleared only by payFailed(). Until then later scans, and every key in
+        // dispatchKeyEvent, are dropped.
         if (mPaying) return;
 
         loading();
@@ -244,6 +232,7 @@ public class FullScreenQrcodeDialog extends BaseLifeCycleDialog {
     }
 
     public void payFailed() {
+        mPaying = false;
         mBinding.llStart.setVisibility(View.GONE);
         mBinding.imgClose.setVisibility(View.VISIBLE);
         mBinding.llZfWait.setVisibility(View.GONE);
@@ -266,6 +255,12 @@ public class FullScreenQrcodeDialog extends BaseLifeCycleDialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = dialogGravity;
         window.setAttributes(lp);
+
+        PayConfig payConfig = (PayConfig) new PayConfig().load();
+        if (mNeedPlayPaySound && payConfig.remind_when_micro_pay) {//收银提示
+            Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755025");
+            SpeechUtils.get().playVoice(uri);
+        }
     }
 
     @Override
