@@ -55,7 +55,7 @@ public class MultiLineEnhancedEditText extends EditText implements EnhancedText 
      */
     private void init() {
         //输入法多行输入
-        this.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+        this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
         //设置左上方
         this.setGravity(Gravity.TOP);
         //禁用单行模式
