@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -20,14 +21,31 @@ public class BaseLifeCycleDialog extends Dialog implements LifecycleOwner {
 
     public BaseLifeCycleDialog(@NonNull Context context) {
         super(context);
+        destroyWith(context);
     }
 
     public BaseLifeCycleDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        destroyWith(context);
     }
 
     protected BaseLifeCycleDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        destroyWith(context);
+    }
+
+    /**
+     * The lifecycle ends with the host activity's, so the observers bound to this dialog are
+     * released then.
+     */
+    private void destroyWith(Context context) {
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+                }
+            });
+        }
     }
 
 
@@ -45,10 +63,17 @@ public class BaseLifeCycleDialog extends Dialog implements LifecycleOwner {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
     protected void onStop() {
-        // Stopping the dialog ends its lifecycle: ON_DESTROY is sent before super.onStop, and
-        // ON_START or ON_RESUME is never sent.
-        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        // Stopping the dialog moves its lifecycle back to CREATED: ON_STOP is sent before
+        // super.onStop, and the next show sends ON_START and ON_RESUME again.
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
