@@ -60,11 +60,11 @@ public class WaterMarkBg extends Drawable {
         canvas.rotate(-30);
         float includeWidth = paint.measureText(logo);
         float includeWidth2 = paint.measureText(logo);
-        // Row step is a tenth of the longer side: 1080×1920 bounds give 192 px and ten rows, from
-        // y=192 to 1920.
-        int y = Math.max(height, width) / 10;
+        // Row step is a tenth of the longer side (at least 1 px): 1080×1920 bounds give 192 px, with
+        // rows from y=192 until the tilted bounds are covered.
+        int y = Math.max(1, Math.max(height, width) / 10);
         int row = 0;
-        while (y <= Math.max(height, width)) {
+        while (y <= width + height) {
             // 奇数行错开一个文字宽度
             for (float x = -width + (row % 2) * includeWidth; x < width; x += (2 * includeWidth)) {
                 canvas.drawText(logo, x, y, paint);
@@ -78,7 +78,7 @@ public class WaterMarkBg extends Drawable {
 
             }
             row++;
-            y += Math.max(height, width) / 10;
+            y += Math.max(1, Math.max(height, width) / 10);
         }
         canvas.restore();
     }
