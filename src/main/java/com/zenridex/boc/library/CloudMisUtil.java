@@ -64,10 +64,10 @@ public class CloudMisUtil {
         // initAndSignIn.
         this.merid = merid;
         this.userid = userid;
-        init();
         // This field is read only when the sign-in reply comes back. If it is still null at that
         // point, the init result is dropped.
         this.initSuccessCallBack = initSuccessCallBack;
+        init();
     }
 
     /**
@@ -194,13 +194,17 @@ public class CloudMisUtil {
         stopContinueTimer();
 
         if (connection != null) {
-            mContext.unbindService(connection);
+            try {
+                mContext.unbindService(connection);
+            } catch (IllegalArgumentException e) {
+                Log.w(TAG, "unbindService: " + e.getMessage());
+            }
         }
         cloudMisUtil = null;
 
     }
 
-    private void stopContinueTimer() {
+    private synchronized void stopContinueTimer() {
         // A cancelled Timer cannot take new tasks, so it is set to null and startContinueTimer
         // then skips scheduling.
         if (isReleased && timer != null) {
@@ -237,8 +241,9 @@ public class CloudMisUtil {
 
             // If the service is not connected, the request is skipped and callBack is never
             // called. The other request methods behave the same way.
-            if (devServ != null) {
-                devServ.initAndSignIn(merid, userid, new IBOCMisCallBack.Stub() {
+            IBOCMisService serv = devServ;
+            if (serv != null) {
+                serv.initAndSignIn(merid, userid, new IBOCMisCallBack.Stub() {
                     @Override
                     public void onMisResult(final int code, final String msg, final String result) throws RemoteException {
                         if (callBack != null) {
@@ -276,8 +281,9 @@ public class CloudMisUtil {
                       final OnCloudMisCallBack callBack) {
         try {
 
-            if (devServ != null) {
-                devServ.doPay(merchantId, orderNo, payType, orderAmount, reMark, branchNo, notifyUrl, new IBOCMisCallBack.Stub() {
+            IBOCMisService serv = devServ;
+            if (serv != null) {
+                serv.doPay(merchantId, orderNo, payType, orderAmount, reMark, branchNo, notifyUrl, new IBOCMisCallBack.Stub() {
                     @Override
                     public void onMisResult(final int code, final String msg, final String result) throws RemoteException {
                         if (callBack != null) {
@@ -309,8 +315,9 @@ public class CloudMisUtil {
                                  final OnCloudMisCallBack callBack) {
         try {
 
-            if (devServ != null) {
-                devServ.doPayStatusQuery(merchantId, payType, qryType, queryStr, new IBOCMisCallBack.Stub() {
+            IBOCMisService serv = devServ;
+            if (serv != null) {
+                serv.doPayStatusQuery(merchantId, payType, qryType, queryStr, new IBOCMisCallBack.Stub() {
                     @Override
                     public void onMisResult(final int code, final String msg, final String result) throws RemoteException {
                         if (callBack != null) {
@@ -350,8 +357,9 @@ public class CloudMisUtil {
                          final OnCloudMisCallBack callBack) {
         try {
 
-            if (devServ != null) {
-                devServ.doRefund(merchantId, orderNo, payType, orderAmount, refNo, refDate, reMark, branchNo, new IBOCMisCallBack.Stub() {
+            IBOCMisService serv = devServ;
+            if (serv != null) {
+                serv.doRefund(merchantId, orderNo, payType, orderAmount, refNo, refDate, reMark, branchNo, new IBOCMisCallBack.Stub() {
                     @Override
                     public void onMisResult(final int code, final String msg, final String result) throws RemoteException {
                         if (callBack != null) {
@@ -383,8 +391,9 @@ public class CloudMisUtil {
                                     final OnCloudMisCallBack callBack) {
         try {
 
-            if (devServ != null) {
-                devServ.doRefundStatusQuery(merchantId, payType, qryType, queryStr, new IBOCMisCallBack.Stub() {
+            IBOCMisService serv = devServ;
+            if (serv != null) {
+                serv.doRefundStatusQuery(merchantId, payType, qryType, queryStr, new IBOCMisCallBack.Stub() {
                     @Override
                     public void onMisResult(final int code, final String msg, final String result) throws RemoteException {
                         if (callBack != null) {
@@ -408,8 +417,9 @@ public class CloudMisUtil {
     public void doSettle(final OnCloudMisCallBack callBack) {
         try {
 
-            if (devServ != null) {
-                devServ.doSettle(new IBOCMisCallBack.Stub() {
+            IBOCMisService serv = devServ;
+            if (serv != null) {
+                serv.doSettle(new IBOCMisCallBack.Stub() {
                     @Override
                     public void onMisResult(final int code, final String msg, final String result) throws RemoteException {
                         if (callBack != null) {
