@@ -19,6 +19,7 @@ public class ETSAManage {
     private Context context;
     private IETSAFactory factory;
     private String currentInitActStr; //初始化的 activity 类名
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     /**
      * The holder class delays creating the instance until getInstance or getFactory first touches
@@ -60,8 +61,10 @@ public class ETSAManage {
         // Replaces the factory on every call. A type not listed in the switch leaves the previous
         // factory in place.
         initSDK(type);
+        if (lifecycleCallbacks != null) ((Application) (context)).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        lifecycleCallbacks = null;
         if (isAutoConnectBindActivity) {
-            ((Application) (context)).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -110,7 +113,8 @@ public class ETSAManage {
                         ((Application) (context)).unregisterActivityLifecycleCallbacks(this);
                     }
                 }
-            });
+            };
+            ((Application) (context)).registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
         // Opens right away as well. When the bound activity's onStart follows, the port is already
         // open and is not reopened.
@@ -134,6 +138,7 @@ public class ETSAManage {
         Log.i("ETSAManage", "initSDK --> SerialPortType：" + type);
         // Cleared so the next started activity is bound to the new factory.
         currentInitActStr = null;
+        if (factory != null && factory.isSerialPortOpenStatus()) factory.closeSerialPort();
         switch (type) {
             case RS232:
                 factory = new SerialPortUtil(initETSAParam);
