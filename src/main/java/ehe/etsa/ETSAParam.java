@@ -161,7 +161,7 @@ public class ETSAParam {
      */
     private boolean data_check(byte[] bs) {
 
-        if (bs[0] == 0x02 || bs[7] == 0x03) {
+        if (bs[0] == 0x02 && bs[7] == 0x03) {
             byte a = 0;
             for (int i = 0; i < 6; i++) {
                 a += bs[i];
