@@ -16,7 +16,7 @@ public class SerialPortUtil implements IETSAFactory {
 
     private SerialPort serialPort;
     private boolean serialPortOpenStatus = false;//串口打开状态
-    private boolean threadStatus; //线程状态，若为false，则线程终止
+    private volatile boolean threadStatus; //线程状态，若为false，则线程终止
     private byte[] receiveBytes;
     private int serialNoDataTimes = 0;
 
