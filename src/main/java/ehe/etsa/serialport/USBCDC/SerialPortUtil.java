@@ -58,7 +58,7 @@ public class SerialPortUtil implements IETSAFactory, UsbPermissionActionReceiver
     // --- USB CDC END
 
     // --- 数据接收线程
-    private boolean threadStatus;
+    private volatile boolean threadStatus;
     private byte[] receiveBytes;
     /**
      * Counts consecutive empty or failed reads. It is reset by any read whose first byte is
@@ -190,6 +190,7 @@ public class SerialPortUtil implements IETSAFactory, UsbPermissionActionReceiver
                 if(usbManager.hasPermission(device)){
                     onUsbPermissionAllow(device);
                 }else{
+                    if(mUsbPermissionActionReceiver != null) context.unregisterReceiver(mUsbPermissionActionReceiver);
                     mUsbPermissionActionReceiver = new UsbPermissionActionReceiver();
                     mUsbPermissionActionReceiver.setListener(this);
                     Intent usbIntent = new Intent(UsbPermissionActionReceiver.ACTION_USB_PERMISSION).setPackage(context.getPackageName());
