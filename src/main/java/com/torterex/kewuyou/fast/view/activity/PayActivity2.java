@@ -1864,6 +1864,8 @@ public class PayActivity2 extends BasePayActivity
                 if (isDestroyed()) {
                     return;
                 }
+                isPaying = false;
+                mScanHold = false;
                 dismissLoadingDialog();
                 dismissProgressDialog();//关闭扫码loading
                 toast(errMsg, true);
