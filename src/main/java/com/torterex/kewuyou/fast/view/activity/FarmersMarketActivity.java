@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -248,10 +249,12 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
 
         //初始化左右子fragment
         mFragmentManager = getSupportFragmentManager();
-        mFragmentShopCart = new MarketShopCartFragment();
+        Fragment cart = mFragmentManager.findFragmentById(R.id.fl_container_right);
+        Fragment pros = mFragmentManager.findFragmentById(R.id.fl_container_left);
+        mFragmentShopCart = cart instanceof MarketShopCartFragment ? (MarketShopCartFragment) cart : new MarketShopCartFragment();
         mFragmentShopCart.setKeyboardListener(keyboardListener);
         mFragmentShopCart.setNumTextView(tvPriceCurPro);
-        mFragmentPros = new MarketProsFragment();
+        mFragmentPros = pros instanceof MarketProsFragment ? (MarketProsFragment) pros : new MarketProsFragment();
         //订单事件联动
         mEventHub = MarketOrderEventHub.get();
         // The hub is a shared singleton, so watchers left from an earlier instance are dropped
@@ -370,10 +373,12 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        mFragmentManager.beginTransaction()
-                .add(R.id.fl_container_left, mFragmentPros)
-                .add(R.id.fl_container_right, mFragmentShopCart)
-             .commit();
+        if (!mFragmentPros.isAdded() && !mFragmentShopCart.isAdded()) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.fl_container_left, mFragmentPros)
+                    .add(R.id.fl_container_right, mFragmentShopCart)
+                    .commit();
+        }
         // Typed price is written into the current product, trimmed to 3 decimals. The change is
         // skipped when there is no current product or while isHold() is true, and hold is set
         // before writing. A price of 0 clears mScalesHold.
@@ -600,7 +605,7 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
     private void hideBottomBtn() {
         if (Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
