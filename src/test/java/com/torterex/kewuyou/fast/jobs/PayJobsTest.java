@@ -628,4 +628,52 @@ public class PayJobsTest {
         AppTestSupport.idle(500);
         assertEquals(before - 10, Float.parseFloat(text(pay, R.id.tv_pay_method_1_price)), 0.001);
     }
+
+    // ------------------------------------------------------------------ issue 41
+
+    /** Job 18: with 组合支付 on, 刷脸 first asks whether to go on; going on carries on to face pay (here: what it lacks). */
+    @Test
+    public void job18_facePayInGroupPayGoesOnWhenTheCashierConfirms() throws Exception {
+        AppTestSupport.restartBackend(data -> data.getAsJsonObject("login").addProperty("sunmi", true));
+        PayActivity pay = openPay(login("01", "123456"), WATER);
+        pay.findViewById(R.id.cb_group_pay).performClick();
+        assertTrue(pay.findViewById(R.id.btn_pay_ali_face).isShown());
+        pay.findViewById(R.id.btn_pay_ali_face).performClick();
+        AppTestSupport.idle(300);
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("刷脸支付暂不支持组合方式"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_alert).performClick();
+        AppTestSupport.idle(300);
+        assertEquals("缺少人脸支付所需组件，请前往商米收银台更新", AppTestSupport.lastToast());
+    }
+
+    /** Job 16, keyboard pay screen: cash typed too high and then corrected to the exact amount gives no change, on screen or receipt. */
+    @Test
+    public void job16_keyboardPayCorrectedToTheExactAmountGivesNoChange() throws Exception {
+        try (NetPrinterStub printer = new NetPrinterStub(0)) {
+            Activity main = login("01", "123456");
+            AppTestSupport.addNetPrinter(printer.getPort());
+            ExternalDeviceConfig devices = new ExternalDeviceConfig().load();
+            devices.keyboard_mode_enable = true;
+            devices.save();
+            try {
+                scan(main, COLA);
+                main.findViewById(R.id.ll_pay).performClick();
+                Activity pay = AppTestSupport.awaitNext(main, 5000);
+                AppTestSupport.idle(500);
+                for (int key : new int[]{R.id.tv_one, R.id.tv_zero}) pay.findViewById(key).performClick();
+                assertEquals("6.50", text(pay, R.id.tv_change_price));
+                for (int key : new int[]{R.id.tv_back, R.id.tv_back, R.id.tv_three, R.id.tv_point, R.id.tv_five}) pay.findViewById(key).performClick();
+                assertEquals(3.5f, Float.parseFloat(text(pay, R.id.tv_input_price)), 0.001f);
+                assertEquals("0.00", text(pay, R.id.tv_change_price));
+                pay.findViewById(R.id.keyboard_confirm).performClick();
+                until(pay::isFinishing, 10000);
+                String receipt = printer.waitForJob(0, 10000).text;
+                assertTrue(receipt, receipt.contains("可乐330ml"));
+                assertFalse(receipt, receipt.contains("找零"));
+            } finally {
+                devices.keyboard_mode_enable = false;
+                devices.save();
+            }
+        }
+    }
 }
