@@ -259,9 +259,8 @@ public class MemberJobsTest {
         AppTestSupport.idle(800);
         toastIs("销账成功");
         showsNot(writeOff, "item_tv_order_no: S0001");
-        click(writeOff, R.id.tv_charge_offs);   // 销账 again: the same orders, paid off already
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_cash).performClick();
-        toastIs("订单S0001没有欠款，无需销账");
+        click(writeOff, R.id.tv_charge_offs);   // 销账 again: nothing is selected any more
+        toastIs("请先选择订单");
 
         detail.pause().resume();
         AppTestSupport.idle(800);
