@@ -95,6 +95,7 @@ public class SelfServiceProsFragment extends BaseFragment implements ShopCartOpL
         allCate.setName("全部");
         allCate.setId("-1");
         // "All" must stay at index 0, because clearing the search reselects mListCate.get(0).
+        mListCate.clear();
         mListCate.add(allCate);
         mListCate.addAll(CateDao.getInstance().queryAll());
         // The products are not loaded yet, so "All" starts empty. It is reselected once the
@@ -104,10 +105,11 @@ public class SelfServiceProsFragment extends BaseFragment implements ShopCartOpL
         TaskManager.get().addTask(new Task() {
             @Override
             public void exec() throws Exception {
-                // The query runs on the task thread. Only the list shown by the adapter is changed
-                // on the main thread.
-                mListAllPros.addAll(ProductDao.getInstance().queryAllProduct());
+                // The query runs on the task thread. The lists are changed only on the main thread.
+                final ArrayList<Product> loaded = new ArrayList<>(ProductDao.getInstance().queryAllProduct());
                 runOnMainThread(() -> {
+                    mListAllPros.clear();
+                    mListAllPros.addAll(loaded);
                     allCate.prolist.addAll(mListAllPros);
                     selCate(allCate);
                 });
