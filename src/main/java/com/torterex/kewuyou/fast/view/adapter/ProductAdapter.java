@@ -112,6 +112,7 @@ public class ProductAdapter extends BaseAdapter {
             // Empty URLs, and URLs ending in any of these three file names, show the bundled
             // default image without loading anything.
             if (TextUtils.isEmpty(pro.getPic_url()) || pro.getPic_url().endsWith("570f4605458e2.jpg") || pro.getPic_url().endsWith("5a5d2032b.png") || pro.getPic_url().endsWith("5c6e508c51113.jpg")) {
+                Glide.with(context).clear(proImg);
                 proImg.setImageResource(R.mipmap.img_pro_def);
             } else {
                 RequestOptions options = new RequestOptions()
