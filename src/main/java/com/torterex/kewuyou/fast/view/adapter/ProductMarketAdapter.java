@@ -136,6 +136,7 @@ public class ProductMarketAdapter extends BaseAdapter {
             // A URL ending in "/" counts as having no image, as do the three listed file names.
             // Other URLs go through ImageUtils.getPicUrl before loading.
             if (TextUtils.isEmpty(pic) || pic.endsWith("/") || pic.endsWith("570f4605458e2.jpg") || pic.endsWith("5a5d2032b.png") || pic.endsWith("5c6e508c51113.jpg")) {
+                Glide.with(context).clear(holder.ivPro);
                 holder.ivPro.setImageResource(R.mipmap.img_pro_def);
             } else {
                 RequestOptions options = new RequestOptions()
