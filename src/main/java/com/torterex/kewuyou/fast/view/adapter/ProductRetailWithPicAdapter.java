@@ -137,10 +137,14 @@ public class ProductRetailWithPicAdapter extends ProductRetailAdapter {
 
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
 
         if (!TextUtils.isEmpty(price)) {
             holder.tvPrice.setText("¥" + DecimalUtil.format(price));
+        } else {
+            holder.tvPrice.setText("");
         }
 
 
@@ -148,6 +152,8 @@ public class ProductRetailWithPicAdapter extends ProductRetailAdapter {
 
         if (!TextUtils.isEmpty(unit_name)) {
             holder.tv_unit_name.setText("元/" + unit_name);
+        } else {
+            holder.tv_unit_name.setText("");
         }
         // stock_sum must be numeric or this throws. The threshold comes from "SP_STOCK_ALARM_NUM",
         // defaulting to 20, and the label applies only to products without styles.
