@@ -140,6 +140,8 @@ public class ProductRetailNoPicAdapter extends ProductRetailAdapter {
 
         if (!TextUtils.isEmpty(unit_name)) {
             holder.tv_unit.setText("元/" + unit_name);
+        } else {
+            holder.tv_unit.setText("");
         }
         // stock_sum must be numeric, since a null or non-numeric value throws here. The threshold
         // is the stored "SP_STOCK_ALARM_NUM", and it defaults to 20 when unset.
