@@ -117,9 +117,13 @@ public class NewRetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Collection<StyleList> style_list = product.getStyle_list();
         if (!TextUtils.isEmpty(name)) {
             holder.itemTvNameR.setText(name);
+        } else {
+            holder.itemTvNameR.setText("");
         }
         if (!TextUtils.isEmpty(price)) {
             holder.itemTvPriceR.setText("¥" + DecimalUtil.format(price));
+        } else {
+            holder.itemTvPriceR.setText("");
         }
         String bar_code = product.getBar_code();
         if (TextUtils.isEmpty(bar_code)) {
@@ -131,6 +135,8 @@ public class NewRetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         BonusTrade bonus_change1 = product.getBonus_change(); //积分
         if (!TextUtils.isEmpty(unit_name)) {
             holder.itemTvUnitR.setText("元/" + unit_name);
+        } else {
+            holder.itemTvUnitR.setText("");
         }
         // Float.parseFloat throws on a null or non-numeric stock_sum. The threshold comes from
         // SP_STOCK_ALARM_NUM, default "20". The low-stock note appears only for products without
