@@ -473,6 +473,8 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
             unregisterReceiver(mReceiver);
         }
 
+        clearCheckMessage();
+
         mEventHub.unRegisterAll();
 
         ScalesManager.get().destroy();
@@ -492,7 +494,7 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
 
         if (mTimerEchoWebSocketTask != null) {
             mTimerEchoWebSocketTask.cancel();
-            mTimerCheckOrderTask = null;
+            mTimerEchoWebSocketTask = null;
         }
 
         if (mTimerRefreshNetTask != null) {
