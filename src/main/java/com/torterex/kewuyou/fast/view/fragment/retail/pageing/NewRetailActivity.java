@@ -696,6 +696,7 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
                     mBinding.rlMessage.setVisibility(View.GONE);
                     mBinding.rlMessageOld.setVisibility(View.GONE);
                 } else {
+                    mBinding.rlMessage.setVisibility(View.VISIBLE);
                     mBinding.rlMessageOld.setVisibility(View.VISIBLE);
 
                     Animation anim = new TranslateAnimation(dp2px(-5),
