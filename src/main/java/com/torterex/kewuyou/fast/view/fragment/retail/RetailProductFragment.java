@@ -1321,7 +1321,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
                     // Enter picks the first product of the current list, the first search result.
                     // The soft keyboard enter above uses the current list as well.
                     if (mListCurProduct != null && mListCurProduct.size() > 0) {
-                        pickPro(mListCurProduct.get(0));
+                        pickPro(mListCurProduct.get(0).copy());
                         clearKeyword();
                     }
                 }
