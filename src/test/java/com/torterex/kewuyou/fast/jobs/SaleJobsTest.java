@@ -794,4 +794,24 @@ public class SaleJobsTest {
         mainScreen.resume();
         AppTestSupport.idle(300);
     }
+
+    /** On a hardware keyboard the cashier types a search and presses Enter: the first match, not the shop's first goods, joins the cart. */
+    @Test
+    public void job05_hardwareKeyboardEnterAddsTheFirstSearchMatch() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        assertTrue(((android.widget.CheckBox) main.findViewById(R.id.cb_keyboard_mode)).isChecked());
+        InputDevice keyboard = ShadowInputDevice.makeInputDeviceNamed("Virtual");
+        for (int key : new int[]{KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_K, KeyEvent.KEYCODE_L, KeyEvent.KEYCODE_ENTER}) {
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                long t = SystemClock.uptimeMillis();
+                KeyEvent e = new KeyEvent(t, t, action, key, 0);
+                ((ShadowInputEvent) Shadow.extract(e)).setDevice(keyboard);
+                main.dispatchKeyEvent(e);
+            }
+            AppTestSupport.idle(500);
+        }
+        String cart = AppTestSupport.visibleTexts(main.findViewById(R.id.lv_order)).toString();
+        assertTrue(cart, cart.contains("巧克力") && !cart.contains("矿泉水550ml"));
+        assertEquals("¥12.80", text(main, R.id.tv_real_total_price));
+    }
 }
