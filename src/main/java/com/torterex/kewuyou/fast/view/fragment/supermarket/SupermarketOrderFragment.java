@@ -2090,7 +2090,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
     public void onEventMainThread(NetCheckedEvent event) {
         long netDelayed = event.delayed_time;
         // The delay is truncated to whole seconds. Anything from 0 to 999 ms gives 0 and shows as
-        // good. 1 to 9 seconds show the delayed icon, and 10 or more show as good.
+        // good. 1 second or more shows the delayed icon.
         int delayedSeconds = (int) (netDelayed / 1000);
         String msg;
         boolean isOfflineMode = Global.isOfflineMode;
@@ -2098,7 +2098,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
         int color;
         color = Color.parseColor("#0F7DFF");
         if (event.connected) {
-            if (delayedSeconds == 0 || delayedSeconds > 9) {
+            if (delayedSeconds == 0) {
                 imgResId = R.mipmap.ic_wifi_well;
                 msg = "信号良好";
             } else {
