@@ -872,7 +872,7 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
 
             @Override
             public void onGetProductByMultiCode(ArrayList<SuperProduct> productArrayList) {
-                dismissLoadingDialog();
+                dismissProgressDialog();
                 // A single match is added as a copy. Several matches open the picker, which is
                 // created once and reused. If the picker is already open, the new list is refused.
                 if (productArrayList.size() == 1) {
