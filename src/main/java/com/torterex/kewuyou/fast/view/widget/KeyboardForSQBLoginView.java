@@ -51,15 +51,14 @@ public class KeyboardForSQBLoginView extends FrameLayout {
 
     private void init() {
         View inflate = inflate(getContext(), R.layout.layout_keyboard_for_login_white, this);
-        // A long press on backspace clears the entry. Returning false leaves the long press
-        // unconsumed, so the normal click still fires on release and a backspace follows the
-        // clear.
+        // A long press on backspace clears the entry. Returning true consumes the long press, so
+        // releasing the key does not also deliver the normal click after the clear.
         inflate.findViewById(R.id.ll_backspace).setOnLongClickListener(view -> {
             if (KeyboardForSQBLoginView.this.mKeyboardOnClickListener == null) {
                 return false;
             }
             KeyboardForSQBLoginView.this.mKeyboardOnClickListener.onClear();
-            return false;
+            return true;
         });
         inflate.findViewById(R.id.tv_confirm).setOnClickListener(view -> confirm());
         inflate.findViewById(R.id.ll_backspace).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickBackspace(); });
