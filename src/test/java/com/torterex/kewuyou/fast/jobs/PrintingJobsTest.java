@@ -39,6 +39,7 @@ import com.torterex.kewuyou.fast.model.bean.requestmodel.OpLogModel;
 import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.db.dao.PrintDao;
 import com.torterex.kewuyou.fast.model.setting.LabelPrintConfig;
+import com.torterex.kewuyou.fast.model.setting.QuickProConfig;
 import com.torterex.kewuyou.fast.module.event.ToastMsgEvent;
 import com.torterex.kewuyou.fast.module.printer.bean.Printer;
 import com.torterex.kewuyou.fast.view.activity.AiSettingActivity;
@@ -799,5 +800,31 @@ public class PrintingJobsTest {
         Activity main = main();
         chooseLabelPrinter(main);
         return main;
+    }
+
+    // ------------------------------------------------------------------ issue 41
+
+    @Test
+    public void job49_quickProductSlot_touchedAndRetyped_takesTheNewProductOnce() throws Exception {
+        Activity set = openSettingPage(main(), "购物车设置");
+        EditText slot = set.findViewById(R.id.et_pro_info_1);
+        set.findViewById(R.id.tv_op_1).performClick();
+        typeInSlot(set, slot, "6901234500011");
+        assertEquals("6901234500011", ((QuickProConfig) new QuickProConfig().load()).quick_pro1.barcode);
+
+        int toasts = ShadowToast.shownToastCount();
+        slot.requestFocus();   // a touch on the field, which shows the first product
+        typeInSlot(set, slot, "6901234500028");
+        assertEquals("6901234500028", ((QuickProConfig) new QuickProConfig().load()).quick_pro1.barcode);
+        assertEquals("可乐330ml 已添加", AppTestSupport.lastToast());
+        assertEquals(1, ShadowToast.shownToastCount() - toasts);
+    }
+
+    /** Types code into a quick product slot of the shopping cart settings and presses Enter. */
+    private static void typeInSlot(Activity set, EditText slot, String code) {
+        slot.append(code);
+        set.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        set.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppTestSupport.idle(1000);
     }
 }
