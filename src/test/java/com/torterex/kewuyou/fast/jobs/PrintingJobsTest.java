@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -40,6 +41,7 @@ import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.db.dao.PrintDao;
 import com.torterex.kewuyou.fast.model.setting.LabelPrintConfig;
 import com.torterex.kewuyou.fast.model.setting.QuickProConfig;
+import com.torterex.kewuyou.fast.model.setting.WeighConfig;
 import com.torterex.kewuyou.fast.module.event.ToastMsgEvent;
 import com.torterex.kewuyou.fast.module.printer.bean.Printer;
 import com.torterex.kewuyou.fast.view.activity.AiSettingActivity;
@@ -820,11 +822,39 @@ public class PrintingJobsTest {
         assertEquals(1, ShadowToast.shownToastCount() - toasts);
     }
 
+    @Test
+    public void job49_weighSettings_chosenScaleBrandSurvivesTheWeighingSwitch() throws Exception {
+        Activity main = main();
+        Activity set = openSettingPage(main, "称重设置");
+        tap(set.findViewById(R.id.sb_weigh_set));
+        pick(set.findViewById(R.id.sp_devices_brand), "中崎");
+        set.finish();
+
+        set = openSettingPage(main, "称重设置");
+        pick(set.findViewById(R.id.sp_devices_brand), "大华");
+        tap(set.findViewById(R.id.sb_weigh_set));
+        tap(set.findViewById(R.id.sb_weigh_set));
+        assertEquals("大华", ((WeighConfig) new WeighConfig().load()).scale_brand);
+        assertEquals("大华", ((Spinner) set.findViewById(R.id.sp_devices_brand)).getSelectedItem());
+    }
+
     /** Types code into a quick product slot of the shopping cart settings and presses Enter. */
     private static void typeInSlot(Activity set, EditText slot, String code) {
         slot.append(code);
         set.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         set.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         AppTestSupport.idle(1000);
+    }
+
+    /** Chooses the entry item in a spinner's list. */
+    private static void pick(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                AppTestSupport.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " to choose");
     }
 }
