@@ -2463,7 +2463,11 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
             @Override
             public void onLoadSucceed(String verid, final String serverProMaxModifTime) {
                 LiveEventBus.get("ProVersionUpdateEvent").post(new ProVersionUpdateEvent("", verid));
-                getActivity().runOnUiThread(() -> {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     if (isDestroyed()) return;
                     mLoadingProList = false;
                     tvLoadProList.setText("商品库版本：" + verid);
