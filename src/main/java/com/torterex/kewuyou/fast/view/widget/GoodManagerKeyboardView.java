@@ -143,6 +143,9 @@ public class GoodManagerKeyboardView extends FrameLayout {
         textString = textView.getText().toString();
         if (TextUtils.isEmpty(textString))
           return;
+        // "00" is refused once it would pass mMaxDecimalPlace decimals.
+        if (textString.contains(".") && textString.length() - textString.indexOf(".") > mMaxDecimalPlace - 1)
+          return;
         // With double zero disabled, "00" is refused before any key is typed and when the text is
         // "0". Otherwise it falls through as an ordinary key.
         if (!isDoubleZeroEnable) {
