@@ -115,7 +115,8 @@ public class MyKeyboardView extends FrameLayout {
                 if (textView != null) {
                     String doubleZero = textView.getText().toString();
                     //0、00不能不能点击
-                    if(TextUtils.isEmpty(doubleZero) || TextUtils.isEmpty(tmpText) || doubleZero.equals("0")){
+                    if(TextUtils.isEmpty(doubleZero) || TextUtils.isEmpty(tmpText) || doubleZero.equals("0")
+                            || (doubleZero.contains(".") && doubleZero.length() - doubleZero.indexOf(".") > 1)){
                         return;
                     }
                 }
