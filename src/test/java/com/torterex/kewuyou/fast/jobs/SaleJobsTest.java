@@ -814,4 +814,21 @@ public class SaleJobsTest {
         assertTrue(cart, cart.contains("巧克力") && !cart.contains("矿泉水550ml"));
         assertEquals("¥12.80", text(main, R.id.tv_real_total_price));
     }
+
+    // ------------------------------------------------------------------ issue 41
+
+    /** A product sold in styles: 单品折扣 8折 on the style picked, then 取消折扣: the line goes in at the full price. */
+    @Test
+    public void job08_cancelledDiscountOnAStyleLeavesTheFullPrice() throws Exception {
+        port = AppTestSupport.restartBackend(data -> data.getAsJsonArray("products").get(1).getAsJsonObject().add("style_list", JsonParser.parseString(
+                "[{\"name\":\"原味\",\"sku_no\":\"S1\",\"price\":\"3.50\",\"bar_code\":\"6901234500028\",\"stock_sum\":\"80\"}]")));
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        pickFromGrid(main, "可乐330ml");
+        Dialog styles = dialog();
+        click(styles.findViewById(R.id.tv_do_discount));   // 单品折扣
+        type(styles.getWindow().getDecorView(), "8");
+        click(styles.findViewById(R.id.tv_do_discount));   // 取消折扣
+        click(styles.findViewById(R.id.keyboard_confirm));
+        assertEquals("¥3.50", text(main, R.id.tv_real_total_price));
+    }
 }
