@@ -831,4 +831,17 @@ public class SaleJobsTest {
         click(styles.findViewById(R.id.keyboard_confirm));
         assertEquals("¥3.50", text(main, R.id.tv_real_total_price));
     }
+
+    /** 无码商品 at 5元, then its count (1) picked and ".5" typed onto it: 1.5 of them go in. */
+    @Test
+    public void job07_codelessCountTakesADotTypedOntoIt() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        click(main.findViewById(R.id.cc));
+        Dialog codeless = dialog();
+        type(codeless.getWindow().getDecorView(), "5");
+        click(codeless.findViewById(R.id.tv_num));
+        type(codeless.getWindow().getDecorView(), ".5");
+        click(codeless.findViewById(R.id.keyboard_confirm));
+        assertEquals("¥7.50", text(main, R.id.tv_real_total_price));
+    }
 }
