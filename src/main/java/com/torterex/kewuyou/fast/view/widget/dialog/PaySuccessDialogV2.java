@@ -142,6 +142,9 @@ public class PaySuccessDialogV2 extends BaseLifeCycleDialog {
 		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (!mAutoDismiss) {
+					return;
+				}
 				mCurCountDown = curCountDown;
 				cbCountDown.setText(" " + mCurCountDown + "秒后自动关闭");
 			}
