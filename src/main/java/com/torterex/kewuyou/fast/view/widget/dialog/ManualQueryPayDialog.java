@@ -242,6 +242,9 @@ public class ManualQueryPayDialog extends BaseDialog implements ScanGunKeyEventH
      */
     @Override
     public void onScanForBarCode(String barCode) {
+        if (!mScanEnable) {
+            return;
+        }
         // One query at a time. Further scans are refused until onQueryError resets mPaying.
         if (mPaying) {
             toast("请先等待上一笔查询完成");
