@@ -826,4 +826,26 @@ public class OrdersJobsTest {
         online.findViewById(R.id.iv_suspense_refresh).performClick();
         await(() -> grid.getAdapter().getCount() == before + 1);
     }
+
+    /** Job 22: a reverse checkout whose difference is split over three payment rows in decimals is accepted. */
+    @Test
+    public void job22_reverseCheckoutSplitOverThreeRowsIsAccepted() throws Exception {
+        login("01", "123456");
+        String no = sell("矿泉水550ml", 2, "可乐330ml", 1);
+        Activity hist = openHistory();
+        openOrder(hist, "7.50元").findViewById(R.id.btn_edit_order).performClick();
+        Activity edit = AppTestSupport.awaitNext(hist, 5000);
+        row(edit.findViewById(R.id.layout_left_order_list), "矿泉水550ml").findViewById(R.id.layout_minus).performClick();
+        edit.findViewById(R.id.layout_pay).performClick();
+        Dialog rollBack = dialog(OrderRollBackDialog.class);
+        View rows = rollBack.getWindow().getDecorView();
+        await(() -> findText(rows, "转账") != null);
+        ((EditText) row(rows, "现金支付").findViewById(R.id.tv_new_price)).setText("-1.3");
+        ((EditText) row(rows, "银行卡支付").findViewById(R.id.tv_new_price)).setText("-0.3");
+        ((EditText) row(rows, "转账").findViewById(R.id.tv_new_price)).setText("-0.4");
+        rollBack.findViewById(R.id.btn_confirm).performClick();
+        assertFalse("反结账金额不正确".equals(AppTestSupport.lastToast()));
+        await(() -> "5.50".equals(backendOrder(no).getPrice()));
+        assertEquals(260, shadowOf(edit).getResultCode());
+    }
 }
