@@ -734,4 +734,31 @@ public class MemberJobsTest {
         click(cards, R.id.tv_return);
         waitFor(cards::isFinishing);
     }
+
+    /** Job 36: a cash card recharge whose received amount is typed after tapping that field twice gives change and goes through. */
+    @Test
+    public void shoppingCardCashRechargeWithMoreReceivedGivesChange() {
+        AppTestSupport.openMenu(main, "购物卡查询");
+        Activity cards = next(main).get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_code).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_edit_content)).setText("A1B2C3D4");
+        input.findViewById(R.id.bt_confirm).performClick();
+        shows(cards, "tv_card_no: SC0001");
+        click(cards, R.id.tv_recharge);
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        recharge.findViewById(R.id.tv_pay_method_cash).performClick();
+        recharge.findViewById(R.id.tv_five).performClick();
+        recharge.findViewById(R.id.tv_zero).performClick();
+        recharge.findViewById(R.id.rl_real_price).performClick();
+        recharge.findViewById(R.id.rl_real_price).performClick();
+        recharge.findViewById(R.id.tv_one).performClick();
+        recharge.findViewById(R.id.tv_zero).performClick();
+        recharge.findViewById(R.id.tv_zero).performClick();
+        shows(recharge.getWindow().getDecorView(), "tv_real_price: 100");
+        recharge.findViewById(R.id.keyboard_confirm).performClick();
+        AppTestSupport.idle(1000);
+        toastIs("充值成功");
+        shows(cards, "tv_balance_price: 150.00");
+    }
 }
