@@ -104,6 +104,8 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
     private ViceScreenManager mViceScreenManager;
     private ArrayList<NoticeResult.Notice> mListNotice;
     private EditText mCurFocusedInput;
+    private CharSequence mBtnOkText;
+    private CharSequence mBtnOkActiviteText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,7 +174,7 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
                 RxTimerUtil.timer(5 * 1000, new RxTimerUtil.IRxNext() {
                     @Override
                     public void doNext(long number) {
-                        getSQBQueryQrStatus(mQrId);
+                        getSQBQueryQrStatus(item.getQr_id());
                     }
                 });
             }
@@ -218,6 +220,8 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
             @Override
             public void onError(String error) {
                 toast(error);
+                setDisplay(1);
+                getSQBQueryQrStatus(qrId);
             }
         });
     }
@@ -252,6 +256,9 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
         // Drives the polling loop. Statuses 0 and 2 schedule another query in 5 s; 1 and 4 show a
         // panel and stop polling until a button restarts it; 3 logs in straight away; 5 and 6
         // request a new code. Any other status schedules nothing, so polling ends there.
+        if (!TextUtils.equals(qrId, mQrId)) {
+            return;
+        }
         switch ((int) item.getStatus()) {
             case 0:
             case 2:
@@ -305,11 +312,13 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
             rlQrCode.setVisibility(View.GONE);
             rlQrActivity.setVisibility(View.VISIBLE);
             rlQrAcitivitySucc.setVisibility(View.GONE);
+            btnOk.setText(mBtnOkText);
             btnOk.setClickable(true);
         } else if (2 == position) {
             rlQrCode.setVisibility(View.GONE);
             rlQrActivity.setVisibility(View.GONE);
             rlQrAcitivitySucc.setVisibility(View.VISIBLE);
+            btnOkActivite.setText(mBtnOkActiviteText);
             btnOkActivite.setClickable(true);
         } else {
             rlQrCode.setVisibility(View.VISIBLE);
@@ -325,6 +334,7 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
         rlQrActivity = (RelativeLayout) findViewById(R.id.rl_qr_activity);
         tvCenter = (TextView) findViewById(R.id.tv_center);
         btnOk = (Button) findViewById(R.id.btn_ok);
+        mBtnOkText = btnOk.getText();
         btnOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -356,6 +366,7 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
             }
         });
         btnOkActivite = (Button) findViewById(R.id.btn_ok_activite);
+        mBtnOkActiviteText = btnOkActivite.getText();
         btnOkActivite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -569,7 +580,17 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
             @Override
             public void onLoginFail(String error) {
                 // This callback is posted to the main thread before showing the toast.
-                runOnMainThread(() -> toast(error));
+                runOnMainThread(() -> {
+                    toast(error);
+                    dismissProgressDialog();
+                    setDisplay(0);
+                    RxTimerUtil.timer(5 * 1000, new RxTimerUtil.IRxNext() {
+                        @Override
+                        public void doNext(long number) {
+                            getSQBQueryQrStatus(mQrId);
+                        }
+                    });
+                });
             }
         });
     }
