@@ -93,6 +93,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
     private TextView tvIndustry;
     private ComClickDialog noticeDialog;
     private SXFCodeStatus mSXFCodeStatus;  // 扫码出来的信息
+    private SXFCodeStatus mLoginCodeStatus;
     private String mQrId;
 
     private boolean mAllowDifPlaceLogin;
@@ -144,7 +145,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
         }
         // Shows the bundled default image on the secondary screen. is14 screens take a one-item
         // list, and others take the image path. An empty path from saveBitmap shows nothing.
-        Bitmap bmp = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.img_def_vice_sxf));
+        Bitmap bmp = decodeDefViceBitmap();
         String path_ = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path_)) {
             if (mViceScreenManager.is14()) {
@@ -154,6 +155,15 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
             } else {
                 mViceScreenManager.showImage(path_);
             }
+        }
+    }
+
+    private Bitmap decodeDefViceBitmap() {
+        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice_sxf)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -401,6 +411,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
 
     private void loginInfoByExternal(SXFCodeStatus status, String industry) {
         showProgressDialog();
+        mLoginCodeStatus = status;
         // A fresh online login always clears offline mode before the request. Only offlineLogin
         // sets it back to true.
         Global.isOfflineMode = false;
@@ -412,7 +423,11 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
 
             @Override
             public void onLoginFail(String message) {
-                runOnMainThread(() -> toast(message));
+                runOnMainThread(() -> {
+                    toast(message);
+                    dismissProgressDialog();
+                    setDisplay(2);
+                });
             }
         };
         TaskManager.get().addTask(task);
@@ -461,11 +476,11 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
             public void onLoginSucceed(String industry) {
                 // Terminal data is saved per shop, with the shop id read after login succeeds. For
                 // shop id 1001, the key is "sp_sxf_terminal_key_1001". The values come from the
-                // scan result kept on status "00".
+                // scan result this login started from.
                 String shopId = SPUtils.getString("my_shop_id");
-                SPUtils.put("sp_sxf_terminal_key_" + shopId, mSXFCodeStatus.getTerminalKey());
-                SPUtils.put("sp_sxf_terminal_no_" + shopId, mSXFCodeStatus.getTerminalNo());
-                SPUtils.put("sp_sxf_terminal_mno_" + shopId, mSXFCodeStatus.getMno());
+                SPUtils.put("sp_sxf_terminal_key_" + shopId, mLoginCodeStatus.getTerminalKey());
+                SPUtils.put("sp_sxf_terminal_no_" + shopId, mLoginCodeStatus.getTerminalNo());
+                SPUtils.put("sp_sxf_terminal_mno_" + shopId, mLoginCodeStatus.getMno());
                 GotoMainActivity(industry);
             }
 
@@ -682,7 +697,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
                 paths.add(ad.getPic_url());
                 mViceScreenManager.showPPT(paths);
             } else {
-                Bitmap bmp = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.img_def_vice_sxf));
+                Bitmap bmp = decodeDefViceBitmap();
                 String path_ = App.saveBitmap(bmp);
                 if (!TextUtils.isEmpty(path_)) {
                     if (mViceScreenManager.is14()) {
@@ -705,12 +720,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
         if (isDestroyed()) {
             return;
         }
-        Bitmap bmp = null;
-        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice_sxf)) {
-            bmp = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Bitmap bmp = decodeDefViceBitmap();
         String path_ = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path_)) {
             if (mViceScreenManager.is14()) {
