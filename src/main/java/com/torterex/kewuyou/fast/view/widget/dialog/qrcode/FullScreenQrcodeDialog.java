@@ -104,7 +104,7 @@ public class FullScreenQrcodeDialog extends BaseLifeCycleDialog {
         if (Config.KEYBOARD_MODE_ENABLE) {
             setFocus(mBinding.btnHide);
             Map<Integer, Integer> idMap = new HashMap<>();
-            idMap.put(KeyEvent.KEYCODE_ESCAPE, R.id.iv_close);
+            idMap.put(KeyEvent.KEYCODE_ESCAPE, R.id.img_close);
             HotKeyManager.get().registerAndBindViewClickEvent(idMap, this);
             // With the decor view unfocusable, focus stays on btnHide set above.
             getWindow().getDecorView().setFocusable(false);//不可获取焦点
