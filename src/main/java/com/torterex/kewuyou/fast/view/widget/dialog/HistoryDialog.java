@@ -391,7 +391,7 @@ public class HistoryDialog extends BaseLifeCycleDialog implements IGetOrderDetai
                 String authCode = null;
                 // Only the first 刷脸支付 line with a non-empty pay_no counts. Its pay_no becomes the
                 // auth code for the HuiBei refund.
-                if (ShopConfUtils.get().HuiBeiShopEnable()) {
+                if (ShopConfUtils.get().HuiBeiShopEnable() && orderDetail.paymethod_list != null) {
                     for (OrderDetail.PayMethod paymethod : orderDetail.paymethod_list) {
                         if (paymethod.name.equals("刷脸支付")) {
                             if (!TextUtils.isEmpty(paymethod.pay_no)) {
