@@ -473,8 +473,8 @@ public class HistoryOfflineDialog extends BaseLifeCycleDialog implements IGetOrd
         LoadingDialog.dismissDialog();
         if (result != null && result.getOrder() != null) {
             // Set only by tapping the related-order label. The next detail success then replaces
-            // this dialog with a new one for the related order, passing on the same callBack. The
-            // flag is never cleared.
+            // this dialog with a new one for the related order, passing on the same callBack. A
+            // failed request clears the flag.
             if (jumpAnotherFlag) {
                 dismiss();
                 HistoryOfflineDialog historyOfflineDialog = new HistoryOfflineDialog(context, result.toOnlineOrder(), callBack);
@@ -673,6 +673,7 @@ public class HistoryOfflineDialog extends BaseLifeCycleDialog implements IGetOrd
     @Override
     public void onGetOrderDetailFailure(String errorMsg) {
         LoadingDialog.dismissDialog();
+        jumpAnotherFlag = false;
         MyToast.show(getContext(), errorMsg);
     }
 
