@@ -857,4 +857,32 @@ public class PrintingJobsTest {
         }
         throw new AssertionError("no " + item + " to choose");
     }
+
+    /** With the cart password and 删除挂单打印 set for the shop, clearing the held orders with the password prints a slip. */
+    @Test
+    public void heldOrdersClearedWithTheCartPassword_printASlip() throws Exception {
+        AppTestSupport.restartBackend(data -> {
+            JsonObject conf = data.getAsJsonObject("shop_config_list");
+            conf.addProperty("pos_edit_shopping_cart_password", "8888");
+            conf.addProperty("del_hanging_order_printing_receipt", "是");
+        });
+        Activity main = main();
+        addNetPrinter(openPrintSettings(main), "前台");
+        View hangUp = main.findViewById(R.id.hc);
+        while (!hangUp.hasOnClickListeners()) hangUp = (View) hangUp.getParent();
+        for (String barcode : new String[]{"6901234500028", "6901234500011"}) {
+            scan(main, barcode);
+            hangUp.performClick();   // 挂起
+            AppTestSupport.idle(300);
+        }
+        hangUp.performClick();   // the held orders
+        AppTestSupport.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_clear_hangup_order).performClick();
+        Dialog psw = ShadowDialog.getLatestDialog();
+        ((EditText) psw.findViewById(R.id.dialog_edit_content)).setText("8888");
+        psw.findViewById(R.id.bt_confirm).performClick();
+
+        String slip = job(0);
+        assertTrue(slip, slip.contains("清空挂单"));
+    }
 }
