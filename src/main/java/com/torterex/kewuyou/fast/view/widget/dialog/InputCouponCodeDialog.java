@@ -422,6 +422,10 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
             showLoadingDlg("正在查询券信息...", false);
             // Rows from the previous code are dropped before a new query fills the list.
             listData.clear();   //每次查询显示前需要先清空数组
+            chooseData = null;
+            if (mAdapterHangupOrder != null) {
+                mAdapterHangupOrder.notifyDataSetChanged();
+            }
             ParamsMap paramsMap = new ParamsMap()
                     .add("shop_id", ShopConfUtils.get().getShopId())
                     .add("code", inputCode)
