@@ -676,4 +676,21 @@ public class PayJobsTest {
             }
         }
     }
+
+    /** Job 19: a 抖音 code ticked, then another code that the backend refuses: the ticked voucher is dropped, so nothing is paid with it. */
+    @Test
+    public void job19_refusedSecondVoucherCodeDropsTheFirstCodesTick() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), CHOCOLATE);
+        Dialog coupon = douyinCode(pay, "DY20240001");
+        until(() -> coupon.findViewById(R.id.rl_all) != null, 10000);
+        coupon.findViewById(R.id.rl_all).performClick();
+        ((TextView) coupon.findViewById(R.id.et_input_no)).setText("DY123456789");
+        coupon.findViewById(R.id.bt_verify).performClick();
+        until(() -> "券码无效或已核销".equals(AppTestSupport.lastToast()), 10000);
+        coupon.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.idle(1000);
+        assertEquals("请先选择券...", AppTestSupport.lastToast());
+        assertEquals("12.8", text(pay, R.id.tv_pay_method_1_price));
+        assertEquals("0", thirdCoupon("DY20240001").get("errcode").getAsString());
+    }
 }
