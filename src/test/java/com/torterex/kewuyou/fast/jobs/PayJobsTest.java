@@ -31,6 +31,7 @@ import com.torterex.kewuyou.fast.model.db.dao.OrderPaySyncDao;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.interfaces.GatherListener;
 import com.torterex.kewuyou.fast.model.setting.ExternalDeviceConfig;
+import com.torterex.kewuyou.fast.model.setting.PayConfig;
 import com.torterex.kewuyou.fast.model.setting.PosConfig;
 import com.torterex.kewuyou.fast.module.pay.EPayType;
 import com.torterex.kewuyou.fast.module.task.Gather;
@@ -692,5 +693,25 @@ public class PayJobsTest {
         assertEquals("请先选择券...", AppTestSupport.lastToast());
         assertEquals("12.8", text(pay, R.id.tv_pay_method_1_price));
         assertEquals("0", thirdCoupon("DY20240001").get("errcode").getAsString());
+    }
+
+    /** Job 19 with the member's vouchers listed first: when the order already has a discount that 张三's only voucher does not share, no empty list comes up, and the code entry opens. */
+    @Test
+    public void job19_memberWithoutAUsableVoucherGetsNoEmptyVoucherList() throws Exception {
+        PayConfig config = new PayConfig().load();
+        config.pay_coupon_list_display = true;
+        config.save();
+        PayActivity pay = openPay(login("01", "123456"), CHOCOLATE);
+        Dialog douyin = douyinCode(pay, "DY20240001");
+        until(() -> douyin.findViewById(R.id.rl_all) != null, 10000);
+        douyin.findViewById(R.id.rl_all).performClick();
+        douyin.findViewById(R.id.tv_confirm).performClick();
+        until(() -> "2.8".equals(text(pay, R.id.tv_pay_method_1_price)), 10000);
+        swipeMemberCard(pay, "88000001");
+        pay.findViewById(R.id.stv_yhq).performClick();
+        AppTestSupport.idle(1500);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue("an empty voucher list is shown", shown.isShowing() && shown.findViewById(R.id.rv_coupon) == null);
+        assertNotNull(shown.findViewById(R.id.et_coupon_code));
     }
 }
