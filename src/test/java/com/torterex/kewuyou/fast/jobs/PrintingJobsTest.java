@@ -885,4 +885,17 @@ public class PrintingJobsTest {
         String slip = job(0);
         assertTrue(slip, slip.contains("清空挂单"));
     }
+
+    /** Job 48: a USB printer that reports no product name is listed as 未知设备名 and can be chosen as the label printer. */
+    @Test
+    public void labelPrinterChoice_takesAUsbPrinterWithoutAName() throws Exception {
+        plugInUsb(null, 4661, 7);
+        Activity set = openSettingPage(main(), "标签打印设置");
+        tap(set.findViewById(R.id.sb_label_print_open));
+        set.findViewById(R.id.rl_print_usb_devicename).performClick();
+        Dialog devices = ShadowDialog.getLatestDialog();
+        clickRow(devices.findViewById(R.id.rv_device), "未知设备名");
+        devices.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("4661", ((LabelPrintConfig) new LabelPrintConfig().load()).device_pid);
+    }
 }
