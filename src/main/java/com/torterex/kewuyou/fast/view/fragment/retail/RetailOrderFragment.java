@@ -1197,10 +1197,9 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         int imageId = R.mipmap.ic_wifi_well;
         String text = "信号良好";
         if (netCheckedEvent.connected) {
-            // After integer division by 1000, a value of 0 or above 9 shows a good signal, and 1
-            // to 9 shows an ordinary one. For example, 3500 becomes 3 (ordinary) and 12000 becomes
-            // 12 (good).
-            if (delayed_time == 0 || delayed_time > 9) {
+            // After integer division by 1000, a value of 0 shows a good signal, and 1 or more
+            // shows an ordinary one. For example, 3500 becomes 3 and 12000 becomes 12 (ordinary).
+            if (delayed_time == 0) {
                 imageId = R.mipmap.ic_wifi_well;
                 text = "信号良好";
             } else {
