@@ -302,14 +302,14 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
         });
 
         LiveEventBus.get("NetCheckedEvent", NetCheckedEvent.class).observe(getViewLifecycleOwner(), (event) -> {
-            // delayed_time is in milliseconds and is cut to whole seconds. 0 seconds or more than
-            // 9 seconds shows "good". 1 to 9 seconds shows "ordinary".
+            // delayed_time is in milliseconds and is cut to whole seconds. 0 seconds shows "good".
+            // 1 second or more shows "ordinary".
             int duration = (int)(event.delayed_time / 1000);
             int color = Color.parseColor("#0F7DFF");
             String text;
             int res;
             if (event.connected) {
-                if (duration == 0 || duration > 9 ) {
+                if (duration == 0) {
                     res = R.mipmap.ic_wifi_well;
                     text = "信号良好";
                 } else {
