@@ -88,14 +88,13 @@ public class RetailPagingActivity extends BaseActivity implements
 
         viewModule.netChecked.observe(this, checked -> {
             // Integer division truncates the delay: 2500 becomes 2, 999 becomes 0. When connected,
-            // 0 and anything above 9 show the good icon, and 1 to 9 show the ordinary (orange)
-            // icon.
+            // 0 shows the good icon, and 1 or more shows the ordinary (orange) icon.
             int delay = (int) (checked.delayed_time / 1000);
             int signalColor = Color.parseColor("#0F7DFF");
             int img;
             String signal;
             if (checked.connected) {
-                if (delay == 0 || delay > 9) {  // 良好
+                if (delay == 0) {  // 良好
                     img = R.mipmap.ic_wifi_well;
                     signal = "信号良好";
                 } else { // 普通
