@@ -421,8 +421,8 @@ public class HshProductFragment extends BaseFragment implements OrderEventHub.Ev
         int color = Color.parseColor("#0F7DFF");//网络状态显示：良好
         if (event.connected) {
             // delayed_time is in milliseconds and truncated to whole seconds: 3500 ms gives 3 and
-            // shows "normal", 12000 ms gives 12 and shows "good", as does 0.
-            if (unable_time == 0 || unable_time > 9) {  //网络状态显示：良好
+            // 12000 ms gives 12, both shown as "normal"; 0 shows "good".
+            if (unable_time == 0) {  //网络状态显示：良好
                 imgId = R.mipmap.ic_wifi_well;
                 text = "信号良好";
             } else {
