@@ -141,8 +141,8 @@ public class KeyboardView extends FrameLayout {
                 return;
             //点
             case R.id.tv_point:
-                // A point is refused on empty text or when one already exists. This branch returns
-                // without clearing isFirstTimeClick.
+                // A point is refused on empty text or when one already exists. Once added, it
+                // clears isFirstTimeClick, so the next digit is appended after it.
                 if (textView != null) {
                     s = textView.getText().toString();
                     if (s.contains(".")) {
@@ -152,6 +152,7 @@ public class KeyboardView extends FrameLayout {
                         return;
                     }
                     textView.setText(textView.getText() + ".");
+                    isFirstTimeClick = false;
                 }
                 return;
             //零零
