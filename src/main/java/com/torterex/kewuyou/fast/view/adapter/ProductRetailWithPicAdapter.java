@@ -2,6 +2,7 @@ package com.torterex.kewuyou.fast.view.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,19 +74,19 @@ public class ProductRetailWithPicAdapter extends ProductRetailAdapter {
         // Applied before the bounds check because it depends only on the setting. Null or unknown
         // values use dp_5.
         if ("大号".equals(fontSizeTitle)) {
-            holder.tvName.setTextSize(context.getResources().getDimensionPixelOffset(R.dimen.dp_6));
+            holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp_6));
         } else if ("小号".equals(fontSizeTitle)) {
-            holder.tvName.setTextSize(context.getResources().getDimensionPixelOffset(R.dimen.dp_4));
+            holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp_4));
         } else {
-            holder.tvName.setTextSize(context.getResources().getDimensionPixelOffset(R.dimen.dp_5));
+            holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp_5));
         }
 
         if ("大号".equals(fontSizePrice)) {
-            holder.tvPrice.setTextSize(context.getResources().getDimensionPixelOffset(R.dimen.dp_6));
+            holder.tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp_6));
         } else if ("小号".equals(fontSizePrice)) {
-            holder.tvPrice.setTextSize(context.getResources().getDimensionPixelOffset(R.dimen.dp_4));
+            holder.tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp_4));
         } else {
-            holder.tvPrice.setTextSize(context.getResources().getDimensionPixelOffset(R.dimen.dp_5));
+            holder.tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp_5));
         }
 
         if (data.size() <= position) {
