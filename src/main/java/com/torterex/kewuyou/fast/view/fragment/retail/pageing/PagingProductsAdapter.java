@@ -166,15 +166,21 @@ public class PagingProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Collection<StyleList> styles = pro.getStyle_list();
             if (!TextUtils.isEmpty(name)) {
                 vh.binding.itemTvNameL.setText(name);
+            } else {
+                vh.binding.itemTvNameL.setText("");
             }
             if (!TextUtils.isEmpty(price)) {
                 vh.binding.itemTvPriceL.setText(String.format("¥%s", DecimalUtil.format(price)));
+            } else {
+                vh.binding.itemTvPriceL.setText("");
             }
 
             BonusTrade bonusTrade = pro.getBonus_change();
 
             if (!TextUtils.isEmpty(unitName)) {
                 vh.binding.itemTvUnitL.setText("元/" + unitName);
+            } else {
+                vh.binding.itemTvUnitL.setText("");
             }
             // The threshold comes from SP_STOCK_ALARM_NUM, default 20. With stock 5 and threshold
             // 20 the row shows (剩余5 plus the unit name). A null stock string throws, and a
@@ -237,9 +243,13 @@ public class PagingProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Collection<StyleList> styles = pro.getStyle_list();
             if (!TextUtils.isEmpty(name)) {
                 vh.binding.itemTvNameR.setText(name);
+            } else {
+                vh.binding.itemTvNameR.setText("");
             }
             if (!TextUtils.isEmpty(price)) {
                 vh.binding.itemTvPriceR.setText("¥" + DecimalUtil.format(price));
+            } else {
+                vh.binding.itemTvPriceR.setText("");
             }
 
             String barCode = pro.getBar_code();
@@ -252,6 +262,8 @@ public class PagingProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             BonusTrade bonusTrade = pro.getBonus_change();
             if (!TextUtils.isEmpty(unitName)) {
                 vh.binding.itemTvUnitR.setText("元/" + unitName);
+            } else {
+                vh.binding.itemTvUnitR.setText("");
             }
             if (Float.parseFloat(stockCounts) < DecimalUtil.trim(SPUtils.getString("SP_STOCK_ALARM_NUM", "20"))) {
                 if (styles == null||styles.size()<1) {
