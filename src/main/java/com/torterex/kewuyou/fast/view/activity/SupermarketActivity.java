@@ -994,7 +994,7 @@ public class SupermarketActivity extends BaseActivity implements IGetProductList
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-
+                                response.close();
                             }
                         });
                     } else {
