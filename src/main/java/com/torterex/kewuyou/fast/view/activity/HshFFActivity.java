@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.utils.AIScalesUtils;
@@ -75,8 +77,10 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
         mEventHub.unRegisterAll();
         mEventHub.register(this);
         VipEventHub.get().register(this);
-        mFragmentOrder = new HshOrderFragment();
-        mFragmentProduct = new HshProductFragment();
+        Fragment order = getSupportFragmentManager().findFragmentById(R.id.fl_container_order);
+        Fragment product = getSupportFragmentManager().findFragmentById(R.id.fl_container_product);
+        mFragmentOrder = order instanceof HshOrderFragment ? (HshOrderFragment) order : new HshOrderFragment();
+        mFragmentProduct = product instanceof HshProductFragment ? (HshProductFragment) product : new HshProductFragment();
         mViceScreenMng = ViceScreenManager.getInstance();
         setupTimer();
         initReceiver();
@@ -126,11 +130,13 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
         btnHide = (Button) findViewById(R.id.btn_hide);
         btnHide.setOnClickListener(this::onViewClicked);
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_container_order, mFragmentOrder)
-                .add(R.id.fl_container_product, mFragmentProduct)
-                .commit();
+        if (!mFragmentOrder.isAdded() && !mFragmentProduct.isAdded()) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_container_order, mFragmentOrder)
+                    .add(R.id.fl_container_product, mFragmentProduct)
+                    .commit();
+        }
     }
 
     private void initReceiver() {
