@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -96,8 +97,9 @@ public class HshShoppingActivity extends BaseActivity {
 
 
     private void initData() {
-        mFragmentRight = new HshShoppingFragment();
         mFragmentManager = getSupportFragmentManager();
+        Fragment right = mFragmentManager.findFragmentById(R.id.fl_container_right_order);
+        mFragmentRight = right instanceof HshShoppingFragment ? (HshShoppingFragment) right : new HshShoppingFragment();
         mViceScreenManager = ViceScreenManager.getInstance();
         initReceiver();
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -137,9 +139,11 @@ public class HshShoppingActivity extends BaseActivity {
     }
 
     private void initView() {
-        mFragmentManager.beginTransaction()
-                .add(R.id.fl_container_right_order, mFragmentRight)
-                .commit();
+        if (!mFragmentRight.isAdded()) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.fl_container_right_order, mFragmentRight)
+                    .commit();
+        }
     }
 
     private void initReceiver() {
