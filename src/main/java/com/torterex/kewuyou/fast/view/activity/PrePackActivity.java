@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -42,8 +43,10 @@ public class PrePackActivity extends BaseActivity {
     }
 
     private void initData() {
-        mFragmentLeft = new PrePackLeftFragment();
-        mFragmentRight = new PrePackRightFragment();
+        Fragment left = getSupportFragmentManager().findFragmentById(R.id.fl_container_order);
+        Fragment right = getSupportFragmentManager().findFragmentById(R.id.fl_container_product);
+        mFragmentLeft = left instanceof PrePackLeftFragment ? (PrePackLeftFragment) left : new PrePackLeftFragment();
+        mFragmentRight = right instanceof PrePackRightFragment ? (PrePackRightFragment) right : new PrePackRightFragment();
         // Gives the product fragment a reference to the order fragment so it can call back into
         // it.
         mFragmentRight.mAction = mFragmentLeft; // 提供回调引用
@@ -54,10 +57,12 @@ public class PrePackActivity extends BaseActivity {
 
     private void initView() {
         mFragmentMng = getSupportFragmentManager();
-        mFragmentMng.beginTransaction()
-                .add(R.id.fl_container_order, mFragmentLeft)
-                .add(R.id.fl_container_product, mFragmentRight)
-                .commit();
+        if (!mFragmentLeft.isAdded() && !mFragmentRight.isAdded()) {
+            mFragmentMng.beginTransaction()
+                    .add(R.id.fl_container_order, mFragmentLeft)
+                    .add(R.id.fl_container_product, mFragmentRight)
+                    .commit();
+        }
 
     }
 
