@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -273,9 +274,12 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
         mEventHub.unRegisterAll();
         mEventHub.register(this);
         VipEventHub.get().register(this);
-        mFragmentOrder = new RetailOrderFragment();
-        mFragmentProduct = new RetailProductFragment();
-        mFragmentSwitch = new LeftSwitchFragment();
+        Fragment order = getSupportFragmentManager().findFragmentById(R.id.fl_container_order);
+        Fragment product = getSupportFragmentManager().findFragmentById(R.id.fl_container_product);
+        Fragment left = getSupportFragmentManager().findFragmentById(R.id.fl_container_left_switch);
+        mFragmentOrder = order instanceof RetailOrderFragment ? (RetailOrderFragment) order : new RetailOrderFragment();
+        mFragmentProduct = product instanceof RetailProductFragment ? (RetailProductFragment) product : new RetailProductFragment();
+        mFragmentSwitch = left instanceof LeftSwitchFragment ? (LeftSwitchFragment) left : new LeftSwitchFragment();
         setupTimer();
         initReceiver();
         mWeighCfg = new WeighConfig().load();
@@ -406,11 +410,13 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
 
     private void initView() {
         mFragmentMng = getSupportFragmentManager();
-         mFragmentMng.beginTransaction()
-                .add(R.id.fl_container_left_switch, mFragmentSwitch)
-                .add(R.id.fl_container_order, mFragmentOrder)
-                .add(R.id.fl_container_product, mFragmentProduct)
-                .commit();
+        if (!mFragmentSwitch.isAdded() && !mFragmentOrder.isAdded() && !mFragmentProduct.isAdded()) {
+            mFragmentMng.beginTransaction()
+                    .add(R.id.fl_container_left_switch, mFragmentSwitch)
+                    .add(R.id.fl_container_order, mFragmentOrder)
+                    .add(R.id.fl_container_product, mFragmentProduct)
+                    .commit();
+        }
         EasyPermissions.hasPermissions(this, "android.permission.CAMERA");
     }
 
