@@ -319,9 +319,11 @@ public class SupermarketActivity_v2 extends BaseActivity {
     }
 
     private void initData() {
-        mFragmentLeft = new LeftSwitchFragment();
-        mFragmentRight = new SupermarketOrderFragment();
         mFragmentManager = getSupportFragmentManager();
+        Fragment left = mFragmentManager.findFragmentById(R.id.fl_container_left_switch);
+        Fragment right = mFragmentManager.findFragmentById(R.id.fl_container_right_order);
+        mFragmentLeft = left instanceof LeftSwitchFragment ? left : new LeftSwitchFragment();
+        mFragmentRight = right instanceof SupermarketOrderFragment ? (SupermarketOrderFragment) right : new SupermarketOrderFragment();
 
         initReceiver();
 
@@ -382,10 +384,12 @@ public class SupermarketActivity_v2 extends BaseActivity {
 
     private void initView() {
         // Both panes are added in one transaction, so they appear together.
-        mFragmentManager.beginTransaction()
-                .add(R.id.fl_container_left_switch, mFragmentLeft)//不刷新
-                .add(R.id.fl_container_right_order, mFragmentRight)//刷新
-                .commit();
+        if (!mFragmentLeft.isAdded() && !mFragmentRight.isAdded()) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.fl_container_left_switch, mFragmentLeft)//不刷新
+                    .add(R.id.fl_container_right_order, mFragmentRight)//刷新
+                    .commit();
+        }
     }
 
     private void initReceiver() {
