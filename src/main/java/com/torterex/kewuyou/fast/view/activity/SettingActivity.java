@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -107,6 +108,18 @@ public class SettingActivity extends BaseActivity {
         if (!isSuperMarket) {
             mListFragment.add(new RemarkSetFragment());
         }
+
+        // Pages restored after a recreation are reused and hidden, so none is added a second time.
+        FragmentTransaction restore = mFragmentManager.beginTransaction();
+        for (Fragment restored : mFragmentManager.getFragments()) {
+            for (int i = 0; i < mListFragment.size(); i++) {
+                if (mListFragment.get(i).getClass() == restored.getClass()) {
+                    mListFragment.set(i, (BaseSettingFragment) restored);
+                    restore.hide(restored);
+                }
+            }
+        }
+        restore.commit();
 
         // 左侧菜单
         sData = new ArrayList<>();
