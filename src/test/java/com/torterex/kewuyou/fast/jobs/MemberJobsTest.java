@@ -761,4 +761,20 @@ public class MemberJobsTest {
         toastIs("充值成功");
         shows(cards, "tv_balance_price: 150.00");
     }
+
+    /** Job 30: a typed recharge amount is corrected by tapping its field again and adding a point and a decimal. */
+    @Test
+    public void rechargeAmountRetypedWithAPointKeepsTheWholePart() {
+        Activity search = openMemberSearch();
+        ActivityController<? extends Activity> detail = openDetail(search, "李四");
+        click(detail.get(), R.id.btn_goto_recharge);
+        Activity value = next(detail.get()).get();
+        click(value, R.id.ll_charge_value);
+        keys(value, R.id.tv_one, R.id.tv_zero, R.id.tv_zero);
+        click(value, R.id.ll_actual_value);
+        keys(value, R.id.tv_one, R.id.tv_two, R.id.tv_zero);
+        click(value, R.id.ll_charge_value);
+        keys(value, R.id.tv_point, R.id.tv_five);
+        shows(value, "tv_charge_value: 100.5");
+    }
 }
