@@ -583,6 +583,21 @@ public class MemberJobsTest {
         }
     }
 
+    /** 购物卡查询: finds card SC0001 by its code, opens 充值 and types a cash recharge of 50. */
+    private static Dialog cashRechargeOf50(Activity cards) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_code).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_edit_content)).setText("A1B2C3D4");
+        input.findViewById(R.id.bt_confirm).performClick();
+        shows(cards, "tv_card_no: SC0001");
+        click(cards, R.id.tv_recharge);
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        recharge.findViewById(R.id.tv_pay_method_cash).performClick();
+        recharge.findViewById(R.id.tv_five).performClick();
+        recharge.findViewById(R.id.tv_zero).performClick();
+        return recharge;
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) AppTestSupport.idle(100);
@@ -617,16 +632,7 @@ public class MemberJobsTest {
             AppTestSupport.addNetPrinter(printer.getPort());
             AppTestSupport.openMenu(main, "购物卡查询");
             Activity cards = next(main).get();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_code).performClick();
-            Dialog input = ShadowDialog.getLatestDialog();
-            ((EditText) input.findViewById(R.id.dialog_edit_content)).setText("A1B2C3D4");
-            input.findViewById(R.id.bt_confirm).performClick();
-            shows(cards, "tv_card_no: SC0001");
-            click(cards, R.id.tv_recharge);
-            Dialog recharge = ShadowDialog.getLatestDialog();
-            recharge.findViewById(R.id.tv_pay_method_cash).performClick();
-            recharge.findViewById(R.id.tv_five).performClick();
-            recharge.findViewById(R.id.tv_zero).performClick();
+            Dialog recharge = cashRechargeOf50(cards);
             recharge.findViewById(R.id.rl_recharge_gift_price).performClick();
             recharge.findViewById(R.id.tv_five).performClick();
             recharge.findViewById(R.id.keyboard_confirm).performClick();
@@ -740,16 +746,7 @@ public class MemberJobsTest {
     public void shoppingCardCashRechargeWithMoreReceivedGivesChange() {
         AppTestSupport.openMenu(main, "购物卡查询");
         Activity cards = next(main).get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_code).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.dialog_edit_content)).setText("A1B2C3D4");
-        input.findViewById(R.id.bt_confirm).performClick();
-        shows(cards, "tv_card_no: SC0001");
-        click(cards, R.id.tv_recharge);
-        Dialog recharge = ShadowDialog.getLatestDialog();
-        recharge.findViewById(R.id.tv_pay_method_cash).performClick();
-        recharge.findViewById(R.id.tv_five).performClick();
-        recharge.findViewById(R.id.tv_zero).performClick();
+        Dialog recharge = cashRechargeOf50(cards);
         recharge.findViewById(R.id.rl_real_price).performClick();
         recharge.findViewById(R.id.rl_real_price).performClick();
         recharge.findViewById(R.id.tv_one).performClick();

@@ -354,11 +354,7 @@ public class OrdersJobsTest {
     public void reverseCheckoutIsRefusedWhenThePaymentsDoNotCoverTheDifference() throws Exception {
         login("01", "123456");
         String no = sell("矿泉水550ml", 2, "可乐330ml", 1);
-        Activity hist = openHistory();
-        openOrder(hist, "7.50元").findViewById(R.id.btn_edit_order).performClick();
-        Activity edit = AppTestSupport.awaitNext(hist, 5000);
-        row(edit.findViewById(R.id.layout_left_order_list), "矿泉水550ml").findViewById(R.id.layout_minus).performClick();
-        edit.findViewById(R.id.layout_pay).performClick();
+        Activity edit = payEditedWithOneWaterLess();
         Dialog rollBack = dialog(OrderRollBackDialog.class);
         await(() -> findText(rollBack.getWindow().getDecorView(), "现金支付") != null);
         ((EditText) row(rollBack.getWindow().getDecorView(), "现金支付").findViewById(R.id.tv_new_price)).setText("-1");
@@ -366,6 +362,16 @@ public class OrdersJobsTest {
         assertEquals("反结账金额不正确", AppTestSupport.lastToast());
         assertFalse(edit.isFinishing());
         assertEquals("7.50", backendOrder(no).getPrice());
+    }
+
+    /** Opens the 7.50元 order from the history in the cart, takes one 矿泉水550ml off and pays the edit. */
+    private Activity payEditedWithOneWaterLess() {
+        Activity hist = openHistory();
+        openOrder(hist, "7.50元").findViewById(R.id.btn_edit_order).performClick();
+        Activity edit = AppTestSupport.awaitNext(hist, 5000);
+        row(edit.findViewById(R.id.layout_left_order_list), "矿泉水550ml").findViewById(R.id.layout_minus).performClick();
+        edit.findViewById(R.id.layout_pay).performClick();
+        return edit;
     }
 
     @Test
@@ -832,11 +838,7 @@ public class OrdersJobsTest {
     public void job22_reverseCheckoutSplitOverThreeRowsIsAccepted() throws Exception {
         login("01", "123456");
         String no = sell("矿泉水550ml", 2, "可乐330ml", 1);
-        Activity hist = openHistory();
-        openOrder(hist, "7.50元").findViewById(R.id.btn_edit_order).performClick();
-        Activity edit = AppTestSupport.awaitNext(hist, 5000);
-        row(edit.findViewById(R.id.layout_left_order_list), "矿泉水550ml").findViewById(R.id.layout_minus).performClick();
-        edit.findViewById(R.id.layout_pay).performClick();
+        Activity edit = payEditedWithOneWaterLess();
         Dialog rollBack = dialog(OrderRollBackDialog.class);
         View rows = rollBack.getWindow().getDecorView();
         await(() -> findText(rows, "转账") != null);

@@ -795,6 +795,8 @@ public class SaleJobsTest {
         AppTestSupport.idle(300);
     }
 
+    // ------------------------------------------------------------------ issue 41
+
     /** On a hardware keyboard the cashier types a search and presses Enter: the first match, not the shop's first goods, joins the cart. */
     @Test
     public void job05_hardwareKeyboardEnterAddsTheFirstSearchMatch() throws Exception {
@@ -814,8 +816,6 @@ public class SaleJobsTest {
         assertTrue(cart, cart.contains("巧克力") && !cart.contains("矿泉水550ml"));
         assertEquals("¥12.80", text(main, R.id.tv_real_total_price));
     }
-
-    // ------------------------------------------------------------------ issue 41
 
     /** A product sold in styles: 单品折扣 8折 on the style picked, then 取消折扣: the line goes in at the full price. */
     @Test
