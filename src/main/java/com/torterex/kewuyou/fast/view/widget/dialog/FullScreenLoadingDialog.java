@@ -72,7 +72,7 @@ public class FullScreenLoadingDialog extends BaseLifeCycleDialog {
         setCanceledOnTouchOutside(canTouchOutside);
         setCancelable(canCancelable);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             if (getWindow() != null) {
                 View decorView = getWindow().getDecorView();
