@@ -110,6 +110,19 @@ public class BitmapUtil {
         });
     }
 
+    /**
+     * Decodes a raw resource as stored, without density scaling, and closes its stream. Returns
+     * null if it cannot be read or decoded.
+     */
+    public static Bitmap decodeRaw(Context context, int rawId) {
+        try (InputStream in = context.getResources().openRawResource(rawId)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static Bitmap getIntBmp(Context context, int resId) {
         Resources res = context.getResources();
         // Returns null if the resource cannot be decoded as an image.

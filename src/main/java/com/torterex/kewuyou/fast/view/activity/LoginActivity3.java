@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -38,6 +37,7 @@ import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.Global;
 import com.torterex.kewuyou.fast.app.utils.AppUtil;
+import com.torterex.kewuyou.fast.app.utils.BitmapUtil;
 import com.torterex.kewuyou.fast.app.utils.Config;
 import com.torterex.kewuyou.fast.app.utils.DecimalUtil;
 import com.torterex.kewuyou.fast.app.utils.DensityUtils;
@@ -80,7 +80,6 @@ import com.torterex.kewuyou.fast.view.widget.dialog.NoticeDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 import com.torterex.kewuyou.fast.view.widget.webview.MyWebViewClient;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -886,13 +885,7 @@ public class LoginActivity3 extends BaseActivity implements IGetAdResult {
         }
         // If the ad fails, the bundled default image is shown through the same PPT-or-image
         // branch.
-        InputStream inputStream = getResources().openRawResource(R.raw.img_def_vice);
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-        try {
-            inputStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        Bitmap bitmap = BitmapUtil.decodeRaw(this, R.raw.img_def_vice);
         String savePath = App.saveBitmap(bitmap);
         if (!TextUtils.isEmpty(savePath)) {
             //副屏 sdk 14 版本使用 PPT 接口

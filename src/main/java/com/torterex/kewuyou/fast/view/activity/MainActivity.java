@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.hardware.usb.UsbManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,6 +23,7 @@ import com.torterex.kewuyou.fast.app.Constant;
 import com.torterex.kewuyou.fast.app.utils.AIScalesUtils;
 import com.torterex.kewuyou.fast.app.utils.AppUtil;
 import com.torterex.kewuyou.fast.app.utils.AuthManager;
+import com.torterex.kewuyou.fast.app.utils.BitmapUtil;
 import com.torterex.kewuyou.fast.app.utils.Config;
 import com.torterex.kewuyou.fast.app.utils.Debug;
 import com.torterex.kewuyou.fast.app.utils.DevicesUtil;
@@ -84,7 +84,6 @@ import com.torterex.kewuyou.fast.view.widget.dialog.AlertDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -609,12 +608,7 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
     public void onAdListLoadingFailure(String msg) {
         // Fallback: the bundled raw image is saved to a file and shown. A 14-inch screen gets it
         // as a one-image slideshow.
-        Bitmap bmp = null;
-        try (InputStream in = context.getResources().openRawResource(R.raw.img_def_vice)) {
-            bmp = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Bitmap bmp = BitmapUtil.decodeRaw(context, R.raw.img_def_vice);
         String path = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path) && mViceScreenManager != null) {
             if (mViceScreenManager.is14()) {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -33,6 +32,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.Global;
+import com.torterex.kewuyou.fast.app.utils.BitmapUtil;
 import com.torterex.kewuyou.fast.app.utils.Encode;
 import com.torterex.kewuyou.fast.app.utils.NetCheckUtils;
 import com.torterex.kewuyou.fast.app.utils.RxTimerUtil;
@@ -76,8 +76,6 @@ import com.torterex.kewuyou.fast.view.widget.dialog.ComClickDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.IndustryListDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 //收钱吧2.0
@@ -518,12 +516,7 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
         }
         // With no ad, the bundled default image is written to a file and shown the same way as a
         // downloaded ad.
-        Bitmap bitmap = null;
-        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Bitmap bitmap = BitmapUtil.decodeRaw(this, R.raw.img_def_vice);
         String path = App.saveBitmap(bitmap);
         if (!TextUtils.isEmpty(path)) {
             if (mViceScreenManager.is14()) {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -39,6 +38,7 @@ import com.suke.widget.SwitchButton;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.Global;
+import com.torterex.kewuyou.fast.app.utils.BitmapUtil;
 import com.torterex.kewuyou.fast.app.utils.Config;
 import com.torterex.kewuyou.fast.app.utils.DecimalUtil;
 import com.torterex.kewuyou.fast.app.utils.DensityUtils;
@@ -84,8 +84,6 @@ import com.torterex.kewuyou.fast.view.widget.dialog.NoticeDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 import com.torterex.kewuyou.fast.view.widget.webview.MyWebViewClient;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -825,12 +823,7 @@ public class SQBLoginActivity extends BaseActivity implements IGetAdResult {
             return;
         }
         // Falls back to the bundled default image when no ad can be loaded.
-        Bitmap bmp = null;
-        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice)) {
-            bmp = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Bitmap bmp = BitmapUtil.decodeRaw(this, R.raw.img_def_vice);
 
         String path = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path)) {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -28,6 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.Global;
+import com.torterex.kewuyou.fast.app.utils.BitmapUtil;
 import com.torterex.kewuyou.fast.app.utils.Encode;
 import com.torterex.kewuyou.fast.app.utils.RxTimerUtil;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
@@ -67,8 +67,6 @@ import com.torterex.kewuyou.fast.view.widget.dialog.ComClickDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.IndustryListDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -145,7 +143,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
         }
         // Shows the bundled default image on the secondary screen. is14 screens take a one-item
         // list, and others take the image path. An empty path from saveBitmap shows nothing.
-        Bitmap bmp = decodeDefViceBitmap();
+        Bitmap bmp = BitmapUtil.decodeRaw(this, R.raw.img_def_vice_sxf);
         String path_ = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path_)) {
             if (mViceScreenManager.is14()) {
@@ -155,15 +153,6 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
             } else {
                 mViceScreenManager.showImage(path_);
             }
-        }
-    }
-
-    private Bitmap decodeDefViceBitmap() {
-        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice_sxf)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
         }
     }
 
@@ -697,7 +686,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
                 paths.add(ad.getPic_url());
                 mViceScreenManager.showPPT(paths);
             } else {
-                Bitmap bmp = decodeDefViceBitmap();
+                Bitmap bmp = BitmapUtil.decodeRaw(this, R.raw.img_def_vice_sxf);
                 String path_ = App.saveBitmap(bmp);
                 if (!TextUtils.isEmpty(path_)) {
                     if (mViceScreenManager.is14()) {
@@ -720,7 +709,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
         if (isDestroyed()) {
             return;
         }
-        Bitmap bmp = decodeDefViceBitmap();
+        Bitmap bmp = BitmapUtil.decodeRaw(this, R.raw.img_def_vice_sxf);
         String path_ = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path_)) {
             if (mViceScreenManager.is14()) {

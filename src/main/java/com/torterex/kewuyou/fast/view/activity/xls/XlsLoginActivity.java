@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -34,6 +33,7 @@ import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.Global;
 import com.torterex.kewuyou.fast.app.utils.AppUtil;
+import com.torterex.kewuyou.fast.app.utils.BitmapUtil;
 import com.torterex.kewuyou.fast.app.utils.Config;
 import com.torterex.kewuyou.fast.app.utils.DecimalUtil;
 import com.torterex.kewuyou.fast.app.utils.DensityUtils;
@@ -75,8 +75,6 @@ import com.torterex.kewuyou.fast.view.widget.dialog.IndustryListDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.NoticeDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.RegisterPopupWindow;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -287,12 +285,7 @@ public class XlsLoginActivity extends BaseActivity implements IGetAdResult {
         }
         String path;
         // On failure the bundled default picture is saved and shown with the same is14 branching.
-        Bitmap bmp = null;
-        try (InputStream in = getResources().openRawResource(R.raw.img_def_vice)) {
-            bmp = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Bitmap bmp = BitmapUtil.decodeRaw(this, R.raw.img_def_vice);
         path = App.saveBitmap(bmp);
         if (!TextUtils.isEmpty(path)) {
             if (mViceScreenManager.is14()) {
