@@ -258,15 +258,8 @@ public class WriteOffActivity extends BaseActivity implements PayMethodDialog.On
                             if (payScanDialog != null) payScanDialog.dismiss();
                             // Marks that the list changed, so going back returns 262.
                             isChanged = true;
-                            cbSelectAll.setChecked(false);
-                            tvSelectAll.setText("全选");
-                            selectNos = "";
-                            totalPriceStr = null;
-
-
                             toast("销账成功");
-
-                            tvStatistical.setText(Html.fromHtml("已选<font color='#FF6300'>0</font>单 / 共计<font color='#FF6300'>0.00</font>元"));
+                            clearSelection();
                             getOrderList();
 
                         } else if (cleanDebtPro.getErrcode().equals("NEED_QUERY")) {
@@ -278,6 +271,17 @@ public class WriteOffActivity extends BaseActivity implements PayMethodDialog.On
                         }
                     }
                 });
+    }
+
+    /**
+     * After a write-off nothing is selected any more, so 销账 asks for a new selection.
+     */
+    private void clearSelection() {
+        cbSelectAll.setChecked(false);
+        tvSelectAll.setText("全选");
+        selectNos = "";
+        totalPriceStr = null;
+        tvStatistical.setText(Html.fromHtml("已选<font color='#FF6300'>0</font>单 / 共计<font color='#FF6300'>0.00</font>元"));
     }
 
     /**
@@ -295,12 +299,7 @@ public class WriteOffActivity extends BaseActivity implements PayMethodDialog.On
 
                             isChanged = true;
                             toast("销账成功");
-
-                            cbSelectAll.setChecked(false);
-                            tvSelectAll.setText("全选");
-                            selectNos = "";
-                            totalPriceStr = null;
-                            tvStatistical.setText(Html.fromHtml("已选<font color='#FF6300'>0</font>单 / 共计<font color='#FF6300'>0.00</font>元"));
+                            clearSelection();
                             getOrderList();
                         } else if (cleanDebtPro.getErrcode().equals("NEED_QUERY")) {
                             //刷卡支付需要查询支付结果

@@ -64,16 +64,10 @@ public class KeyboardForSQBLoginView extends FrameLayout {
         inflate.findViewById(R.id.ll_backspace).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickBackspace(); });
         // Each digit key sends its own label text, so the digit emitted is whatever the layout
         // shows on that key.
-        inflate.findViewById(R.id.tv_zero).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_one).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_two).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_three).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_four).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_five).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_six).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_seven).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_eight).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
-        inflate.findViewById(R.id.tv_nine).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); });
+        View.OnClickListener numClick = view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); };
+        for (int id : new int[]{R.id.tv_zero, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight, R.id.tv_nine}) {
+            inflate.findViewById(id).setOnClickListener(numClick);
+        }
     }
 
     /**

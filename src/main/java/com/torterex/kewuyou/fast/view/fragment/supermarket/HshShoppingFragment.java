@@ -735,9 +735,12 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
         searchProByInputCode(barCode);
     }
 
-    private void preAddPro(SuperProduct product) {
+    /**
+     * Returns false when nothing is added: a null product, or a zero-price one that is refused.
+     */
+    private boolean preAddPro(SuperProduct product) {
         if (product == null) {
-            return;
+            return false;
         }
 
         OrderPro pro = new OrderPro(product);
@@ -746,7 +749,7 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
         if (pro.price == 0) {
             toast("售价为零的商品不能出售:" + product.name);
             SpeechUtils.get().error();
-            return;
+            return false;
         }
 
         // Products that allow price fluctuation ask for a temporary price before being added.
@@ -763,6 +766,7 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
         } else {
             addToShopCart(pro);
         }
+        return true;
     }
 
     private String mLastStashOrderNo;
@@ -1000,8 +1004,7 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
                     if (product.deprecated) {
                         searchProByInputCode(product.bar_code);
                     } else {
-                        preAddPro(product);
-                        if (new OrderPro(product).price != 0) {
+                        if (preAddPro(product)) {
                             toast(product.getName() + " 已加入购物车");
                         }
                     }

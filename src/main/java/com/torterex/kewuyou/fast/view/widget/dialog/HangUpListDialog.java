@@ -171,18 +171,7 @@ public class HangUpListDialog extends BaseDialog {
                         @Override
                         public void onConfirm() {
                             super.onConfirm();
-                            Map<String, HangupOrder> map = mHangUpMng.getMap();
-                            // Printing has to happen before clear(), which empties the map being
-                            // iterated.
-                            if(!map.isEmpty() && ShopConfUtils.get().delHangupPrint()){
-                                for (Entry<String, HangupOrder> entry : map.entrySet()) {
-                                    HangupOrder order1 = entry.getValue();
-                                    Order order = order1.recover();
-                                    PrintManager.getInstance().hangupPrintManager(HangUpListDialog.this.context,order, "清空挂单");
-                                }
-                            }
-                            mHangUpMng.clear();
-                            mListener.onClear();
+                            clearAll();
                             // The first dismiss() closes this AlertDialog. The second closes the
                             // list dialog.
                             dismiss();
@@ -194,14 +183,7 @@ public class HangUpListDialog extends BaseDialog {
                         @Override
                         public boolean onConfirm(String s) {
                             if (s.equals(mPasswordForEdit)) {
-                                Map<String, HangupOrder> map = mHangUpMng.getMap();
-                                if(!map.isEmpty() && ShopConfUtils.get().delHangupPrint()){
-                                    for (HangupOrder order1 : map.values()) {
-                                        PrintManager.getInstance().hangupPrintManager(HangUpListDialog.this.context, order1.recover(), "清空挂单");
-                                    }
-                                }
-                                mHangUpMng.clear();
-                                mListener.onClear();
+                                clearAll();
                                 dismiss();
                                 HangUpListDialog.this.dismiss();
                                 return true;
@@ -265,6 +247,23 @@ public class HangUpListDialog extends BaseDialog {
             mListener.onRecover(mHangUpMng.fetch(data.getHang_up_id()));
             dismiss();
         }
+    }
+
+    /**
+     * Clears every held order, printing a slip for each first when the shop asks for one.
+     */
+    private void clearAll() {
+        Map<String, HangupOrder> map = mHangUpMng.getMap();
+        // Printing has to happen before clear(), which empties the map being iterated.
+        if(!map.isEmpty() && ShopConfUtils.get().delHangupPrint()){
+            for (Entry<String, HangupOrder> entry : map.entrySet()) {
+                HangupOrder order1 = entry.getValue();
+                Order order = order1.recover();
+                PrintManager.getInstance().hangupPrintManager(context, order, "清空挂单");
+            }
+        }
+        mHangUpMng.clear();
+        mListener.onClear();
     }
 
     private void setupKeyboard() {

@@ -19,13 +19,9 @@ import java.util.TimerTask;
  * showing.
  */
 public class LoadingDialog {
-    private static TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            dismissDialog();
-        }
-    };
-    private static Timer timer = new Timer();
+    // Made anew by each showDialog and nulled by clearTime.
+    private static TimerTask task;
+    private static Timer timer;
 
     /**
      * 获取LoadingDialog

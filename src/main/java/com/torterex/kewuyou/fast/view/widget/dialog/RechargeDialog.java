@@ -166,12 +166,7 @@ public class RechargeDialog extends BaseLifeCycleDialog implements LoadDataListe
 					ArrayList<HistoryOrderDetail.HistoryOrder.PayMethod> paymethodList = order.paymethod_list;
 					if(paymethodList!=null){
 						for(HistoryOrderDetail.HistoryOrder.PayMethod paymethod : paymethodList){
-							String _name = paymethod.name;
-							String _price = paymethod.price;
-							NameValue row = new NameValue();
-							row.setName(_name + "：");
-							row.setValue(_price);
-							list.add(row);
+							addRow(list, paymethod.name + "：", paymethod.price);
 						}
 					}
 					map.put("时间：", time);
@@ -182,12 +177,7 @@ public class RechargeDialog extends BaseLifeCycleDialog implements LoadDataListe
 					paymethodList = order.paymethod_list;
 					if(paymethodList!=null){
 						for(HistoryOrderDetail.HistoryOrder.PayMethod paymethod : paymethodList){
-							String _name = paymethod.name;
-							String _price = paymethod.price;
-							NameValue row = new NameValue();
-							row.setName(_name + "：");
-							row.setValue(_price);
-							list.add(row);
+							addRow(list, paymethod.name + "：", paymethod.price);
 						}
 					}
 					map.put("时间：", time);
@@ -199,13 +189,7 @@ public class RechargeDialog extends BaseLifeCycleDialog implements LoadDataListe
 			// Builds one name/value row per map entry for the adapter.
 			Set<Map.Entry<String, String>> entrySet = map.entrySet();
 			for(Map.Entry<String, String> entry : entrySet){
-				String name_1 = entry.getKey();
-				String value = entry.getValue();
-
-				NameValue nv = new NameValue();
-				nv.setName(name_1);
-				nv.setValue(value);
-				list.add(nv);
+				addRow(list, entry.getKey(), entry.getValue());
 			}
 
 			CommonAdapter<NameValue> adapter = new CommonAdapter<NameValue>(activity, list, R.layout.item_history_order_detail_v2) {
@@ -277,6 +261,14 @@ public class RechargeDialog extends BaseLifeCycleDialog implements LoadDataListe
 
 	public boolean isStopped() {
 		return mStopped;
+	}
+
+	/** Adds one name/value row for the adapter. */
+	private static void addRow(List<NameValue> list, String name, String value) {
+		NameValue nv = new NameValue();
+		nv.setName(name);
+		nv.setValue(value);
+		list.add(nv);
 	}
 
 	private void bindView(View view) {
