@@ -53,7 +53,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
 
 
     private ActivityCameraBinding binding;
-    private static String[] messions = {Manifest.permission.CAMERA};
+    private static String[] cameraPermissions = {Manifest.permission.CAMERA};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                 }
                 // Without the CAMERA permission granted, the handler requests it and returns.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, messions, 0);
+                    ActivityCompat.requestPermissions(this, cameraPermissions, 0);
                     return;
                 }
                 ListenableFuture<ProcessCameraProvider> instance = ProcessCameraProvider.getInstance(this);
