@@ -152,7 +152,7 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
     private WeighConfig mWeighCfg;
     private List<String> mAdUrlList = null;
     private AdListResult mAdListResult;
-    private List<String> nHalfAdUrlList = new ArrayList<>();
+    private List<String> mHalfAdUrlList = new ArrayList<>();
     private int goodNoticeCounter = 0;
 
     UpdateModelReceiver reloadFeatureListener;
@@ -572,10 +572,10 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
                                 if (pics.size() > 0) {
                                     ViceScreenManager.getInstance().setViceOldType();
                                 }
-                                if (nHalfAdUrlList != null && nHalfAdUrlList.size() == pics.size()) {
+                                if (mHalfAdUrlList != null && mHalfAdUrlList.size() == pics.size()) {
                                     flagHalfPic = true;
-                                    for (int i = 0; i < nHalfAdUrlList.size(); i++) {
-                                        if (!nHalfAdUrlList.get(i).equals(result.result.half_screen_pic.get(i))) {
+                                    for (int i = 0; i < mHalfAdUrlList.size(); i++) {
+                                        if (!mHalfAdUrlList.get(i).equals(result.result.half_screen_pic.get(i))) {
                                             flagHalfPic = false;
                                             break;
                                         }
@@ -595,9 +595,9 @@ public class RetailActivity extends BaseActivity implements OrderEventHub.EventW
                                 if (!flagHalfPic) {
                                     // The stored half-screen list updates even on older vice
                                     // screens, but only the new version receives it.
-                                    nHalfAdUrlList = result.result.half_screen_pic;
+                                    mHalfAdUrlList = result.result.half_screen_pic;
                                     if (viceManager.isNewViceVersion()) {
-                                        viceManager.updateHalfPPT(nHalfAdUrlList);
+                                        viceManager.updateHalfPPT(mHalfAdUrlList);
                                     }
                                 }
                             }
