@@ -256,26 +256,26 @@ public class OrderInSuspenseActivity extends BaseActivity {
     private void allCook() {
 
         HashMap<String, String> params = new HashMap<>();
-        StringBuilder temp = new StringBuilder();
+        StringBuilder pendingNos = new StringBuilder();
         // Only orders in the filtered orderList are collected, so orders whose type checkbox is
         // unchecked are not confirmed here.
         for (OrderDeliveryList.List item : orderList) {
             if (item.status.equals("待确认")) {
-                temp.append(item.no).append(",");
+                pendingNos.append(item.no).append(",");
             }
         }
         // Numbers are joined with a trailing comma, which is then cut. For example, orders A1 and
         // B2 build "A1,B2," and are sent as "A1,B2". An empty builder means the filtered list
         // holds no 待确认 order.
-        if (temp.length() > 1) {
-            temp = new StringBuilder(temp.substring(0, temp.length() - 1));
-            params.put("no", temp.toString());
+        if (pendingNos.length() > 1) {
+            pendingNos = new StringBuilder(pendingNos.substring(0, pendingNos.length() - 1));
+            params.put("no", pendingNos.toString());
 
             // Skips the request when this exact comma-joined set of order numbers equals
             // App.temId, the last set sent. The same pending set is confirmed only once, until the
             // set of 待确认 orders changes or the request fails.
-            if (!TextUtils.isEmpty(temp) && !temp.toString().equals(App.temId)) {
-                App.temId = temp.toString();
+            if (!TextUtils.isEmpty(pendingNos) && !pendingNos.toString().equals(App.temId)) {
+                App.temId = pendingNos.toString();
                 params.put("op", "confirm");
                 // The loading dialog is shown only when a request is actually sent. Both success
                 // and failure dismiss it.
