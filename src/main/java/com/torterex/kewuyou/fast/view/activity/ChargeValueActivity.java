@@ -34,7 +34,7 @@ public class ChargeValueActivity extends BaseActivity implements IGetRechargePri
      * True only while the keypad is attached to one of the two amount fields. onClick uses it to
      * tell typed input from a preset pick.
      */
-    private boolean isNUll = false;
+    private boolean isKeypadInput = false;
     private ArrayList<Charge> mData = null;
     private ChargeAdapter mAdapter = null;
     /**
@@ -63,7 +63,7 @@ public class ChargeValueActivity extends BaseActivity implements IGetRechargePri
                 // normalised so the checks see only the placeholder or a non-zero number.
                 binding.keyboard.setTextView(null);
 
-                isNUll = false;
+                isKeypadInput = false;
                 binding.tvChargeValue.setBackgroundColor(getResources().getColor(R.color.white));
                 binding.tvActualValue.setBackgroundColor(getResources().getColor(R.color.white));
                 if (TextUtils.isEmpty(binding.tvChargeValue.getText().toString())) {
@@ -133,7 +133,7 @@ public class ChargeValueActivity extends BaseActivity implements IGetRechargePri
             @Override
             public void onClick() {
                 // typing a custom amount drops the selected preset
-                if (isNUll && mAdapter != null) {
+                if (isKeypadInput && mAdapter != null) {
                     mAdapter.position = -1;
                     mAdapter.notifyDataSetChanged();
                     rechargeId = "0";
@@ -209,10 +209,10 @@ public class ChargeValueActivity extends BaseActivity implements IGetRechargePri
         mAdapter = new ChargeAdapter(mData, this);
         binding.gridviewCharge.setAdapter(mAdapter);
         binding.gridviewCharge.setOnItemClickListener((adapterView, view, i, l) -> {
-            // Detaching the keypad and clearing isNUll stops the next key press from wiping the
+            // Detaching the keypad and clearing isKeypadInput stops the next key press from wiping the
             // preset just chosen.
             binding.keyboard.setTextView(null);
-            isNUll = false;
+            isKeypadInput = false;
             mAdapter.position = i;
             mAdapter.notifyDataSetChanged();
 
@@ -268,7 +268,7 @@ public class ChargeValueActivity extends BaseActivity implements IGetRechargePri
             textView.setText("0.00");
         }
         binding.keyboard.setTextView(textView);
-        isNUll = true;
+        isKeypadInput = true;
     }
 
     /**
