@@ -249,20 +249,20 @@ public class ChargeValueActivity extends BaseActivity implements IGetRechargePri
             case R.id.ll_charge_value:
 
                 setTextColor(binding.tvActualValue, binding.tvChargeValue);
-                addKeyborad(binding.tvChargeValue);
+                addKeyboard(binding.tvChargeValue);
 
                 break;
 
             case R.id.ll_actual_value:
 
                 setTextColor(binding.tvChargeValue, binding.tvActualValue);
-                addKeyborad(binding.tvActualValue);
+                addKeyboard(binding.tvActualValue);
                 break;
 
         }
     }
 
-    private void addKeyborad(TextView textView) {
+    private void addKeyboard(TextView textView) {
         // Replacing the placeholder with "0.00" gives the keypad a numeric value to edit.
         if (textView.getText().equals("输入金额")) {
             textView.setText("0.00");
