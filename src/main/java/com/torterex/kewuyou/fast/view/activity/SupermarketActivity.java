@@ -836,7 +836,7 @@ public class SupermarketActivity extends BaseActivity implements IGetProductList
                             AddTempPriceLooseProDialog looseProDialog = new AddTempPriceLooseProDialog(SupermarketActivity.this, new OrderPro(curProduct)) {
                                 @Override
                                 public boolean onConfirm(OrderPro pro) {
-                                    addProdutToShopCart(new Product(pro));
+                                    addProductToShopCart(new Product(pro));
                                     return true;
                                 }
                             };
@@ -907,7 +907,7 @@ public class SupermarketActivity extends BaseActivity implements IGetProductList
                 @Override
                 public boolean onConfirm(Product product) {
                     product.setAddOrder(true);
-                    addProdutToShopCart(product);
+                    addProductToShopCart(product);
                     return true;
                 }
             };
@@ -915,10 +915,10 @@ public class SupermarketActivity extends BaseActivity implements IGetProductList
             return;
         }
 
-        addProdutToShopCart(product);
+        addProductToShopCart(product);
     }
 
-    private void addProdutToShopCart(Product product) {
+    private void addProductToShopCart(Product product) {
         if (product == null) {
             MyToast.show(this, "找不到该商品", true);
             return;
