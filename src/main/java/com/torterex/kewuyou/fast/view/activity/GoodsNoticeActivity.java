@@ -85,7 +85,7 @@ public class GoodsNoticeActivity extends BaseActivity {
         // each row sets its own visibility.
         itemTvProAddIndent.setVisibility(View.INVISIBLE);
         itemTvProMinusIndent.setVisibility(View.INVISIBLE);
-        steupAdapter();
+        setupAdapter();
         refreshData();
         // The observer is tied to this activity's lifecycle. Any event type starting with
         // "goodsNotice" reloads the list.
@@ -140,16 +140,16 @@ public class GoodsNoticeActivity extends BaseActivity {
     }
 
     /**
-     * steupAdapter only creates adapters that are still null, so calling it here just rebinds both
+     * setupAdapter only creates adapters that are still null, so calling it here just rebinds both
      * lists.
      */
     private void refreshUI() {
-        steupAdapter();
+        setupAdapter();
         adapterIndentPros.notifyDataSetChanged();
         adapterGoodsNotice.notifyDataSetChanged();
     }
 
-    private void steupAdapter() {
+    private void setupAdapter() {
         if (adapterGoodsNotice == null) {
             (adapterGoodsNotice = new SimpleRecycleViewAdapter<GoodsNotice>(this, listGoodsNotice, R.layout.item_goods_notice) {
                 @Override

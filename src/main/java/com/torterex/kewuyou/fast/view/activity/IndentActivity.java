@@ -114,10 +114,10 @@ public class IndentActivity extends BaseActivity {
     private void initView() {
         itemTvProAddIndent.setVisibility(View.INVISIBLE);
         itemTvProMinusIndent.setVisibility(View.INVISIBLE);
-        steupAdapter();
+        setupAdapter();
     }
 
-    private void steupAdapter() {
+    private void setupAdapter() {
         if (indentAdapter == null) {
             indentAdapter = new SimpleRecycleViewAdapter<IndentListResult.IndentOrder>(this, listIndentOrder, R.layout.item_indent) {
                 @Override
