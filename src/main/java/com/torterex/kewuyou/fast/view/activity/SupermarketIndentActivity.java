@@ -129,7 +129,7 @@ public class SupermarketIndentActivity extends BaseActivity implements ScanGunKe
         mScanGunKeyEventHelper.setOnScanListener(this);
         mIGetProductListPresenter = new GetProductListPresenterImpl(this);
 
-        initVIew();
+        initView();
 
         // A row list can be passed in as JSON and pre-fills the screen. If it cannot be parsed,
         // the user is asked to pick products by hand and the list stays empty.
@@ -146,7 +146,7 @@ public class SupermarketIndentActivity extends BaseActivity implements ScanGunKe
     }
 
 
-    private void initVIew() {
+    private void initView() {
         setupAdapter();
         setFocus(btnRequestFocus);
         editSearch.addTextChangedListener(new TextWatcher() {
