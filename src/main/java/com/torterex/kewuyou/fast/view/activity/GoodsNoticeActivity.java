@@ -60,7 +60,7 @@ public class GoodsNoticeActivity extends BaseActivity {
     /**
      * -1 means no row is highlighted until the first load selects index 0.
      */
-    private int mSelectedPostion = -1;
+    private int mSelectedPosition = -1;
     private RelativeLayout rlEmptyView;
     private LinearLayout llGoodsNoticeDetail;
     private ImageView itemTvProMinusIndent;
@@ -116,7 +116,7 @@ public class GoodsNoticeActivity extends BaseActivity {
                         llGoodsNoticeDetail.setVisibility(View.VISIBLE);
                         // The index is set before selecting so the rebind in refreshUI highlights
                         // row 0.
-                        selectGoodsNotice(listGoodsNotice.get(mSelectedPostion = 0));
+                        selectGoodsNotice(listGoodsNotice.get(mSelectedPosition = 0));
                     } else {
                         rlEmptyView.setVisibility(View.VISIBLE);
                         llGoodsNoticeDetail.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class GoodsNoticeActivity extends BaseActivity {
                         // product rows are cleared.
                         mSelGoodsNotice = null;
                         mSelDetail = null;
-                        mSelectedPostion = -1;
+                        mSelectedPosition = -1;
                         listPros.clear();
                         refreshUI();
                     }
@@ -154,9 +154,9 @@ public class GoodsNoticeActivity extends BaseActivity {
             (adapterGoodsNotice = new SimpleRecycleViewAdapter<GoodsNotice>(this, listGoodsNotice, R.layout.item_goods_notice) {
                 @Override
                 protected void setup(SimpleRecyclerHolder holder, int position, GoodsNotice notice) {
-                    // The highlight depends only on mSelectedPostion, so a selection change must
+                    // The highlight depends only on mSelectedPosition, so a selection change must
                     // rebind the whole list.
-                    boolean selected = mSelectedPostion == position;
+                    boolean selected = mSelectedPosition == position;
                     holder.getRootView().setSelected(selected);
                     TextView tvShop = (TextView) holder.findView(R.id.item_tv_from_shop_goods_notice);
                     TextView tvTime = (TextView) holder.findView(R.id.item_tv_time_goods_notice);
@@ -186,7 +186,7 @@ public class GoodsNoticeActivity extends BaseActivity {
                 }
 
             }).setOnItemClickListener((notice, position) -> {
-                mSelectedPostion = position;
+                mSelectedPosition = position;
                 adapterGoodsNotice.notifyDataSetChanged();
                 selectGoodsNotice(notice);
             });

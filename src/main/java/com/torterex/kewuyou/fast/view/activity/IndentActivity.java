@@ -58,7 +58,7 @@ public class IndentActivity extends BaseActivity {
 
     private SimpleRecycleViewAdapter<IndentListResult.IndentOrder> indentAdapter;
     private SimpleRecycleViewAdapter<IndentPro> mAdapterPro;
-    private int indentSelectedPostion = 0;
+    private int indentSelectedPosition = 0;
 
     HashMap<String, IndentOrderDetailResult.Detail> cacheMap = new HashMap<>();
     private IndentOrderDetailResult.Detail mSelDetail;
@@ -91,7 +91,7 @@ public class IndentActivity extends BaseActivity {
                             listIndentOrder.clear();
                             listIndentOrder.addAll(result.list);
                             if (listIndentOrder.size() > 0) {
-                                indentSelectedPostion = 0;
+                                indentSelectedPosition = 0;
                                 getIndentOrderDetail(listIndentOrder.get(0).no);
                             }
                             indentAdapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class IndentActivity extends BaseActivity {
                             .setText(R.id.item_tv_count_indent, "共" + data.product_num + "件");
                     // The selected row gets black text and the rest gray. This depends on
                     // notifyDataSetChanged after each selection change.
-                    boolean selected = indentSelectedPostion == position;
+                    boolean selected = indentSelectedPosition == position;
                     holder.getRootView().setSelected(selected);
                     int textColor = selected ? Color.BLACK : context.getResources().getColor(R.color.text_gray);
                     TextView tvTime = (TextView) holder.findView(R.id.item_tv_time_indent);
@@ -140,7 +140,7 @@ public class IndentActivity extends BaseActivity {
             indentAdapter.setOnItemClickListener(new SimpleRecycleViewAdapter.OnItemClickListener<IndentListResult.IndentOrder>() {
                 @Override
                 public void onItemClick(IndentListResult.IndentOrder model, int position) {
-                    indentSelectedPostion = position;
+                    indentSelectedPosition = position;
                     // On a cache hit the detail is shown inside this call, before the label below
                     // is set. A fetched detail arrives later and sets the same prefixed label.
                     getIndentOrderDetail(model.no);
@@ -250,8 +250,8 @@ public class IndentActivity extends BaseActivity {
     }
 
     private boolean isCurrentOrder(String no) {
-        return indentSelectedPostion >= 0 && indentSelectedPostion < listIndentOrder.size()
-                && TextUtils.equals(no, listIndentOrder.get(indentSelectedPostion).no);
+        return indentSelectedPosition >= 0 && indentSelectedPosition < listIndentOrder.size()
+                && TextUtils.equals(no, listIndentOrder.get(indentSelectedPosition).no);
     }
 
     @Override
