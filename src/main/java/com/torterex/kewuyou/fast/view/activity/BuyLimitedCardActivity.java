@@ -151,7 +151,7 @@ public class BuyLimitedCardActivity extends BaseActivity implements LimitedCardG
                 tvPayMethodOther.setOnClickListener(payMethodClickListener);
             }
         }
-        steupAdapter();
+        setupAdapter();
         getLimitedCardList();
     }
 
@@ -180,7 +180,7 @@ public class BuyLimitedCardActivity extends BaseActivity implements LimitedCardG
      * column titles here by hiding the check box and count and relabelling the price and deadline
      * cells.
      */
-    private void steupAdapter() {
+    private void setupAdapter() {
         itemTvLimitedCardPrice.setText("售价");
         itemTvLimitedCardPrice.setBackgroundResource(0);
         itemTvLimitedCardPrice.setTextColor(0xFF444444);
