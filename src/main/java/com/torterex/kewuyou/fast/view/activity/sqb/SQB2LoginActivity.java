@@ -92,7 +92,7 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
     private TextView tvCenter;
     private Button btnOk;
     private Button btnCancel;
-    private RelativeLayout rlQrAcitivitySucc;
+    private RelativeLayout rlQrActivitySucc;
     private TextView tvShopInfo;
     private Button btnOkActivite;
     private String mQrId;
@@ -309,19 +309,19 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
         if (1 == position) {
             rlQrCode.setVisibility(View.GONE);
             rlQrActivity.setVisibility(View.VISIBLE);
-            rlQrAcitivitySucc.setVisibility(View.GONE);
+            rlQrActivitySucc.setVisibility(View.GONE);
             btnOk.setText(mBtnOkText);
             btnOk.setClickable(true);
         } else if (2 == position) {
             rlQrCode.setVisibility(View.GONE);
             rlQrActivity.setVisibility(View.GONE);
-            rlQrAcitivitySucc.setVisibility(View.VISIBLE);
+            rlQrActivitySucc.setVisibility(View.VISIBLE);
             btnOkActivite.setText(mBtnOkActiviteText);
             btnOkActivite.setClickable(true);
         } else {
             rlQrCode.setVisibility(View.VISIBLE);
             rlQrActivity.setVisibility(View.GONE);
-            rlQrAcitivitySucc.setVisibility(View.GONE);
+            rlQrActivitySucc.setVisibility(View.GONE);
         }
     }
 
@@ -352,7 +352,7 @@ public class SQB2LoginActivity extends BaseActivity implements IGetAdResult {
                 getSQBActivateCancel(mQrId);
             }
         });
-        rlQrAcitivitySucc = (RelativeLayout) findViewById(R.id.rl_qr_activity_succ);
+        rlQrActivitySucc = (RelativeLayout) findViewById(R.id.rl_qr_activity_succ);
         tvShopInfo = (TextView) findViewById(R.id.tv_shop_info);
         findViewById(R.id.iv_activite_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
     private ImageView ivLoginQrcode;
     private RelativeLayout rlQrCode;
     private RelativeLayout rlQrScan;
-    private RelativeLayout rlQrAcitivitySucc;
+    private RelativeLayout rlQrActivitySucc;
     private TextView tvShopInfo;
     private Button btnOkActivite;
     private String mIndustry = "";
@@ -288,17 +288,17 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
         if (1 == which) {
             rlQrCode.setVisibility(View.GONE);
             rlQrScan.setVisibility(View.VISIBLE);
-            rlQrAcitivitySucc.setVisibility(View.GONE);
+            rlQrActivitySucc.setVisibility(View.GONE);
         } else if (2 == which) {
             rlQrCode.setVisibility(View.GONE);
             rlQrScan.setVisibility(View.GONE);
-            rlQrAcitivitySucc.setVisibility(View.VISIBLE);
+            rlQrActivitySucc.setVisibility(View.VISIBLE);
             btnOkActivite.setText("登录");
             btnOkActivite.setClickable(true);
         } else {
             rlQrCode.setVisibility(View.VISIBLE);
             rlQrScan.setVisibility(View.GONE);
-            rlQrAcitivitySucc.setVisibility(View.GONE);
+            rlQrActivitySucc.setVisibility(View.GONE);
         }
     }
 
@@ -315,7 +315,7 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
                 getSXFCode(mAppId);
             }
         });
-        rlQrAcitivitySucc = findViewById(R.id.rl_qr_activity_succ);
+        rlQrActivitySucc = findViewById(R.id.rl_qr_activity_succ);
         tvShopInfo = findViewById(R.id.tv_shop_info);
         btnOkActivite = findViewById(R.id.btn_ok_activite);
         btnOkActivite.setOnClickListener(new View.OnClickListener() {
