@@ -176,18 +176,18 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
                     toast("请输入实收金额", false);
                     tvRealInMoney.setText("0.00");
                 } else {
-                    double mTotalPrice = Double.parseDouble(tvTotalPrice.getText().toString());
-                    double mReadlyPayPrice = Double.parseDouble(tvRealInMoney.getText().toString());
+                    double totalPrice = Double.parseDouble(tvTotalPrice.getText().toString());
+                    double realInMoney = Double.parseDouble(tvRealInMoney.getText().toString());
 
                     // The amount received must be at least the total. Any surplus is only shown as
                     // change.
-                    if (mReadlyPayPrice < mTotalPrice) {
+                    if (realInMoney < totalPrice) {
                         toast("实收金额不能小于总额", false);
                     } else {
                         if (PAY_TYPE == 2) {
                             // A double concatenated with "" gives, for example, 100.0 → "100.0",
                             // which appears in the scan dialog title.
-                            scanPay(mReadlyPayPrice + "");
+                            scanPay(realInMoney + "");
                         } else if (Config.IOT_VICE_SCHEME_V2 && PAY_TYPE == 3) {
                             // The listener does nothing. The result comes back through the
                             // recharge callbacks, which are triggered when the dialog supplies an
@@ -255,12 +255,12 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
                 // Change is the amount received minus the total, shown with two decimals. For
                 // example, 150.5 received against 100 gives "50.50". If nothing is entered, or the
                 // amount is not above the total, it shows "0.00".
-                float mTotalPrice = DecimalUtil.parse(tvTotalPrice.getText().toString());
+                float totalPrice = DecimalUtil.parse(tvTotalPrice.getText().toString());
                 if (!TextUtils.isEmpty(tvRealInMoney.getText().toString())) {
-                    float mReadlyPayPrice = DecimalUtil.parse(tvRealInMoney.getText().toString());
-                    if (mReadlyPayPrice > mTotalPrice) {
+                    float realInMoney = DecimalUtil.parse(tvRealInMoney.getText().toString());
+                    if (realInMoney > totalPrice) {
                         DecimalFormat df = new DecimalFormat("######0.00");
-                        tvGiveChange.setText(df.format(mReadlyPayPrice - mTotalPrice));
+                        tvGiveChange.setText(df.format(realInMoney - totalPrice));
 
                     } else {
                         tvGiveChange.setText("0.00");

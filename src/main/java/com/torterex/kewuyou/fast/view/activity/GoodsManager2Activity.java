@@ -281,14 +281,14 @@ public class GoodsManager2Activity extends BaseActivity implements ScanGunKeyEve
                     }
 
                     final String value = getFieldByViewId(id);
-                    final String oridenName = (String) objects[0];
+                    final String fieldName = (String) objects[0];
                     final boolean required = selectForList(id);
                     if (required) {
                         if (id == R.id.fl_unit) {
                             // The unit list is loaded through a callback, so the picker opens only
                             // after the names arrive.
                             BsDataProvider.get().getUnitNameList(names ->
-                                    showListPicker(oridenName, new ArrayList<>(UnitName.genFromStringList(names))));
+                                    showListPicker(fieldName, new ArrayList<>(UnitName.genFromStringList(names))));
                             break;
                         }
 
@@ -300,7 +300,7 @@ public class GoodsManager2Activity extends BaseActivity implements ScanGunKeyEve
                         } else if (id == R.id.fl_supplier) {
                             list.addAll(ShopConfUtils.get().getSupplierList());
                         }
-                        showListPicker(oridenName, list);
+                        showListPicker(fieldName, list);
                         break;
                     }
 
@@ -315,7 +315,7 @@ public class GoodsManager2Activity extends BaseActivity implements ScanGunKeyEve
                     // The input type decides which keyboard the dialog offers. Prices allow a
                     // decimal point, while barcode, category and supplier allow digits only.
                     dialog.setInputType((Integer) objects[2]);
-                    dialog.setValue(value).setTitle(oridenName).setHint((String) objects[1]);
+                    dialog.setValue(value).setTitle(fieldName).setHint((String) objects[1]);
                     dialog.show();
                 }
                 break;

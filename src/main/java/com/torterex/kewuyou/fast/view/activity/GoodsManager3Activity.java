@@ -509,7 +509,7 @@ public class GoodsManager3Activity extends BaseActivity implements ScanGunKeyEve
                     }
 
                     @Override
-                    public void failure(ErrorType type, int failcod) {
+                    public void failure(ErrorType type, int failCode) {
                         // Every failure type and code produces the same generic toast.
                         dismissProgressDialog();
                         toast("网络不给力");

@@ -313,7 +313,7 @@ public class PayActivity2 extends BasePayActivity
     private void setupAdapter() {
         (mAdapterPayMethod = new SimpleRecycleViewAdapter<PayMethod>(PayActivity2.this, mOrder.paymethod_list, R.layout.item_pay_method_pay2) {
             @Override
-            protected void setup(SimpleRecycleViewAdapter.SimpleRecyclerHolder holder, int postion, PayMethod payMethod) {
+            protected void setup(SimpleRecycleViewAdapter.SimpleRecyclerHolder holder, int position, PayMethod payMethod) {
                 TextView tvName = (TextView) holder.findView(R.id.item_tv_name);
                 TextView tvType = (TextView) holder.findView(R.id.item_tv_type);
                 TextView tvPrice = (TextView) holder.findView(R.id.item_tv_price);
@@ -353,10 +353,10 @@ public class PayActivity2 extends BasePayActivity
 
     private void selectDefPayItem() {
         SharedPreferences df = getSharedPreferences("SP_CF_SETTING", MODE_PRIVATE);
-        int methed = df.getInt("CF_PAY_METHOD", 0);
+        int method = df.getInt("CF_PAY_METHOD", 0);
         // CF_PAY_METHOD 0 to 3 maps to cash, bank card, code pay and wallet. Other values leave
         // the selection unchanged.
-        switch (methed) {
+        switch (method) {
             case 3: //会员卡支付
                 selectItemForName("余额支付");
                 break;

@@ -261,7 +261,7 @@ public class PrintSettingActivity extends BaseActivity implements
             case R.id.rl_print_line_feed_count:
                 // The current count is passed as the starting text and returns through OnComplete
                 // as type 11.
-                PrintSettingDialog dgLinesFeedConunt = new PrintSettingDialog(this, 11, this, currentPrint.feedLineCount + "");
+                PrintSettingDialog dgLinesFeedCount = new PrintSettingDialog(this, 11, this, currentPrint.feedLineCount + "");
                 break;
             case R.id.tv_print_save: //保存打印设置
                 savePrinter();

@@ -489,7 +489,7 @@ public class SupermarketIndentActivity extends BaseActivity implements ScanGunKe
                     toast("门店列表为空");
                     return;
                 }
-                CompanyShopListDialog compangShopListDialog = new CompanyShopListDialog(this, list, new OnListPickerConfirmListener<Shop>() {
+                CompanyShopListDialog companyShopListDialog = new CompanyShopListDialog(this, list, new OnListPickerConfirmListener<Shop>() {
 
                     @Override
                     public boolean onConfirm(Shop selData) {
@@ -505,7 +505,7 @@ public class SupermarketIndentActivity extends BaseActivity implements ScanGunKe
                     }
                 });
 
-                compangShopListDialog.show();
+                companyShopListDialog.show();
                 break;
             }
             case 4: {

@@ -206,17 +206,17 @@ public class VIPDetailActivity extends BaseActivity {
         });
     }
 
-    private void refreshVipGrade(String gradeid, boolean toastWhenFalied) {
+    private void refreshVipGrade(String gradeid, boolean toastWhenFailed) {
         tvGrade.setText("无");
         // mGrade is only touched when the grade comes from the picker. A server refresh passes
         // false, so it only changes the label, and the save sends grade_id only after a manual
         // pick.
-        if (toastWhenFalied) mGrade = null;
+        if (toastWhenFailed) mGrade = null;
         if (!TextUtils.isEmpty(gradeid)) {
             VipGrade grade = ShopConfUtils.get().getVipGradeById(gradeid);
             // A picked id that is not in the shop config leaves mGrade null, so the save omits
             // grade_id even though the label shows the raw id.
-            if (toastWhenFalied) mGrade = grade;
+            if (toastWhenFailed) mGrade = grade;
             if (grade != null) {
                 tvGrade.setText(grade.vip_name);
             } else {

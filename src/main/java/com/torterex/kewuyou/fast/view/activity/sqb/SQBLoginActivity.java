@@ -639,12 +639,12 @@ public class SQBLoginActivity extends BaseActivity implements IGetAdResult {
      * stays disabled until onOffline or onFailed re-enables it. On success the activity finishes
      * instead.
      */
-    private void login(String shopId, String staff_id, String psw, String industyr) {
+    private void login(String shopId, String staff_id, String psw, String industry) {
         name = staff_id;
         Global.isOfflineMode = false;
         btnLogin.setEnabled(false);
         showProgressDialog();
-        LoginTask task = new LoginTask(shopId, name, psw, industyr) {
+        LoginTask task = new LoginTask(shopId, name, psw, industry) {
             @Override
             public void onLoginSucceed(String industry) {
                 GotoMainActivity(industry);

@@ -163,12 +163,12 @@ public class SXFLoginActivity extends BaseActivity implements IGetAdResult {
                 // Stored before polling starts, because each query task is built from mQrId.
                 // Queries created after a refresh use the newest code.
                 mQrId = qrId;
-                Bitmap iamgeBitmap = Encode.encodeQR(new Encode.Builder(App.getContext())
+                Bitmap imageBitmap = Encode.encodeQR(new Encode.Builder(App.getContext())
                         .setColor(SXFLoginActivity.this.getResources().getColor(R.color.black))
                         .setContents(qrId)
                         .build());
-                if (iamgeBitmap != null) {
-                    ivLoginQrcode.setImageBitmap(iamgeBitmap);
+                if (imageBitmap != null) {
+                    ivLoginQrcode.setImageBitmap(imageBitmap);
                 }
                 // The first status query runs 3 s after the code is shown. Later queries are
                 // scheduled 5 s apart by handleQueryInfo. A query that reports an error only logs
