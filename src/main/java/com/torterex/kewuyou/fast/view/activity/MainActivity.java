@@ -350,10 +350,10 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
             return super.dispatchKeyEvent(event);
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            // Action 1 is ACTION_UP. Requiring repeat count 0 opens the hand-over screen once per
+            // Requiring ACTION_UP and repeat count 0 opens the hand-over screen once per
             // press. The down event is also consumed by the return below, so the back key never
             // reaches super.
-            if (event.getAction() == 1 && event.getRepeatCount() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0) {
                 Intent intent = new Intent();
                 intent.setClass(MainActivity.this, HandOverActivity.class);
                 startActivity(intent);
