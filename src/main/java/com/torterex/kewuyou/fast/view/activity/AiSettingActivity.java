@@ -86,7 +86,7 @@ public class AiSettingActivity extends BaseActivity implements Action<Bitmap> {
     }
 
     private void initData() {
-        mCfg = (WeighConfig) new WeighConfig().load();
+        mCfg = new WeighConfig().load();
     }
 
     private void initView() {

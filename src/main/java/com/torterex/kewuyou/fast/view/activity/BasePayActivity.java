@@ -145,8 +145,8 @@ public class BasePayActivity extends BaseActivity {
         mIotViceSchemeV2 = Config.IOT_VICE_SCHEME_V2;
         // All auto-erase settings are read once per screen, so changes made elsewhere apply only
         // when the screen is created again.
-        mConfigErase = (AutoEraseConfig) new AutoEraseConfig().load();
-        mConfigPos = (PosConfig) new PosConfig().load();
+        mConfigErase = new AutoEraseConfig().load();
+        mConfigPos = new PosConfig().load();
         is_auto_fraction = (boolean) SPUtils.get("SP_IS_AUTO_ROUND", false);
         // Stays -1 when no erase mode has been chosen.
         fraction_type = (int) SPUtils.get("SP_SELECT_ERASE_CHANGE_CODE", -1);

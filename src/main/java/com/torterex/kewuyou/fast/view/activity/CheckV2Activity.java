@@ -576,7 +576,7 @@ public class CheckV2Activity extends BaseActivity implements ScanGunKeyEventHelp
     public void resetScales() {
         ScalesManager manager = ScalesManager.get();
         boolean isActive = manager.isRunning();
-        WeighConfig config = (WeighConfig) mConfigWeigh.load();
+        WeighConfig config = mConfigWeigh.load();
         if (config.enable) {
             manager.keep();
             llWeigh.setVisibility(View.VISIBLE);

@@ -934,7 +934,7 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
         tvLogout = (TextView) view.findViewById(R.id.tv_logout);
         llSet = (LinearLayout) view.findViewById(R.id.ll_set_button);
         tvWeighStatus = (TextView) view.findViewById(R.id.tv_weigh_status);
-        flWeighBar = (View) view.findViewById(R.id.fl_weight_bar);
+        flWeighBar = view.findViewById(R.id.fl_weight_bar);
         mTvSetInputScreen = view.findViewById(R.id.tv_set_input_screen);
         mTvSetPrintOrder = view.findViewById(R.id.tv_set_print_order);
         mTvSetGatherVoice = view.findViewById(R.id.tv_set_gather_voice);

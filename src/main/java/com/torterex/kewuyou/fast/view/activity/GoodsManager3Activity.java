@@ -647,11 +647,11 @@ public class GoodsManager3Activity extends BaseActivity implements ScanGunKeyEve
         tvNext = (TextView) view.findViewById(R.id.tv_next_page);
         tvCurPage = (TextView) view.findViewById(R.id.tv_cur_page);
         tvPrev = (TextView) view.findViewById(R.id.tv_prev_page);
-        mTvAddGoods = (View) view.findViewById(R.id.tv_add_goods);
-        mTvLabelPrint = (View) view.findViewById(R.id.tv_label_print);
-        mTvPrevPage = (View) view.findViewById(R.id.tv_prev_page);
-        mTvNextPage = (View) view.findViewById(R.id.tv_next_page);
-        mLlBack = (View) view.findViewById(R.id.ll_back);
+        mTvAddGoods = view.findViewById(R.id.tv_add_goods);
+        mTvLabelPrint = view.findViewById(R.id.tv_label_print);
+        mTvPrevPage = view.findViewById(R.id.tv_prev_page);
+        mTvNextPage = view.findViewById(R.id.tv_next_page);
+        mLlBack = view.findViewById(R.id.ll_back);
 
         mTvAddGoods.setOnClickListener(v -> onViewClicked(v));
         mTvLabelPrint.setOnClickListener(v -> onViewClicked(v));

@@ -85,7 +85,7 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
         setupTimer();
         initReceiver();
 
-        mWeighCfg = (WeighConfig) new WeighConfig().load();
+        mWeighCfg = new WeighConfig().load();
         AIScalesUtils.get().initAsync();
         enableMallCheckTask();
     }
@@ -176,7 +176,7 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
     @Override
     public void onResume() {
         super.onResume();
-        WeighConfig cfg = (WeighConfig) new WeighConfig().load();
+        WeighConfig cfg = new WeighConfig().load();
         if (cfg.enable) ScalesManager.get().open();
         resetScales();
     }
@@ -186,7 +186,7 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
         boolean running = manager.isRunning();
         // The config is reloaded here so a change to the scale setting since onCreate takes
         // effect.
-        WeighConfig cfg = (WeighConfig) mWeighCfg.load();
+        WeighConfig cfg = mWeighCfg.load();
         if (cfg.enable) {
             // 启用磅秤配置
             manager.keep();

@@ -936,11 +936,11 @@ public class LoginActivity3 extends BaseActivity implements IGetAdResult {
         rlNotice = view.findViewById(R.id.rl_notice);
 
         // These are the same views as above. Every click is routed by id through onViewClicked.
-        mRlNotice = (View) view.findViewById(R.id.rl_notice);
-        mLlRegister = (View) view.findViewById(R.id.ll_register);
-        mBtnLogin = (View) view.findViewById(R.id.btn_login);
-        mLlOfflineLogin = (View) view.findViewById(R.id.ll_offline_login);
-        mIvSoftKeyboard = (View) view.findViewById(R.id.iv_soft_keyboard);
+        mRlNotice = view.findViewById(R.id.rl_notice);
+        mLlRegister = view.findViewById(R.id.ll_register);
+        mBtnLogin = view.findViewById(R.id.btn_login);
+        mLlOfflineLogin = view.findViewById(R.id.ll_offline_login);
+        mIvSoftKeyboard = view.findViewById(R.id.iv_soft_keyboard);
         sbPwdRemember = view.findViewById(R.id.sb_pwd_remember);
         tvVersion = view.findViewById(R.id.tv_version);
         tvRememberPwd = view.findViewById(R.id.tv_remember_pwd);

@@ -159,7 +159,7 @@ public class PayActivity2 extends BasePayActivity
         String quickPayMethod = mQuickPayMethod;
         if (!TextUtils.isEmpty(quickPayMethod)) {
             if (quickPayMethod.equals("scan")) {
-                PayConfig payConfig = (PayConfig) new PayConfig().load();
+                PayConfig payConfig = new PayConfig().load();
                 if (payConfig.def_face_pay) {
                     prePay(tvCurPayMethod.getText().toString(), true);
                 }
@@ -181,7 +181,7 @@ public class PayActivity2 extends BasePayActivity
         mOrder = mOrderMng.getOrder();
         mListPayMethod = ShopConfUtils.get().getPayMethodList();
         mQuickPayMethod = getIntent().getStringExtra("PARAM_QUICK_PAY_METHOD");
-        mExternalDeviceConfig = (ExternalDeviceConfig) new ExternalDeviceConfig().load();
+        mExternalDeviceConfig = new ExternalDeviceConfig().load();
         mICMng = ICCardManager.get();
         // The IC card watcher is only added with quick swipe enabled. onDestroy removes it
         // unconditionally.

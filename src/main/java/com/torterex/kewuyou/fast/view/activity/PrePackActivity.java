@@ -51,7 +51,7 @@ public class PrePackActivity extends BaseActivity {
         // it.
         mFragmentRight.mAction = mFragmentLeft; // 提供回调引用
 
-        mWeighCfg = (WeighConfig) new WeighConfig().load();
+        mWeighCfg = new WeighConfig().load();
 
     }
 
@@ -84,7 +84,7 @@ public class PrePackActivity extends BaseActivity {
         ScalesManager manager = ScalesManager.get();
         boolean oldStatus = manager.isRunning();
         // Reloads the config rather than relying on the copy loaded in onCreate.
-        WeighConfig weighCfg = (WeighConfig) mWeighCfg.load();
+        WeighConfig weighCfg = mWeighCfg.load();
         boolean newStatus = weighCfg.enable;
         if (newStatus) {
             // keep() is called whenever weighing is enabled; open() runs only if the scale was not

@@ -1100,7 +1100,7 @@ public class SupermarketIndentActivity extends BaseActivity implements ScanGunKe
         layoutSearchCover = (RelativeLayout) view.findViewById(R.id.layout_search_cover);
         tvListTitleStock = (TextView) view.findViewById(R.id.tv_list_title_stock);
         layoutTableTitle = (LinearLayout) view.findViewById(R.id.layout_table_title);
-        divider4 = (View) view.findViewById(R.id.divider_4);
+        divider4 = view.findViewById(R.id.divider_4);
         rvIndentPro = (RecyclerView) view.findViewById(R.id.rv_indent_pro);
         rlEmptyView = (RelativeLayout) view.findViewById(R.id.rl_empty_view);
         tvClearIndent = (TextView) view.findViewById(R.id.tv_clear_indent);
