@@ -2138,9 +2138,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                 mCurPayMethod = mLastPayMethod;
                 mLastPayMethod = b;
             } else if (b == tvPayMethodWallet) {//组合支付时余额支付放在第一个位置
-                TextView tmp = mCurPayMethod;
                 mLastPayMethod = b;
-                mCurPayMethod = tmp;
             } else {
                 mLastPayMethod = mCurPayMethod;
                 mCurPayMethod = b;
