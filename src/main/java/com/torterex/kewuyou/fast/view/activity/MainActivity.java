@@ -95,8 +95,8 @@ import okhttp3.Call;
 public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.OnScanListener, IGetAdListResult, LeftOrderFragment.GetAdList, LoadDataListener<Packages>, WeightParsedListener, VipEventHub.Watcher {
     private static final String TAG = "com.torterex.kewuyou.fast.view.activity.MainActivity";
     private int from = -1;
-    private FragmentTransaction transaction;
-    private FragmentTransaction transaction1;
+    private FragmentTransaction leftTransaction;
+    private FragmentTransaction rightTransaction;
     private FragmentManager fragmentManager;
     private LeftOrderFragment leftOrderFragment;
     public RightProductFragment rightProductFragment;
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
         fragmentManager = getSupportFragmentManager();
         // In the default branch this first transaction carries the left fragment. The 259 branch
         // begins its own.
-        transaction = fragmentManager.beginTransaction();//开启事务，用来管理Fragment
+        leftTransaction = fragmentManager.beginTransaction();//开启事务，用来管理Fragment
         initReceiver();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -162,24 +162,24 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
                 if (serializable instanceof OrderDetail) {
                     OrderDetail orderDetail = (OrderDetail) serializable;
                     leftOrderFragment = LeftOrderFragment.newInstance(from, orderDetail, this);
-                    transaction = fragmentManager.beginTransaction();//开启事务，用来管理Fragment
-                    transaction.replace(R.id.layout_left_order_list, leftOrderFragment, "LeftOrderFragment");
-                    transaction.commit();//提交事务
+                    leftTransaction = fragmentManager.beginTransaction();//开启事务，用来管理Fragment
+                    leftTransaction.replace(R.id.layout_left_order_list, leftOrderFragment, "LeftOrderFragment");
+                    leftTransaction.commit();//提交事务
                     rightProductFragment = RightProductFragment.newInstance(from);
-                    transaction1 = fragmentManager.beginTransaction();
-                    transaction1.replace(R.id.layout_right_product_list, rightProductFragment, "RightProductFragment");
-                    transaction1.commit();
+                    rightTransaction = fragmentManager.beginTransaction();
+                    rightTransaction.replace(R.id.layout_right_product_list, rightProductFragment, "RightProductFragment");
+                    rightTransaction.commit();
                 }
             }
         } else {
             leftOrderFragment = LeftOrderFragment.newInstance(this);
-            transaction.replace(R.id.layout_left_order_list, leftOrderFragment, "LeftOrderFragment");
-            transaction.commit();//提交事务
+            leftTransaction.replace(R.id.layout_left_order_list, leftOrderFragment, "LeftOrderFragment");
+            leftTransaction.commit();//提交事务
             //右边的Fragment
             rightProductFragment = RightProductFragment.newInstance();
-            transaction1 = fragmentManager.beginTransaction();
-            transaction1.replace(R.id.layout_right_product_list, rightProductFragment, "RightProductFragment");
-            transaction1.commit();
+            rightTransaction = fragmentManager.beginTransaction();
+            rightTransaction.replace(R.id.layout_right_product_list, rightProductFragment, "RightProductFragment");
+            rightTransaction.commit();
         }
 
         subject = new OrderSubjectImpl();
@@ -290,15 +290,15 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
         // The lookup depends on the tags used when the fragments were committed in onCreate.
         LeftOrderFragment left = (LeftOrderFragment) fragmentManager.findFragmentByTag("LeftOrderFragment");
 
-        IActivityResultSubject subject = new ActivityResultSubjectImpl();
-        subject.attach(left);
+        IActivityResultSubject leftSubject = new ActivityResultSubjectImpl();
+        leftSubject.attach(left);
         // Both fragments see every result before this activity handles codes 260 and 265.
-        subject.onActivityResults(requestCode, resultCode, data);
+        leftSubject.onActivityResults(requestCode, resultCode, data);
 
         RightProductFragment right = (RightProductFragment) fragmentManager.findFragmentByTag("RightProductFragment");
-        IActivityResultSubject subject1 = new ActivityResultSubjectImpl();
-        subject1.attach(right);
-        subject1.onActivityResults(requestCode, resultCode, data);
+        IActivityResultSubject rightSubject = new ActivityResultSubjectImpl();
+        rightSubject.attach(right);
+        rightSubject.onActivityResults(requestCode, resultCode, data);
 
         // Request 260 ends this screen whatever its result code, passing 260 back to the caller.
         if (requestCode == 260) {
