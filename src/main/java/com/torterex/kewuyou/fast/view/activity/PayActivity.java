@@ -695,16 +695,16 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                 if (mPriceTextHold)
                     return;
                 mPriceTextHold = true;
-                float totolPrice2 = getPriceByTv(tvPayMethod2Price);
-                last_need_minus = mIsGroupPay && (totolPrice2 == 0 || last_need_minus && cash_need_minus_flag);//倒数第二个付款处于待输入状态
+                float payMethod2Price = getPriceByTv(tvPayMethod2Price);
+                last_need_minus = mIsGroupPay && (payMethod2Price == 0 || last_need_minus && cash_need_minus_flag);//倒数第二个付款处于待输入状态
                 if (tvPayMethod1Label.getText().equals("现金支付") && !last_need_minus) {
-                    tvRealPrice.setText(DecimalUtil.trim2Str(price + totolPrice2));
+                    tvRealPrice.setText(DecimalUtil.trim2Str(price + payMethod2Price));
                 } else {
                     if (last_need_minus)
                         cash_need_minus_flag = true;
                     if (price > mUnpaidPrice) {
                         toast("不能大于实收金额");
-                        tvPayMethod1Price.setText(DecimalUtil.trim2Str(mUnpaidPrice - totolPrice2));
+                        tvPayMethod1Price.setText(DecimalUtil.trim2Str(mUnpaidPrice - payMethod2Price));
                         tvRealPrice.setText(DecimalUtil.trim2Str(mUnpaidPrice));
                         keyboard.setTextView(tvPayMethod1Price);
                     } else if (mIsGroupPay) {
@@ -725,8 +725,8 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                     return;
 
                 mPriceTextHold = true;
-                float totolPrice1 = getPriceByTv(tvPayMethod1Price);
-                last_need_minus = mIsGroupPay && (totolPrice1 == 0 || last_need_minus && cash_need_minus_flag);//倒数第二个付款处于待输入状态
+                float payMethod1Price = getPriceByTv(tvPayMethod1Price);
+                last_need_minus = mIsGroupPay && (payMethod1Price == 0 || last_need_minus && cash_need_minus_flag);//倒数第二个付款处于待输入状态
                 if (tvPayMethod2Label.getText().equals("现金支付") && !last_need_minus) {
                     tvRealPrice.setText(DecimalUtil.trim2Str(price + getPriceByTv(tvPayMethod1Price)));
                 } else {
@@ -801,8 +801,8 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
         tvSavePrice.setText(String.format("￥%s", DecimalUtil.stripTrailingZeros(mSavePrice, 2)));
     }
 
-    private float getPriceByTv(TextView totolPrice) {
-        return DecimalUtil.parse(totolPrice.getText().toString());
+    private float getPriceByTv(TextView tvPrice) {
+        return DecimalUtil.parse(tvPrice.getText().toString());
     }
 
     private float getPriceByPayName(String payName) {
