@@ -242,10 +242,10 @@ public class GoodsManager2Activity extends BaseActivity implements ScanGunKeyEve
                 }
 
                 showProgressDialog();
-                String url1 = App.getTP5URL() + "/CashApi/editProduct";
+                String url = App.getTP5URL() + "/CashApi/editProduct";
                 // The whole current product is sent as one JSON string under the "goods" key,
                 // carrying every field edited so far.
-                HttpRequest.post(url1, map("goods", JsonUtil.toJson(mCurGoods)),
+                HttpRequest.post(url, map("goods", JsonUtil.toJson(mCurGoods)),
                         new CallbackPro<BaseResult>(BaseResult.class) {
                             @Override
                             public void success(BaseResult successResult) {
@@ -337,13 +337,13 @@ public class GoodsManager2Activity extends BaseActivity implements ScanGunKeyEve
                 return false;
             }
 
-            String id1 = optional.getId();
+            String id = optional.getId();
             // Category and supplier store the chosen id, while unit stores its display name. This
             // matches what refreshUI and the save request read.
             if (optional instanceof Cate) {
-                mCurGoods.cate_id = id1;
+                mCurGoods.cate_id = id;
             } else if (optional instanceof Supplier) {
-                mCurGoods.supplier_id = id1;
+                mCurGoods.supplier_id = id;
             } else if (optional instanceof UnitName) {
                 mCurGoods.unit_name = optional.getName();
             }
