@@ -90,7 +90,7 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
     private OrderPro mCurOpPro;
     private Order mOrder;
     private OrderManager mOrderManager;
-    private Handler mHandle;
+    private Handler mHandler;
     private MemberDetailMarketDialog mDialogMemberDetail;//会员信息弹窗
     private ICCardManager mICMng;//读卡器
     private ScanGunKeyEventHelper mScanGunKeyEventHelper;//扫码枪
@@ -141,7 +141,7 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
     }
 
     private void initData() {
-        mHandle = new Handler();
+        mHandler = new Handler();
         mOrderManager = OrderManager.get();
         mOrder = mOrderManager.getOrder();
         // Guarded because registering the same subscriber twice with EventBus throws.
@@ -786,13 +786,13 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
     }
 
     /**
-     * A delay of zero or less closes at once; a positive one posts the close on mHandle.
+     * A delay of zero or less closes at once; a positive one posts the close on mHandler.
      */
     private void closeDrawer(int timeDelay) {
         if (timeDelay <= 0) {
             closeDrawer();
         }else{
-            mHandle.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     closeDrawer();

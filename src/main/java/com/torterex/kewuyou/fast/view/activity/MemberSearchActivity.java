@@ -82,7 +82,7 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
     private String bar_code;
     private T1miniNFC t1miniNFC;
     private float unPaidPrice;
-    private Handler mHandle;
+    private Handler mHandler;
     private Runnable mQueryProTask;
     private String mCurKeyword;
     private Button btn_request_focus;
@@ -104,7 +104,7 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
         }else {
             isCharge = false ;
         }
-        mHandle = MainThreadExecutor.getHandler();
+        mHandler = MainThreadExecutor.getHandler();
         mIGetVipListPresenter = new GetVipListPresenterImpl(this);
         mScanGunKeyEventHelper = new ScanGunKeyEventHelper(false);
         mScanGunKeyEventHelper.setOnScanListener(this);
@@ -275,8 +275,8 @@ public class MemberSearchActivity extends BaseActivity implements IGetVipListRes
         // Debounce: every call cancels the pending query and restarts the 300 ms delay, so a burst
         // of keystrokes sends one query. The runnable reads mCurKeyword when it runs, so the last
         // keyword set within the window wins.
-        mHandle.removeCallbacks(mQueryProTask);
-        mHandle.postDelayed(mQueryProTask, 300);
+        mHandler.removeCallbacks(mQueryProTask);
+        mHandler.postDelayed(mQueryProTask, 300);
     }
 
     private void initICReader() {
