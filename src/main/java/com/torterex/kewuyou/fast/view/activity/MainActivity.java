@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
      * Static, so the mode is shared by all instances and survives recreation of the activity.
      */
     public static int leftOpMode = 1;
-    private LoadDataImpl loadData;
+    private LoadDataImpl mLoadDataImpl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -257,10 +257,10 @@ public class MainActivity extends BaseActivity implements ScanGunKeyEventHelper.
     }
 
     public void loadPackages() {
-        if (loadData == null) {
-            loadData = new LoadDataImpl<>();
+        if (mLoadDataImpl == null) {
+            mLoadDataImpl = new LoadDataImpl<>();
         }
-        loadData.groupProlist(this, Packages.class);
+        mLoadDataImpl.groupProlist(this, Packages.class);
     }
 
     private void initReceiver() {
