@@ -4,16 +4,16 @@ package com.torterex.kewuyou.fast.view.activity;
  * Shows a WeChat pay init error as a toast on the login page.
  */
 class ShowErrorRunnable implements Runnable {
-    final WxPayInitListener outer;
+    final WxPayInitListener listener;
     final String msg;
 
-    ShowErrorRunnable(WxPayInitListener outer, String msg) {
-        this.outer = outer;
+    ShowErrorRunnable(WxPayInitListener listener, String msg) {
+        this.listener = listener;
         this.msg = msg;
     }
 
     @Override
     public void run() {
-        outer.activity.toast(msg);
+        listener.activity.toast(msg);
     }
 }
