@@ -171,7 +171,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
     private int mPayRetryCount = 0;
     private BoTingPayDialog mDialogBoTingPay;
     private boolean mPriceTextHold;
-    private float dymyDiscount = 0;
+    private float dymtDiscount = 0;
     private QueryDyMtResult.Result DyMtData;
     private Order orderCopy;
     private String inputCode = "";
@@ -1986,7 +1986,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                 public void onConfirmDYMT(final QueryDyMtResult.Result result, final float discountAmt, String no, String type) {
                     Log.i("抖音的返回", JsonUtil.toJson(result) + "\n" + discountAmt + "\n" + inputCode);
                     Log.i("抖音结算数据", JsonUtil.toJson(mOrder.paymethod_list));
-                    dymyDiscount = discountAmt;
+                    dymtDiscount = discountAmt;
                     inputCode = no;
                     for (PayMethod p : mOrder.paymethod_list) {
                         if (p.name.equals("抖音支付") || p.name.equals("美团支付")) {
@@ -2015,7 +2015,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                         int size = copy.coupon_list.size();
                         // 按券数平摊优惠金额
                         for (TicketInf ticket : copy.coupon_list) {
-                            ticket.original_price = Math.round(dymyDiscount / size);
+                            ticket.original_price = Math.round(dymtDiscount / size);
                         }
                         couponMTDY.coupon_id = copy.coupon_id;
                         couponMTDY.coupon_list = copy.coupon_list;
