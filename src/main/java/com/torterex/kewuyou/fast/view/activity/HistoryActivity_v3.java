@@ -571,12 +571,12 @@ public class HistoryActivity_v3 extends BaseActivity implements LoadDataListener
                     }
                     // Stats are applied whenever result is present, even when its order list is
                     // null.
-                    ArrayList<StatList> s = result.getResult().getPaymethod_list();
+                    ArrayList<StatList> payStats = result.getResult().getPaymethod_list();
                     if (historyStatAdapter == null) {
-                        historyStatAdapter = new HistoryStatAdapter(context, s);
+                        historyStatAdapter = new HistoryStatAdapter(context, payStats);
                         gridViewStatList.setAdapter(historyStatAdapter);
                     } else {
-                        historyStatAdapter.setData(s);
+                        historyStatAdapter.setData(payStats);
                         historyStatAdapter.notifyDataSetChanged();
                     }
                 }
