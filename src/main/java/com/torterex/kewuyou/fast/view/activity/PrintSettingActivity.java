@@ -255,7 +255,7 @@ public class PrintSettingActivity extends BaseActivity implements
 
                     toast("未检查到USB设备");
                 } else {
-                    PrintRangeDialog filtDialog1 = new PrintRangeDialog(this, this, usbDeviceNames, currentPrint.deviceName, 1);
+                    PrintRangeDialog deviceNameDialog = new PrintRangeDialog(this, this, usbDeviceNames, currentPrint.deviceName, 1);
                 }
                 break;
             case R.id.rl_print_line_feed_count:
