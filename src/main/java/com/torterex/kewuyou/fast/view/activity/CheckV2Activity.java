@@ -221,26 +221,26 @@ public class CheckV2Activity extends BaseActivity implements ScanGunKeyEventHelp
 
     private void into(ProductItem itemIn, boolean needWeigh) {
         searchBar.clearText();
-        boolean isExit = false;
-        int exitPosition = 0;
-        for (ProductItem item1 : mListProduct) {
-            String key1 = getKey(item1);
+        boolean isExist = false;
+        int existPosition = 0;
+        for (ProductItem item : mListProduct) {
+            String key = getKey(item);
             String keyIn = getKey(itemIn);
-            if (key1.equals(keyIn)) {
-                exitPosition = mListProduct.indexOf(item1);
-                isExit = true;
+            if (key.equals(keyIn)) {
+                existPosition = mListProduct.indexOf(item);
+                isExist = true;
                 break;
             }
         }
-        if (isExit) {
+        if (isExist) {
             // The matched row trades places with the current first row, so that first row drops to
             // the matched row's old position. The rest of the list is not shifted.
-            Collections.swap(mListProduct, 0, exitPosition);
+            Collections.swap(mListProduct, 0, existPosition);
         } else {
             mListProduct.add(0, itemIn);
         }
         // a newly added item has its count replaced, an existing one has it added to
-        boolean newIn = !isExit && needWeigh;
+        boolean newIn = !isExist && needWeigh;
         refreshUI();
         // needWeigh is false only when the weigh dialog confirms. The count is already stored, so
         // this call only moves the row to the top and refreshes, and it does not reopen the
@@ -251,7 +251,7 @@ public class CheckV2Activity extends BaseActivity implements ScanGunKeyEventHelp
         // A new item gets the keyboard when the scale has sent no reading yet or the item is not
         // sold by weight. The delay lets refreshUI lay out the inserted row. Child 0 is that row
         // only while the list is scrolled to its top.
-        if (!isExit && (!mScaleIsActive || !ProductUtils.isUnitOfWeight(itemIn))) {
+        if (!isExist && (!mScaleIsActive || !ProductUtils.isUnitOfWeight(itemIn))) {
             delay(() -> onClickItem(itemIn, (TextView) rv.getChildAt(0).findViewById(R.id.tv_num)));
         } else {
             initWeighDialog();
