@@ -118,7 +118,7 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
     private SwitchButton sbQuickWeigh;
     private TextView tvWeight;
     private CheckBox cbKeyboardMode;
-    private TextView btnResetZore, btnTare;
+    private TextView btnResetZero, btnTare;
 
     private List<Cate> cateList;
     private final List<Product> mListProduct = new ArrayList<>();
@@ -231,7 +231,7 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
         llQuickWeighController = rootView.findViewById(R.id.ll_quick_weigh_controller);
         sbQuickWeigh = rootView.findViewById(R.id.sb_quick_weigh);
         tvWeight = rootView.findViewById(R.id.tv_weight);
-        btnResetZore = rootView.findViewById(R.id.btn_reset_zero);
+        btnResetZero = rootView.findViewById(R.id.btn_reset_zero);
         btnTare = rootView.findViewById(R.id.btn_tare);
 
         if (from == 259) {
@@ -413,19 +413,19 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
             llQuickWeighController.setSelected(isChecked);
             mWeighCfg.quick_mode = isChecked;
             // Zero and tare are usable only while quick mode is on.
-            btnResetZore.setEnabled(isChecked);
+            btnResetZero.setEnabled(isChecked);
             btnTare.setEnabled(isChecked);
             // The switch state is saved at once, and onResume reloads it from the saved config.
             mWeighCfg.save();
 
             if (isChecked) {
-                btnResetZore.setBackgroundResource(R.drawable.btn_hangup_left_shape_normal);
+                btnResetZero.setBackgroundResource(R.drawable.btn_hangup_left_shape_normal);
                 btnTare.setBackgroundResource(R.drawable.btn_hangup_right_shape_normal);
                 if (mScales != null) {
                     mScales.keep();
                 }
             } else {
-                btnResetZore.setBackgroundResource(R.drawable.btn_hangup_left_shape_disabled);
+                btnResetZero.setBackgroundResource(R.drawable.btn_hangup_left_shape_disabled);
                 btnTare.setBackgroundResource(R.drawable.btn_hangup_right_shape_disabled);
                 if (mScales != null) {
                     mScales.pause();
@@ -454,7 +454,7 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
             }
         };
 
-        btnResetZore.setOnClickListener(onClickMarkButtonListener);
+        btnResetZero.setOnClickListener(onClickMarkButtonListener);
         btnTare.setOnClickListener(onClickMarkButtonListener);
     }
 
@@ -694,9 +694,9 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
         boolean enable = mWeighCfg.enable;
         llQuickWeigh.setVisibility(enable && from != 259 ? View.VISIBLE : View.GONE);
         boolean active = enable && mWeighCfg.quick_mode;
-        btnResetZore.setEnabled(active);
+        btnResetZero.setEnabled(active);
         btnTare.setEnabled(active);
-        btnResetZore.setBackgroundResource(active ? R.drawable.btn_hangup_left_shape_normal : R.drawable.btn_hangup_left_shape_disabled);
+        btnResetZero.setBackgroundResource(active ? R.drawable.btn_hangup_left_shape_normal : R.drawable.btn_hangup_left_shape_disabled);
         btnTare.setBackgroundResource(active ? R.drawable.btn_hangup_right_shape_normal : R.drawable.btn_hangup_right_shape_disabled);
         llQuickWeighController.setSelected(mWeighCfg.quick_mode);
         if (enable) {
