@@ -1302,14 +1302,14 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
             toast("商品数量有误");
             return;
         }
-        int sizeBefor = mOrderMng.getOrder().prolist.size();
+        int sizeBefore = mOrderMng.getOrder().prolist.size();
         //自动抹零
         autoAddShoppingcartFraction(orderPro);
         // autoAddShoppingcartFraction just above must run before this call, because it rewrites
         // price or priceLooseTotal and the cart takes the item as it is at this point.
         mOrderMng.addPro(orderPro, orderPro.is_loose || ShopConfUtils.get().isSplitPro());
 
-        if (sizeBefor == 0) {
+        if (sizeBefore == 0) {
             mOrderMng.getOrder().prolist.size();
         }
         refreshUI();
@@ -1796,11 +1796,11 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
         // priceLooseTotal and flagged isEraserLoose, and the unit price stays. Other items get
         // their unit price rounded, so a quantity of 3 multiplies the rounded price.
         if (ProductUtils.isUnitOfWeight(orderPro) || orderPro.is_loose) {
-            float tatalPrice = DecimalUtil.trimByStrValue(orderPro.num * orderPro.price, 2);
+            float totalPrice = DecimalUtil.trimByStrValue(orderPro.num * orderPro.price, 2);
 
             // A line total not above the unit is left untouched, like the order-level rule.
-            if (tatalPrice <= useNum) return;
-            orderPro.priceLooseTotal = DecimalUtil.trimByStrValue(tatalPrice - (isAutoRoundUp ? DecimalUtil.trim(tatalPrice - DecimalUtil.trimByStrValue(tatalPrice, decimalPlaces), 2) : ArithUtil.divideAndRemainder(tatalPrice + "", useNum + "")), 2);
+            if (totalPrice <= useNum) return;
+            orderPro.priceLooseTotal = DecimalUtil.trimByStrValue(totalPrice - (isAutoRoundUp ? DecimalUtil.trim(totalPrice - DecimalUtil.trimByStrValue(totalPrice, decimalPlaces), 2) : ArithUtil.divideAndRemainder(totalPrice + "", useNum + "")), 2);
             orderPro.isEraserLoose = true;
         } else {
             float price1 = orderPro.price;
@@ -2035,8 +2035,8 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
         // The current member is dropped before the stored order's member is applied.
         mOrder.logoutMember();
         mOrder.loginMember(hangupOrder.getMember());
-        boolean hasPromthon = PromotionManager.get().setupOrder(mOrder);
-        if (hasPromthon) {
+        boolean hasPromotion = PromotionManager.get().setupOrder(mOrder);
+        if (hasPromotion) {
             mOrder.recountDiscountPrice();
         }
         refreshUI();
