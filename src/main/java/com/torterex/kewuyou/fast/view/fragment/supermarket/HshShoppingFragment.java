@@ -1182,12 +1182,12 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
      * are hidden.
      */
     private void refreshQuickPayBar() {
-        boolean eanbled = ShopConfUtils.get().quickScanPayEnable();
+        boolean enabled = ShopConfUtils.get().quickScanPayEnable();
         if (mPosConfig.s70_enable) {
             llQuickPayPos.setVisibility(View.VISIBLE);
             llQuickPayScan.setVisibility(View.GONE);
         } else {
-            llQuickPayScan.setVisibility(eanbled ? View.GONE : View.VISIBLE);
+            llQuickPayScan.setVisibility(enabled ? View.GONE : View.VISIBLE);
             llQuickPayPos.setVisibility(View.GONE);
         }
 
