@@ -546,8 +546,8 @@ public class HshProductFragment extends BaseFragment implements OrderEventHub.Ev
                 final AddOrderDialog addOrderDialog = new AddOrderDialog(context, new AddOrderDialog.OnAddOrderByStyleListener() {
 
                     @Override
-                    public void onAddOrderByStyle(OrderPro opTmpp, boolean hasInteceptPromotion) {
-                        addProToShoppingCart(opTmpp);
+                    public void onAddOrderByStyle(OrderPro op, boolean isScan) {
+                        addProToShoppingCart(op);
                     }
 
                 }, product, true);
