@@ -292,15 +292,15 @@ public class RetailPagingActivity extends BaseActivity implements
      * activity alive.
      */
     private static class MyHandler extends Handler {
-        private final WeakReference<RetailPagingActivity> mActivty;
+        private final WeakReference<RetailPagingActivity> mActivity;
 
-        public MyHandler(RetailPagingActivity activty) {
-            mActivty = new WeakReference<RetailPagingActivity>(activty);
+        public MyHandler(RetailPagingActivity activity) {
+            mActivity = new WeakReference<RetailPagingActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            RetailPagingActivity activity = mActivty.get();
+            RetailPagingActivity activity = mActivity.get();
             super.handleMessage(msg);
         }
     }
