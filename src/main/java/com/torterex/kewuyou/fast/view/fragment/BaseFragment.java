@@ -88,9 +88,9 @@ public class BaseFragment extends Fragment {
         showProgressDialog(text, true);
     }
 
-    public void showProgressDialog(String text, boolean isCalcel) {
+    public void showProgressDialog(String text, boolean cancelable) {
         try {
-            ((BaseActivity) getActivity()).showProgressDialog(text, isCalcel);
+            ((BaseActivity) getActivity()).showProgressDialog(text, cancelable);
         } catch (Exception e) {
             e.printStackTrace();
         }
