@@ -581,13 +581,13 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
      * call, and later calls only show it again. Nothing is shown while the activity is finishing,
      * and any exception is printed and swallowed.
      */
-    public void showProgressDialog(final String msg, boolean isOutdid) {
+    public void showProgressDialog(final String msg, boolean canDismissOutside) {
         try {
             if (getActivity().isFinishing()) {
                 return;
             }
             if (myProgressDialog == null) {
-                myProgressDialog = new ComClickDialog(getActivity(), R.layout.loading, isOutdid) {
+                myProgressDialog = new ComClickDialog(getActivity(), R.layout.loading, canDismissOutside) {
                     @Override
                     public void initView() {
                         TextView tvMsg = (TextView) getContentView().findViewById(R.id.id_tv_loadingmsg);
