@@ -312,9 +312,9 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                             TaskManager.get().removeTask(mGather);
                             runOnUiThread(() -> {
                                 mDialogPayScan.dismiss();
-                                PayConfig tmp = new PayConfig();
-                                tmp = (PayConfig) tmp.load();
-                                if (AppUtil.isIOT() && tmp.def_face_pay) {
+                                PayConfig payConfig = new PayConfig();
+                                payConfig = (PayConfig) payConfig.load();
+                                if (AppUtil.isIOT() && payConfig.def_face_pay) {
                                     BpsUtils.get().showProMenu(mCurrOrder);
                                 }
                                 isPaying = false;
@@ -323,9 +323,9 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                         }
                     });
                 } else {
-                    PayConfig tmp = new PayConfig();
-                    tmp = (PayConfig) tmp.load();
-                    if (AppUtil.isIOT() && tmp.def_face_pay) {
+                    PayConfig payConfig = new PayConfig();
+                    payConfig = (PayConfig) payConfig.load();
+                    if (AppUtil.isIOT() && payConfig.def_face_pay) {
                         BpsUtils.get().showProMenu(mCurrOrder);
                     }
                     mDialogPayScan.dismiss();
@@ -358,9 +358,9 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         }
         //唤起刷脸还是刷码
         boolean needPlayPaySound = true;
-        PayConfig tmp = new PayConfig();
-        tmp = (PayConfig) tmp.load();
-        if (AppUtil.isIOT() && tmp.def_face_pay) {
+        PayConfig payConfig = new PayConfig();
+        payConfig = (PayConfig) payConfig.load();
+        if (AppUtil.isIOT() && payConfig.def_face_pay) {
             needPlayPaySound = false;
             // Handles the face-pay terminal's result. On failure it resets the retry count,
             // reports the failure and shows the message, with a default text when the message is
