@@ -941,7 +941,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                         // Promotions are set up both before and after the fields change. Discounts
                         // are recounted if either call returns true, covering a promotion that
                         // matched the old values or the new ones.
-                        boolean pAvtice = PromotionManager.get().setup(orderPro, mOrder.mMember);
+                        boolean oldActive = PromotionManager.get().setup(orderPro, mOrder.mMember);
                         orderPro.price = DecimalUtil.trim(superProduct.price);
                         orderPro.name = superProduct.name;
                         orderPro.cate_id = superProduct.cate_id;
@@ -949,8 +949,8 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                         orderPro.brand_id = superProduct.brand_id;
 
 
-                        boolean nAvtice = PromotionManager.get().setup(orderPro, mOrder.mMember);
-                        if (nAvtice || pAvtice) {
+                        boolean newActive = PromotionManager.get().setup(orderPro, mOrder.mMember);
+                        if (newActive || oldActive) {
                             mOrder.recountDiscountPrice();
                         }
                         RetailOrderFragment.this.refreshUI();
