@@ -966,7 +966,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                     }
                 };
             } else {
-                EditOrderDialog editDilog = new EditOrderDialog(context, new EditOrderDialog.OnEditOrderListener() {
+                EditOrderDialog editDialog = new EditOrderDialog(context, new EditOrderDialog.OnEditOrderListener() {
                     @Override
                     public void onEditOrder(OrderPro orderPro) {
                         // 更新订单
@@ -978,7 +978,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                         refreshUI();
                     }
                 }, orderPro, false);
-                editDilog.setOkWeight(true);
+                editDialog.setOkWeight(true);
             }
         }
         clearFocus();
