@@ -849,8 +849,8 @@ public class LeftOrderFragment extends BaseFragment implements View.OnClickListe
         tvOrderCount.setText("(" + proCount + ")");
         paidPrice = DecimalUtil.trimByStrValue(paidPrice, 2);
         float goodCount = OrderManager.get().getOrder().getProCount();
-        String goodCountStra = "" + DecimalUtil.trimByStrValue(goodCount, 2);
-        tvUnit.setText("共" + ArithUtil.subZeroAndDot(goodCountStra) + "件");
+        String goodCountStr = "" + DecimalUtil.trimByStrValue(goodCount, 2);
+        tvUnit.setText("共" + ArithUtil.subZeroAndDot(goodCountStr) + "件");
 
         float discountPrice = OrderManager.get().getDiscountsPrice();
         // The discount label appears only for a positive discount, trimmed to two decimals.
