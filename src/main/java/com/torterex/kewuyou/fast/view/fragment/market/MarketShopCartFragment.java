@@ -275,8 +275,8 @@ public class MarketShopCartFragment extends BaseFragment implements MarketOrderE
             String tel = member.getTel();
             // Numbers of 11 or more characters show characters 0–2, then ****, then characters
             // 7–10. Characters past 11 are dropped. Shorter numbers are shown unmasked.
-            String tel1 = (tel.length() < 11) ? tel : tel.substring(0, 3) + "****" + tel.substring(7, 11);
-            tvMemberTel.setText("(" + tel1 + "已登录)");
+            String maskedTel = (tel.length() < 11) ? tel : tel.substring(0, 3) + "****" + tel.substring(7, 11);
+            tvMemberTel.setText("(" + maskedTel + "已登录)");
         } else {
             tvMemberTel.setVisibility(View.GONE);
         }
