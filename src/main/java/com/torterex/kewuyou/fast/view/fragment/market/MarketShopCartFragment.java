@@ -435,25 +435,25 @@ public class MarketShopCartFragment extends BaseFragment implements MarketOrderE
             float leftValue = 0.0f;//确认当前抹去部分的初始值
             // Unit index to threshold: 0 gives 0.1, 1 gives 1, any other value gives 10. limitTemp
             // is 3 minus the index, so 0 gives 3, 1 gives 2 and 2 gives 1.
-            float temp = 0.0f;
+            float threshold = 0.0f;
             //抹零单位对应的阈值
             if (index == 0) {
-                temp = 0.1f;
+                threshold = 0.1f;
             } else if (index == 1) {
-                temp = 1f;
+                threshold = 1f;
             } else {
-                temp = 10;
+                threshold = 10;
             }
             //判断确认抹零部分是否超出阈值
             realPrice = order.getUnpaidPrice();
             // Amounts at or below the threshold get no erase. The old erase has already been
             // removed, so it stays removed.
-            if (realPrice <= temp) return;//直接返回不执行抹零操作
+            if (realPrice <= threshold) return;//直接返回不执行抹零操作
             if (config.round) {//使用四舍五入来抹零
                 leftValue = DecimalUtil.trim(realPrice - DecimalUtil.trimByStrValue(realPrice, limitTemp - 2), 2);
             } else {//采用的是向下抹零的方式,这个是默认的抹零方式
                 // The erased part is the remainder of the unpaid amount over the threshold.
-                leftValue = ArithUtil.divideAndRemainder(realPrice + "", temp + "");
+                leftValue = ArithUtil.divideAndRemainder(realPrice + "", threshold + "");
 
             }
             leftValue = DecimalUtil.trimByStrValue(leftValue, 2);//只保留2位数字部分
