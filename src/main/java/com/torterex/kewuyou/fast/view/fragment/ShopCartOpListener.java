@@ -7,5 +7,5 @@ import com.torterex.kewuyou.fast.model.bean.OrderPro;
  */
 public interface ShopCartOpListener {
     void onOrderCleared();
-    void onOrderProEdited(OrderPro eshopcart);
+    void onOrderProEdited(OrderPro orderPro);
 }
