@@ -282,10 +282,9 @@ public class ShoppingCartSetFragment extends BaseSettingFragment implements Scan
         View.OnKeyListener keyListener = new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Scan guns usually end a code with Enter, so Enter
-                // in a slot field searches the field's current text. The event is consumed so the
-                // field gets no newline.
-                if ((keyCode == 66) && (mCurFocusedInput != null)) {
+                // Scan guns usually end a code with Enter, so Enter in a slot field searches the
+                // field's current text. The event is consumed so the field gets no newline.
+                if ((keyCode == KeyEvent.KEYCODE_ENTER) && (mCurFocusedInput != null)) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         String barCode = mCurFocusedInput.getText().toString();
                         searchPro(barCode);
