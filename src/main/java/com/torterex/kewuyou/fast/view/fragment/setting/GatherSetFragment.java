@@ -351,16 +351,16 @@ public class GatherSetFragment extends BaseSettingFragment {
      * 0 means allowed with a prompt, 1 means allowed silently, and 2 means not allowed. Any other
      * value leaves the three boxes as they were.
      */
-    private void setSaleInt(int mInt) {
-        if (mInt == 0) {
+    private void setSaleInt(int saleBelow) {
+        if (saleBelow == 0) {
             btAllowTip.setChecked(true);
             btAllowNotTip.setChecked(false);
             btNotAllow.setChecked(false);
-        } else if (mInt == 1) {
+        } else if (saleBelow == 1) {
             btAllowTip.setChecked(false);
             btAllowNotTip.setChecked(true);
             btNotAllow.setChecked(false);
-        } else if (mInt == 2) {
+        } else if (saleBelow == 2) {
             btAllowTip.setChecked(false);
             btAllowNotTip.setChecked(false);
             btNotAllow.setChecked(true);
