@@ -864,8 +864,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
      * is started alongside.
      */
     private void quickPay() {
-        Order order1 = mOrderMng.getOrder();
-        mCurrOrder = autoFraction(order1, "scan");
+        mCurrOrder = autoFraction(mOrderMng.getOrder(), "scan");
         float price = mCurrOrder.getUnpaidPrice();
         if (price <= 0) {
             return;
