@@ -21,7 +21,7 @@ public class NewLonblogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private String[] arrays = new String[0];
     private Action<String> action;
-    private int isHaveGd = 0;
+    private int gdNum = 0;
 
     public NewLonblogAdapter(Context context) {
         arrays = context.getResources().getStringArray(R.array.home_tab);
@@ -31,7 +31,7 @@ public class NewLonblogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Zero or a negative number hides the badge. Redraws every row.
      */
     public void setGd(int num) {
-        this.isHaveGd = num;
+        this.gdNum = num;
         notifyDataSetChanged();
     }
 
@@ -53,9 +53,9 @@ public class NewLonblogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.binding.stvPlus.setText(arrays[position]);
 
         // Matches by label text, so the badge follows that entry wherever it sits in the array.
-        if (arrays[position].equals("挂单") && isHaveGd > 0) {
+        if (arrays[position].equals("挂单") && gdNum > 0) {
             holder.binding.stvGdNum.setVisibility(View.VISIBLE);
-            holder.binding.stvGdNum.setText("" + isHaveGd);
+            holder.binding.stvGdNum.setText("" + gdNum);
         } else {
             holder.binding.stvGdNum.setVisibility(View.GONE);
         }
