@@ -305,12 +305,12 @@ public class MarketShopCartFragment extends BaseFragment implements MarketOrderE
                     // change.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rlDiscountPrice.getLayoutParams());
 
-                    int dp2px = DensityUtils.dp2px(40f);//左边距附加值
-                    int dp21px = DensityUtils.dp2px(35f);//底边距
+                    int leftMarginExtra = DensityUtils.dp2px(40f);//左边距附加值
+                    int bottomMargin = DensityUtils.dp2px(35f);//底边距
 
                     // Left margin is count width plus total width plus 40dp, which puts the badge
                     // just right of both texts. Bottom margin is 35dp.
-                    layoutParams.setMargins(tvCount.getMeasuredWidth() + tvTotalPrice.getMeasuredWidth() + dp2px, 0, 0, dp21px);
+                    layoutParams.setMargins(tvCount.getMeasuredWidth() + tvTotalPrice.getMeasuredWidth() + leftMarginExtra, 0, 0, bottomMargin);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
                     rlDiscountPrice.setLayoutParams(layoutParams);
