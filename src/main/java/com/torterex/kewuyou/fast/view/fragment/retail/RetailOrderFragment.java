@@ -1250,7 +1250,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         tvEmptyOrderPro = (TextView) view.findViewById(R.id.tv_empty_order_pro);
         tvWeigh = (TextView) view.findViewById(R.id.tv_weigh);
         tvWeighStatus = (TextView) view.findViewById(R.id.tv_weigh_status);
-        llWeighBar = (View) view.findViewById(R.id.ll_weigh_bar);
+        llWeighBar = view.findViewById(R.id.ll_weigh_bar);
         LinearLayout llQuickPay = (LinearLayout) view.findViewById(R.id.ll_quick_pay);
         ivQuickPay = (ImageView) view.findViewById(R.id.iv_quick_pay);
         tvQuickPay = (TextView) view.findViewById(R.id.tv_quick_pay);
@@ -1259,14 +1259,14 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         tvSn = (TextView) view.findViewById(R.id.tv_sn);
         ivWifiSignal = (ImageView) view.findViewById(R.id.iv_wifi_signal);
         tvWifiSignal = (TextView) view.findViewById(R.id.tv_wifi_signal);
-        ll_cb = (View) view.findViewById(R.id.ll_cb);
+        ll_cb = view.findViewById(R.id.ll_cb);
         tv_ys = (TextView) view.findViewById(R.id.tv_ys);
         tv_ss = (TextView) view.findViewById(R.id.tv_ss);
         tv_zl = (TextView) view.findViewById(R.id.tv_zl);
         fragView = view.findViewById(R.id.line_all);
-        View ivClose = (View) view.findViewById(R.id.ll_member2);
-        View ivGotodes = (View) view.findViewById(R.id.tv_zero);
-        View ivGotoCommit = (View) view.findViewById(R.id.tv_tare);
+        View ivClose = view.findViewById(R.id.ll_member2);
+        View ivGotodes = view.findViewById(R.id.tv_zero);
+        View ivGotoCommit = view.findViewById(R.id.tv_tare);
 
 
         fragView.setOnClickListener(this::onViewClicked);

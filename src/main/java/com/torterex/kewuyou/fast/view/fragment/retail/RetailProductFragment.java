@@ -1493,7 +1493,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
         key_board2 = view.findViewById(R.id.key_board2);
         key_board2.bindTextView(etSearch);
         btnPrintLastOrder = view.findViewById(R.id.btn_print_last_order);
-        fragView = (View) view.findViewById(R.id.retail_view);
+        fragView = view.findViewById(R.id.retail_view);
         key_board2.setOnKeyboardClick(new KeyboardForSearchProduct2.OnKeyboardClick() {
             @Override
             public void input(String content) {
