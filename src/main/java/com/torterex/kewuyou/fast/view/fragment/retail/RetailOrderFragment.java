@@ -1264,18 +1264,18 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         tv_ss = (TextView) view.findViewById(R.id.tv_ss);
         tv_zl = (TextView) view.findViewById(R.id.tv_zl);
         fragView = view.findViewById(R.id.line_all);
-        View ivClose = view.findViewById(R.id.ll_member2);
-        View ivGotodes = view.findViewById(R.id.tv_zero);
-        View ivGotoCommit = view.findViewById(R.id.tv_tare);
+        View llMember2 = view.findViewById(R.id.ll_member2);
+        View tvZero = view.findViewById(R.id.tv_zero);
+        View tvTare = view.findViewById(R.id.tv_tare);
 
 
         fragView.setOnClickListener(this::onViewClicked);
         llMember.setOnClickListener(this::onViewClicked);
-        ivClose.setOnClickListener(this::onViewClicked);
+        llMember2.setOnClickListener(this::onViewClicked);
         llClear.setOnClickListener(this::onViewClicked);
         llPay.setOnClickListener(this::onViewClicked);
-        ivGotodes.setOnClickListener(this::onViewClicked);
-        ivGotoCommit.setOnClickListener(this::onViewClicked);
+        tvZero.setOnClickListener(this::onViewClicked);
+        tvTare.setOnClickListener(this::onViewClicked);
         llWeighBar.setOnClickListener(this::onViewClicked);
         llQuickPay.setOnClickListener(this::onViewClicked);
 
