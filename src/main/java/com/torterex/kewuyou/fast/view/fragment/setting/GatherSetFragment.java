@@ -63,7 +63,7 @@ public class GatherSetFragment extends BaseSettingFragment {
     private SwitchButton sbDefFacePayEnable;
     private SwitchButton sbRemindMicroPay;
     private SwitchButton sbAlwaysOpenCashBox;
-    private SwitchButton sbSoloButton;
+    private SwitchButton sbMainScanCodeToPayLoad;
 
     private int SELECT_PAY_CODE = 0; //默认0现金, 1是银行卡， 2是扫码 3会员储值
     /**
@@ -159,8 +159,8 @@ public class GatherSetFragment extends BaseSettingFragment {
         sbAlwaysOpenCashBox.setChecked(mConfigPay.always_open_cash_box);
         // This option is kept only under the SPUtils key DIRECT_PAYMENT_BY_SCANNING_CODE, with no
         // PayConfig field.
-        sbSoloButton.setChecked(SPUtils.getBool("DIRECT_PAYMENT_BY_SCANNING_CODE"));
-        sbSoloButton.setOnCheckedChangeListener((view, isChecked) -> SPUtils.put("DIRECT_PAYMENT_BY_SCANNING_CODE", isChecked));
+        sbMainScanCodeToPayLoad.setChecked(SPUtils.getBool("DIRECT_PAYMENT_BY_SCANNING_CODE"));
+        sbMainScanCodeToPayLoad.setOnCheckedChangeListener((view, isChecked) -> SPUtils.put("DIRECT_PAYMENT_BY_SCANNING_CODE", isChecked));
         sbAlwaysOpenCashBox.setOnCheckedChangeListener((view, isChecked) -> {
             mConfigPay.always_open_cash_box = isChecked;
             mConfigPay.save();
@@ -609,7 +609,7 @@ public class GatherSetFragment extends BaseSettingFragment {
         sbDefFacePayEnable = (SwitchButton) view.findViewById(R.id.sb_def_face_pay_enable);
         sbRemindMicroPay = (SwitchButton) view.findViewById(R.id.sb_remind_micro_pay);
         sbAlwaysOpenCashBox = (SwitchButton) view.findViewById(R.id.sb_always_open_cash_box);
-        sbSoloButton = (SwitchButton) view.findViewById(R.id.sb_main_scan_code_to_pay_load);
+        sbMainScanCodeToPayLoad = (SwitchButton) view.findViewById(R.id.sb_main_scan_code_to_pay_load);
         tvCash.setOnClickListener(this::onViewClicked);
         tvCard.setOnClickListener(this::onViewClicked);
         tvScanCode.setOnClickListener(this::onViewClicked);
