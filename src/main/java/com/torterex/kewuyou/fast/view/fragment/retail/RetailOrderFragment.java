@@ -1110,9 +1110,9 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         // (n)".
         boolean isOn = SPUtils.getBool("SB_GWC_NUMBER_TYPE");
         tvClear.setText("清空 (" + (isOn ? count : nprop) + ")");
-        int c1 = count;
+        int finalCount = count;
         LiveEventBus.get("SB_GWC_NUMBER_TYPE", Boolean.class).observe(getViewLifecycleOwner(), on -> {
-            tvClear.setText("清空 (" + (on ? c1 : nprop) + ")");
+            tvClear.setText("清空 (" + (on ? finalCount : nprop) + ")");
         });
 
         totalPrice = DecimalUtil.trimByStrValue(totalPrice, 2);
