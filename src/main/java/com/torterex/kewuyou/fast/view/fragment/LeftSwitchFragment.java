@@ -532,12 +532,12 @@ public class LeftSwitchFragment extends BaseFragment implements OrderEventHub.Ev
                 break;
             case R.id.bt_five:
                 // drop the part of the fraction above half a unit
-                float last1 = mOrder.getTotalPrice() - mOrder.getPaidPrice();
+                float dueAmount = mOrder.getTotalPrice() - mOrder.getPaidPrice();
                 // The (int) cast drops the whole part, so five is the fraction of the amount still
-                // due. For a total of 32.70 with 20.00 paid, last1 is 12.70, five is 0.70, and
+                // due. For a total of 32.70 with 20.00 paid, dueAmount is 12.70, five is 0.70, and
                 // 0.20 goes to fraction, which leaves 12.50 due. A fraction of 0.50 or less is
                 // left untouched.
-                float five  = last1 - (int) last1;
+                float five  = dueAmount - (int) dueAmount;
                 if (five>0.5){
                     mOrder.fraction((float) (five-0.5));
                     // Watchers are told only after the order has changed, so other views read the
