@@ -420,9 +420,9 @@ public class PagingViewModule extends ViewModel {
                     ToastUtils.showShort("购物车还有商品,请先清空或者挂起之后再操作");
                     return;
                 }
-                Intent intent2 = new Intent();
-                intent2.setClass(context, HandOverActivity.class);
-                context.startActivity(intent2);
+                Intent handOverIntent = new Intent();
+                handOverIntent.setClass(context, HandOverActivity.class);
+                context.startActivity(handOverIntent);
                 break;
             case R.id.tv_setting:
                 //设置
