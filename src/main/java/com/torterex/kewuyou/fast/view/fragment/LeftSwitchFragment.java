@@ -344,7 +344,7 @@ public class LeftSwitchFragment extends BaseFragment implements OrderEventHub.Ev
                         AlertDialog dialog = new AlertDialog(getContext()) {
                             @Override
                             public void onConfirm() {
-                                RequestAuthDialog dialog1 = new RequestAuthDialog(getContext(), "退货") {
+                                RequestAuthDialog authDialog = new RequestAuthDialog(getContext(), "退货") {
                                     @Override
                                     public void onAccepted() {
 
@@ -355,7 +355,7 @@ public class LeftSwitchFragment extends BaseFragment implements OrderEventHub.Ev
 
                                     }
                                 };
-                                dialog1.show();
+                                authDialog.show();
                             }
                         };
                         dialog.setTitle("权限不足")
@@ -437,8 +437,8 @@ public class LeftSwitchFragment extends BaseFragment implements OrderEventHub.Ev
                         break;
                     };
 
-                    Intent intent5 = new Intent(getContext(), CheckV2Activity.class);
-                    ((BaseActivity)context).startActivity(intent5);
+                    Intent checkIntent = new Intent(getContext(), CheckV2Activity.class);
+                    ((BaseActivity)context).startActivity(checkIntent);
                     break;
                 case "条码秤":
                     intent.setClass(getContext(), BarcodeScalesListActivity.class);
