@@ -407,7 +407,7 @@ public class ShoppingCartSetFragment extends BaseSettingFragment implements Scan
                 // that key can apply the font size without a restart.
                 new PrintSettingDialog(getContext(), 5, new PrintSettingDialog.OnCompleteListener() {
                     @Override
-                    public void OnComplete(String text, int pinMu) {
+                    public void OnComplete(String text, int style) {
                         tvProductTitleFontSize.setText(text);
                         SPUtils.put("SP_SHOW_PRO_TITLE_FONT", text);
                         LiveEventBus.get("SP_SHOW_PRO_TITLE_FONT")
@@ -418,7 +418,7 @@ public class ShoppingCartSetFragment extends BaseSettingFragment implements Scan
             case R.id.rl_product_price_font_size:
                 new PrintSettingDialog(getContext(), 5, new PrintSettingDialog.OnCompleteListener() {
                     @Override
-                    public void OnComplete(String text, int pinMu) {
+                    public void OnComplete(String text, int style) {
                         tvProductPriceFontSize.setText(text);
                         SPUtils.put("SP_SHOW_PRO_PRICE_FONT", text);
                         LiveEventBus.get("SP_SHOW_PRO_PRICE_FONT")
