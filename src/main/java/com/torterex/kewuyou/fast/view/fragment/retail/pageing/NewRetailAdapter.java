@@ -132,7 +132,7 @@ public class NewRetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.itemTvBarcodeR.setText(bar_code);
             holder.itemTvBarcodeR.setVisibility(View.VISIBLE);
         }
-        BonusTrade bonus_change1 = product.getBonus_change(); //积分
+        BonusTrade bonusChange = product.getBonus_change(); //积分
         if (!TextUtils.isEmpty(unit_name)) {
             holder.itemTvUnitR.setText("元/" + unit_name);
         } else {
@@ -164,9 +164,9 @@ public class NewRetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The tag reads "￥" plus reduce_price, "+", then trade_bonus. Hidden when the product has
         // no bonus_change.
-        if (bonus_change1 != null) {
+        if (bonusChange != null) {
             holder.llBonusR.setVisibility(View.VISIBLE);
-            holder.tvPriceTagR.setText("￥"+DecimalUtil.format(bonus_change1.reduce_price)+"+"+DecimalUtil.trim2Str(bonus_change1.trade_bonus));
+            holder.tvPriceTagR.setText("￥"+DecimalUtil.format(bonusChange.reduce_price)+"+"+DecimalUtil.trim2Str(bonusChange.trade_bonus));
         } else {
             holder.llBonusR.setVisibility(View.GONE);
         }
