@@ -1601,14 +1601,14 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
             toast("超出抹零限制");
             return;
         }
-        InputFractionDialog infd = new InputFractionDialog(getContext(), maxFraction, mOrder) {
+        InputFractionDialog fractionDialog = new InputFractionDialog(getContext(), maxFraction, mOrder) {
             @Override
             public void onConfirm(float price) {
                 mOrder.fraction(price);
                 refreshUI();
             }
         };
-        infd.show(1, 1);
+        fractionDialog.show(1, 1);
     }
 
 
