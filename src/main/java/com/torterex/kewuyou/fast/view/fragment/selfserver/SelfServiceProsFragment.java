@@ -252,10 +252,10 @@ public class SelfServiceProsFragment extends BaseFragment implements ShopCartOpL
         mMapProCount.clear();
         mMapCateCount.clear();
         float totalCount = 0;
-        for (OrderPro temp : mListOrderPro) {
-            String catid = temp.cate_id;//商品的分类
-            String pid = temp.proid;
-            float num = temp.num;
+        for (OrderPro orderPro : mListOrderPro) {
+            String catid = orderPro.cate_id;//商品的分类
+            String pid = orderPro.proid;
+            float num = orderPro.num;
             totalCount += num;
             //分类的总数
             float cateCounter = mMapCateCount.containsKey(catid) ? mMapCateCount.get(catid) + num : num;
