@@ -141,15 +141,15 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();   // 初始化点击事件
-        // initMemeberData is asynchronous, so initData runs first against the member taken from
+        // initMemberData is asynchronous, so initData runs first against the member taken from
         // the arguments. That member must therefore be non-null. The query result later recomputes
         // the split through refreshUi.
-        initMemeberData();  // 查询会员信息
+        initMemberData();  // 查询会员信息
         initData();  // 绑定payway
 
     }
 
-    private void initMemeberData() {
+    private void initMemberData() {
         showProgressDialog("正在查询会员信息..");
         TaskManager.get().addTask(new QueryMemberTask(cardNo) {
             @Override
