@@ -445,7 +445,7 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
         });
 
         LiveEventBus.get("PagingLivedata", PagingLivedata.class).observe(this, livedata -> {
-            pickPro(livedata.getProduct(), livedata.isIs());
+            pickPro(livedata.getProduct(), livedata.isLeft());
 
         });
         mBinding.srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -3,26 +3,26 @@ package com.torterex.kewuyou.fast.view.fragment.retail.pageing;
 import com.torterex.kewuyou.fast.model.bean.Product;
 
 /**
- * Pairs a boolean flag with a Product. Both are set at construction and can be changed through the
- * setters.
+ * Pairs the isLeft flag that NewRetailActivity.pickPro takes with a Product. Both are set at
+ * construction and can be changed through the setters.
  */
 public class PagingLivedata {
 
-    private boolean is;
+    private boolean left;
 
     private Product product;
 
-    public PagingLivedata(boolean is, Product product) {
-        this.is = is;
+    public PagingLivedata(boolean left, Product product) {
+        this.left = left;
         this.product = product;
     }
 
-    public boolean isIs() {
-        return is;
+    public boolean isLeft() {
+        return left;
     }
 
-    public void setIs(boolean is) {
-        this.is = is;
+    public void setLeft(boolean left) {
+        this.left = left;
     }
 
     public Product getProduct() {
