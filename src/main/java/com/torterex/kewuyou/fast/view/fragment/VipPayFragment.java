@@ -175,7 +175,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
     }
 
     private void initData() {
-        extracted();
+        fillDefaultSplit();
     }
 
     /**
@@ -212,7 +212,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
      * both fields as they were. When funds fall short, the cash field always gets the whole cash
      * balance.
      */
-    private void extracted() {
+    private void fillDefaultSplit() {
         if (sumAmountWatcher != null) {
             tvSumAmount.removeTextChangedListener(sumAmountWatcher);
             sumAmountWatcher = null;
@@ -565,7 +565,7 @@ public class VipPayFragment extends DialogFragment implements GatherListener {
         tvName.setText(!member.getName().isEmpty() ? member.getName() : "");
         tvMoneyCount.setText(member.getCashBalance().isEmpty() ? "0" : member.getCashBalance());
         tvGiftMoney.setText(!member.getGiftWallet().isEmpty() ? member.getGiftWallet() : "0");
-        extracted();
+        fillDefaultSplit();
     }
 
     public void showProgressDialog() {
