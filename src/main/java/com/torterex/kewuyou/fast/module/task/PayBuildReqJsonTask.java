@@ -51,40 +51,40 @@ public class PayBuildReqJsonTask extends Task {
         // 构建params: 带"."的key放入以前缀命名的子对象
         String urlHeader = payQueryParams.getUrl();
         try {
-            JSONObject jsonget1 = new JSONObject();
-            JSONObject jsonget2 = new JSONObject();
+            JSONObject paramsJson = new JSONObject();
+            JSONObject nestedJson = new JSONObject();
             // Collects the distinct prefixes of dotted keys. Only the first prefix is used, as the
             // name of the nested object.
-            List xxx = new ArrayList();
+            List prefixes = new ArrayList();
             for (int i = 0; i < payQueryParams.getParams().size(); i++) {
                 PayQueryParams.ParamKV paramKV = payQueryParams.getParams().get(i);
                 // Only the first two segments of a dotted key are used, so "a.b.c" is stored under
                 // "a" as "b".
                 if (paramKV.getKey().contains(".")) {
                     String str[] = paramKV.getKey().split("\\.");
-                    String aa = str[0];
-                    if (!xxx.contains(aa))
-                        xxx.add(aa);
+                    String prefix = str[0];
+                    if (!prefixes.contains(prefix))
+                        prefixes.add(prefix);
                 }
             }
             for (int i = 0; i < payQueryParams.getParams().size(); i++) {
                 PayQueryParams.ParamKV paramKV = payQueryParams.getParams().get(i);
                 if (!paramKV.getKey().contains(".")) {
-                    jsonget1.put(paramKV.getKey(), paramKV.getValue());
+                    paramsJson.put(paramKV.getKey(), paramKV.getValue());
                 } else {
                     String str[] = paramKV.getKey().split("\\.");
                     // All dotted keys go into one nested object whatever their prefix. For
                     // example, keys "m", "a.x" and "b.y" give {"m":…, "a":{"x":…, "y":…}}.
-                    jsonget2.put(str[1], paramKV.getValue());
+                    nestedJson.put(str[1], paramKV.getValue());
                 }
             }
 
             // With no dotted key, only the plain parameters are posted.
-            if (!xxx.isEmpty()) {
-                String aa=xxx.get(0).toString();
-                jsonget1.put(aa,jsonget2);
+            if (!prefixes.isEmpty()) {
+                String prefix=prefixes.get(0).toString();
+                paramsJson.put(prefix,nestedJson);
             }
-            jsonString = jsonget1.toString();
+            jsonString = paramsJson.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
