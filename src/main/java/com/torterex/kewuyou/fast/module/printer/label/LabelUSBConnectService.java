@@ -201,14 +201,14 @@ public class LabelUSBConnectService {
      */
     public byte[][] splitBytes(byte[] buffer, int count) {
         String data = count + "";
-        double aaa = Double.parseDouble(data);
+        double pieceSize = Double.parseDouble(data);
 
         //分的数据份数
-        int x = (int) Math.ceil(buffer.length / aaa);
+        int x = (int) Math.ceil(buffer.length / pieceSize);
         byte[][] buffers = new byte[x][];
         for (int i = 0; i < x; i++) {
-            int start = (int) (i * aaa);
-            int end = (int) (start + aaa);
+            int start = (int) (i * pieceSize);
+            int end = (int) (start + pieceSize);
             if (end > buffer.length) {
                 end = buffer.length;
             }
