@@ -26,7 +26,7 @@ public class CheckMallOrderTimerTask extends TimerTask {
     AutoConfirmConfig mCfg = new AutoConfirmConfig();
     private long lastPrintTime;
     private int taskCount;
-    private boolean ing;
+    private boolean running;
 
     private Handler mHandler;
 
@@ -34,11 +34,11 @@ public class CheckMallOrderTimerTask extends TimerTask {
     public void run() {
         // Skips this tick while an earlier run on this instance has not yet reached the finally
         // block that clears the flag.
-        if (this.ing) {
+        if (this.running) {
             Logger.get().commit("频繁接单拦截");
             return;
         }
-        this.ing = true;
+        this.running = true;
         try {
             // Looper.prepare throws if the thread already has a Looper, so it runs only once, when
             // the Handler is first created.
@@ -121,7 +121,7 @@ public class CheckMallOrderTimerTask extends TimerTask {
             e.printStackTrace();
         } finally {
             // Runs on early returns and exceptions too, so the next tick is never blocked.
-            this.ing = false;
+            this.running = false;
         }
 
     }
