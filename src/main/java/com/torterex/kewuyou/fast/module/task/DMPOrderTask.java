@@ -67,73 +67,73 @@ public class DMPOrderTask extends Task {
         String productKey = DMPConstant.PRODUCT_KEY;
 
         // Each reported property is a {key, value} pair, sent in this list as params.data.
-        List lsit = new ArrayList();
+        List list = new ArrayList();
 
         Map map1 = new HashMap();
         map1.put("key", "systemVersion");
         map1.put("value", "3.7.4.75");
-        lsit.add(map1);
+        list.add(map1);
 
         Map map2 = new HashMap();
         map2.put("key", "equipmentNo");
         map2.put("value", App.getSn());
-        lsit.add(map2);
+        list.add(map2);
 
         // outNo, no and transactionId all carry the same local order number.
         Map map3 = new HashMap();
         map3.put("key", "outNo");
         map3.put("value", order_info.no);
-        lsit.add(map3);
+        list.add(map3);
 
         Map map4 = new HashMap();
         map4.put("key", "no");
         map4.put("value", order_info.no);
-        lsit.add(map4);
+        list.add(map4);
 
         Map map5 = new HashMap();
         map5.put("key", "transactionId");
         map5.put("value", order_info.no);
-        lsit.add(map5);
+        list.add(map5);
 
         Map map6 = new HashMap();
         map6.put("key", "payTime");
         map6.put("value", order_info.create_time);
-        lsit.add(map6);
+        list.add(map6);
 
         // orderPrice takes the original price and price the amount charged.
         Map map7 = new HashMap();
         map7.put("key", "orderPrice");
         map7.put("value", order_info.original_price);
-        lsit.add(map7);
+        list.add(map7);
 
         // Uploaded orders are always reported as paid.
         Map map8 = new HashMap();
         map8.put("key", "payStatus");
         map8.put("value", "1");
-        lsit.add(map8);
+        list.add(map8);
 
         Map map9 = new HashMap();
         map9.put("key", "price");
         map9.put("value", order_info.price);
-        lsit.add(map9);
+        list.add(map9);
 
         Map map10 = new HashMap();
         map10.put("key", "payMethod");
         map10.put("value", getPayStatus(pay.name));
-        lsit.add(map10);
+        list.add(map10);
 
         Map map11 = new HashMap();
         map11.put("key", "dev_name");
         map11.put("value", App.getModel());
-        lsit.add(map11);
+        list.add(map11);
 
         Map map12 = new HashMap();
         map12.put("key", "isAlive");
         map12.put("value", "1");
-        lsit.add(map12);
+        list.add(map12);
 
         Map map13 = new HashMap();
-        map13.put("data", lsit);
+        map13.put("data", list);
 
         Map map = new HashMap();
         // Seconds since the epoch, e.g. 1700000000999 ms gives 1700000000.
