@@ -40,7 +40,7 @@ public class ComboPromotionHandler extends PromotionHandler {
      */
     @Override
     public boolean cancelPromotion() {
-        boolean cancalled = false;
+        boolean cancelled = false;
         ArrayList<OrderPro> pros = OrderManager.get().getPros();
         for (OrderPro pro : pros) {
             if (TextUtils.isEmpty(pro.activity_id)
@@ -48,16 +48,16 @@ public class ComboPromotionHandler extends PromotionHandler {
                 continue;
             }
 
-            cancalled = true;
+            cancelled = true;
             pro.promotion_combo_diff_price = 0;
             pro.activity_id = "";
             pro.price = pro.original_price;
             pro.removeAttachValue("tip");
         }
-        if (cancalled) {
+        if (cancelled) {
             OrderManager.get().mergeAndResortPros();
         }
-        return cancalled;
+        return cancelled;
     }
 
     /**
