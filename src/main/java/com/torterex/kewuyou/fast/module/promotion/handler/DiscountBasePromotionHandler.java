@@ -98,8 +98,8 @@ public abstract class DiscountBasePromotionHandler extends PromotionHandler {
                 PromotionPro promotionPro = resultProMap.get(formula);
                 float promotionPrice = DecimalUtil.trim(promotionPro.price);
                 float originalPrice = pro.price;
-                float orignalQuantity = pro.num;
-                float amount = orignalQuantity * originalPrice;
+                float originalQuantity = pro.num;
+                float amount = originalQuantity * originalPrice;
                 pro.price = promotionPrice;
                 pro.num = DecimalUtil.trim(amount / promotionPrice, 3);
                 pro.activity_id = mPromotion.id;
@@ -243,15 +243,15 @@ public abstract class DiscountBasePromotionHandler extends PromotionHandler {
                 pro.cancelVipPrice(); // VIP特价和打折促销未叠加 ，取消VIP特价
             }
 
-            float qunatity = pro.num;
+            float quantity = pro.num;
 
             // The whole line fits in the remaining limit. Otherwise the line is split: the
             // discounted part keeps the line, and the rest becomes a new unbound line.
-            if (limitCount >= qunatity) { // 商品限量，转换全部
+            if (limitCount >= quantity) { // 商品限量，转换全部
                 setDiscount(pro, discountRate);
             } else { // 限量，不足以转换全部
                 float discountQuantity = DecimalUtil.trim(limitCount); // 转换数量，限量时小于等于限量数
-                float remaining = DecimalUtil.trim(qunatity - limitCount, 5); // 实际外数量
+                float remaining = DecimalUtil.trim(quantity - limitCount, 5); // 实际外数量
                 OrderPro newGood = pro.copy();
 
                 pro.num = discountQuantity;
@@ -268,7 +268,7 @@ public abstract class DiscountBasePromotionHandler extends PromotionHandler {
             }
 
             // 更新限量数
-            limitMap.put(formula, limitCount - qunatity);
+            limitMap.put(formula, limitCount - quantity);
 
             satisfy = true;
         }
@@ -403,13 +403,13 @@ public abstract class DiscountBasePromotionHandler extends PromotionHandler {
             String formerDiscount = pro.discount_from; // 原折扣
 
 
-            float qunatity = pro.num;
+            float quantity = pro.num;
 
-            if (limitCount >= qunatity) { // 商品限量，转换全部
+            if (limitCount >= quantity) { // 商品限量，转换全部
                 setDiscount(pro, discountRate);
             } else { // 限量，不足以转换全部
                 float discountQuantity = DecimalUtil.trim(limitCount); // 转换数量，限量时小于等于限量数
-                float remaining = DecimalUtil.trim(qunatity - limitCount, 5); // 实际外数量
+                float remaining = DecimalUtil.trim(quantity - limitCount, 5); // 实际外数量
                 OrderPro newGood = pro.copy();
 
                 pro.num = discountQuantity;
@@ -422,7 +422,7 @@ public abstract class DiscountBasePromotionHandler extends PromotionHandler {
             }
 
             // 更新限量数
-            limitMap.put(formula, limitCount - qunatity);
+            limitMap.put(formula, limitCount - quantity);
 
             satisfy = true;
         }
