@@ -558,8 +558,8 @@ public class PromotionManager {
                             continue;
                         }
                         Log.i("PromotionManager","promotional 003 item = "+JsonUtil.toJson(promotionPro));
-                        String confilctProId = promotionPro.proid;
-                        if (confilctProId.equals(proid)) {
+                        String conflictProId = promotionPro.proid;
+                        if (conflictProId.equals(proid)) {
                             b = true;
                             break;
                         }
