@@ -189,8 +189,8 @@ public class CouponUtils {
             exceptPros = "," + exceptPros + ",";
         }
 
-        String includetCategorys = "";
-        String includetProductIds = "";
+        String includedCategories = "";
+        String includedProductIds = "";
 
         {
             String rangetype = voucher.range_type;
@@ -201,9 +201,9 @@ public class CouponUtils {
                     // Only one include list is set: a range_type containing "分类" wins over one
                     // containing "商品".
                     if (rangetype.contains("分类")) {
-                        includetCategorys = rangeList;
+                        includedCategories = rangeList;
                     } else if (rangetype.contains("商品")) {
-                        includetProductIds = rangeList;
+                        includedProductIds = rangeList;
                     }
                 }
             }
@@ -223,9 +223,9 @@ public class CouponUtils {
                 continue;
             }
 
-            if (!TextUtils.isEmpty(includetCategorys) && !includetCategorys.contains(str_cate_id)) continue;
+            if (!TextUtils.isEmpty(includedCategories) && !includedCategories.contains(str_cate_id)) continue;
 
-            if (!TextUtils.isEmpty(includetProductIds) && !includetProductIds.contains(str_proid)) continue;
+            if (!TextUtils.isEmpty(includedProductIds) && !includedProductIds.contains(str_proid)) continue;
 
             realCompareTotal = realCompareTotal + orderPro.getRealPrice();
         }
@@ -322,8 +322,8 @@ public class CouponUtils {
             exceptPros = "," + exceptPros + ",";
         }
 
-        String includetCategorys = "";
-        String includetProductIds = "";
+        String includedCategories = "";
+        String includedProductIds = "";
 
         {
             String rangetype = voucher.range_type;
@@ -332,9 +332,9 @@ public class CouponUtils {
                 if (!TextUtils.isEmpty(rangeList)) {
                     rangeList = "," + rangeList + ",";
                     if (rangetype.contains("分类")) {
-                        includetCategorys = rangeList;
+                        includedCategories = rangeList;
                     } else if (rangetype.contains("商品")) {
-                        includetProductIds = rangeList;
+                        includedProductIds = rangeList;
                     }
                 }
             }
@@ -353,9 +353,9 @@ public class CouponUtils {
                 continue;
             }
 
-            if (!TextUtils.isEmpty(includetCategorys) && !includetCategorys.contains(str_cate_id)) continue;
+            if (!TextUtils.isEmpty(includedCategories) && !includedCategories.contains(str_cate_id)) continue;
 
-            if (!TextUtils.isEmpty(includetProductIds) && !includetProductIds.contains(str_proid)) continue;
+            if (!TextUtils.isEmpty(includedProductIds) && !includedProductIds.contains(str_proid)) continue;
 
             orderPro.getRealPrice();
         }
