@@ -116,8 +116,8 @@ public class SfAI3 implements AI, WeightParsedListener {
     public void init(boolean force) throws CameraAccessException {
         Logger.log("init <<< force = " + force);
         // Runs when forced or when the last SDK init did not succeed.
-        boolean shouldInte = (force == true || initOk == false);
-        if (shouldInte) {
+        boolean shouldInit = (force == true || initOk == false);
+        if (shouldInit) {
             ScalesManager.get().addWatcher(this);
             Logger.log("init 001 firstInit = " + firstInit);
             /// register model updated receiver
