@@ -48,7 +48,7 @@ public class ComboPricePromotionHandler extends PromotionHandler {
             return false;
         }
         // 所有组都有商品达到数量要求时，活动才生效。
-        boolean isShaedVip = mPromotion.SharedVipDiscount();
+        boolean isSharedVip = mPromotion.SharedVipDiscount();
         List<OrderPro> pros = OrderManager.get().getPros();
 
         HashMap<String, Float> orderProNumMap = new HashMap<>();
@@ -91,7 +91,7 @@ public class ComboPricePromotionHandler extends PromotionHandler {
             if (promotionProHashMap.containsKey(mergeId)) {
                 PromotionPro promotionPro = promotionProHashMap.get(mergeId);
                 // 不共享会员优惠时取消会员价
-                if (!isShaedVip) {
+                if (!isSharedVip) {
                     if (pro.useVipPrice()) {
                         pro.cancelVipPrice();
                     }
