@@ -226,7 +226,7 @@ public class MeetCountDiscountPromotionHandler extends PromotionHandler {
         }else {
             // New rule: totals over every qualifying line decide one tier that then applies to all
             // of them.
-            List<String> tagertKeyList = new ArrayList<>();
+            List<String> targetKeyList = new ArrayList<>();
             float totalAmount_promotion = 0;
             float totalCount_promotion = 0;
             for (OrderPro orderPro : proList) {
@@ -237,12 +237,12 @@ public class MeetCountDiscountPromotionHandler extends PromotionHandler {
                         totalAmount_promotion += orderPro.price * orderPro.num;
                         totalCount_promotion += orderPro.num;
 
-                        tagertKeyList.add(key);
+                        targetKeyList.add(key);
                     }
                 }
             }
 
-            if (tagertKeyList.isEmpty()) {
+            if (targetKeyList.isEmpty()) {
                 return false;
             }
 
@@ -259,7 +259,7 @@ public class MeetCountDiscountPromotionHandler extends PromotionHandler {
                                 String key = orderPro.proid + orderPro.style_id;
                                 float value_discount = fullFoldList.get(index).getValue() * 10.0f;
                                 value_discount = DecimalUtil.trim(value_discount, 4);
-                                if (tagertKeyList.contains(key)) {
+                                if (targetKeyList.contains(key)) {
                                     setDiscount(orderPro, value_discount, "打折促销");
                                 }
                             }
@@ -278,7 +278,7 @@ public class MeetCountDiscountPromotionHandler extends PromotionHandler {
                                 String key = orderPro.proid + orderPro.style_id;
                                 float value_discount = fullFoldList.get(index).getValue() * 10.0f;
                                 value_discount = DecimalUtil.trim(value_discount, 4);
-                                if (tagertKeyList.contains(key)) {
+                                if (targetKeyList.contains(key)) {
                                     setDiscount(orderPro, value_discount, "满件折扣");
                                 }
                             }
