@@ -63,7 +63,7 @@ public class MenuDisplay extends BasePresentation implements ViceDisplayInterfac
     private SurfaceView mPlayerView;
     private RelativeLayout container;
     private MPlayer player;
-    private ImgHeadTwoView mImgHeadViewTw0;
+    private ImgHeadTwoView mImgHeadViewTwo;
     private String mVideoPath;
     private TextView mTitle;
     private LinearLayout llyRight;
@@ -289,7 +289,7 @@ public class MenuDisplay extends BasePresentation implements ViceDisplayInterfac
 
         llyRight = findViewById(R.id.lly_right);
         mTitle = findViewById(R.id.title);
-        mImgHeadViewTw0 = findViewById(R.id.imgheadview);
+        mImgHeadViewTwo = findViewById(R.id.imgheadview);
 
         mLv = findViewById(R.id.lv);
         vgPPT = findViewById(R.id.vg_ppt);
@@ -342,7 +342,7 @@ public class MenuDisplay extends BasePresentation implements ViceDisplayInterfac
 
     private void setHeadView(JSONObject subtitleJson) {
         ArrayList<String> headTitle = getValueListByJsonObject(subtitleJson);
-        mImgHeadViewTw0.refreshView(headTitle);
+        mImgHeadViewTwo.refreshView(headTitle);
     }
 
     /**
