@@ -46,7 +46,7 @@ public class S70PosPayTask extends Task {
 
     private long mPrice;
 
-    private byte[] mPkgHandShack;
+    private byte[] mPkgHandShake;
 
     private byte[] mPkgConsume;
 
@@ -54,7 +54,7 @@ public class S70PosPayTask extends Task {
         super(listener);
         // The price is sent in cents and the cast drops any fraction, e.g. 12.5 → 1250.
         mPrice = (long) DecimalUtil.mul(price, 100f);
-        mPkgHandShack = hexToByte("020100030099039A");
+        mPkgHandShake = hexToByte("020100030099039A");
         // The amount field is ten zero-padded digits, e.g. 1250 → "0000001250".
         String pkg = "0201000E0001" + String.format("%010d", mPrice) + "AAAA0000000203";
         // The XOR of every byte of the frame is appended as its last byte.
@@ -131,7 +131,7 @@ public class S70PosPayTask extends Task {
     private boolean handShack(UsbSerialPort usbSerialPort) throws Exception {
 
         List<Byte> mBuffer = new ArrayList<>();
-        int write = usbSerialPort.write(mPkgHandShack, 2000);
+        int write = usbSerialPort.write(mPkgHandShake, 2000);
         if (write == -1) {
             error("握手失败");
         }
