@@ -27,7 +27,7 @@ public class CashBoxManager {
     private static CashBoxManager mCashBoxManager;
     private Context context;
     private static boolean mGlissCashBoxEnable;
-    private static Lztek mLaztek;
+    private static Lztek mLztek;
     private static IWoyouService mIWoyouService;
     private static ICashBox mCashBoxService;
 
@@ -59,11 +59,11 @@ public class CashBoxManager {
         CashBoxBinder.bindService(context, intent, connection, Context.BIND_AUTO_CREATE);
 
         // Lztek calls throw on other hardware. The throwable is swallowed so init still completes,
-        // leaving mLaztek null or the port not enabled.
+        // leaving mLztek null or the port not enabled.
         try {
-            mLaztek = Lztek.create(context);
-            mGlissCashBoxEnable = mLaztek.gpioEnable(CASH_BOX_PORT);
-            mLaztek.setGpioInputMode(CASH_BOX_PORT);
+            mLztek = Lztek.create(context);
+            mGlissCashBoxEnable = mLztek.gpioEnable(CASH_BOX_PORT);
+            mLztek.setGpioInputMode(CASH_BOX_PORT);
         } catch (Throwable throwable) {
             // 非该设备时忽略
         }
@@ -85,17 +85,17 @@ public class CashBoxManager {
                     PrintManager.getInstance().openCashBox();
 
                     if (App.isGlissDevice()) {//格林斯特设备
-                        // Retries enabling the port if init did not manage it. If mLaztek is null,
+                        // Retries enabling the port if init did not manage it. If mLztek is null,
                         // the exception is caught and logged below.
                         if (!mGlissCashBoxEnable) {
-                            mGlissCashBoxEnable = mLaztek.gpioEnable(CASH_BOX_PORT);
-                            mLaztek.setGpioInputMode(CASH_BOX_PORT);
+                            mGlissCashBoxEnable = mLztek.gpioEnable(CASH_BOX_PORT);
+                            mLztek.setGpioInputMode(CASH_BOX_PORT);
                         }
                         // The line is held high for 200 ms and then set back low, giving a single
                         // pulse.
-                        mLaztek.setGpioValue(CASH_BOX_PORT, 1);
+                        mLztek.setGpioValue(CASH_BOX_PORT, 1);
                         sleep(200);
-                        mLaztek.setGpioValue(CASH_BOX_PORT, 0);
+                        mLztek.setGpioValue(CASH_BOX_PORT, 0);
 
                     } else if (App.isTPDevice()) {//天拓设备
 
