@@ -41,7 +41,7 @@ public abstract class DiscountBasePromotionHandler extends PromotionHandler {
      */
     @Override
     public boolean cancelPromotion() {
-        boolean cancalled = false;
+        boolean cancelled = false;
         ArrayList<OrderPro> prolist = OrderManager.get().getOrder().prolist;
         for (OrderPro pro : prolist) {
             if (TextUtils.isEmpty(pro.activity_id)
@@ -50,11 +50,11 @@ public abstract class DiscountBasePromotionHandler extends PromotionHandler {
             }
             pro.cancelDiscount();
 
-            cancalled = true;
+            cancelled = true;
             pro.activity_id = "";
 
         }
-        return cancalled;
+        return cancelled;
     }
 
     @Override
