@@ -65,13 +65,13 @@ public class GiftPromotionHandler extends PromotionHandler {
 
         // Gifts and conditions are grouped by group_id; each group is evaluated on its own.
         HashMap<String, OrderPro> map_id_pro_g = this.getGiftProMap();
-        HashMap<String, HashMap<String, OrderPro>> map_groud_id_obg = new HashMap<>();
+        HashMap<String, HashMap<String, OrderPro>> map_group_id_pro = new HashMap<>();
         for (HashMap.Entry<String, OrderPro> e : map_id_pro_g.entrySet()) {
             String group_id = e.getValue().group_id;
-            if (!map_groud_id_obg.containsKey(group_id)) {
-                map_groud_id_obg.put(group_id, new HashMap<String, OrderPro>());
+            if (!map_group_id_pro.containsKey(group_id)) {
+                map_group_id_pro.put(group_id, new HashMap<String, OrderPro>());
             }
-            map_groud_id_obg.get(group_id).put(e.getKey(), e.getValue());
+            map_group_id_pro.get(group_id).put(e.getKey(), e.getValue());
         }
         HashMap<String, PromotionPro> map_id_pc = this.getConditionProMap();
 
@@ -90,7 +90,7 @@ public class GiftPromotionHandler extends PromotionHandler {
         for (HashMap.Entry<String, HashMap<String, PromotionPro>> e : map_group_id_condition.entrySet()) {
 
             HashMap<String, PromotionPro> map_id_pro_c = e.getValue();
-            HashMap<String, OrderPro> map_id_pro_g2 = map_groud_id_obg.get(e.getKey());
+            HashMap<String, OrderPro> map_id_pro_g2 = map_group_id_pro.get(e.getKey());
 
             // Skips groups that have no gifts or when the promotion has no condition products.
             if (!this.hasConditionPro() || map_id_pro_g2 == null || map_id_pro_g2.isEmpty()) {
