@@ -69,7 +69,7 @@ public class S70PosPayTask extends Task {
         UsbSerialPort usbSerialPort = initPort();
         try {
 
-            if (!handShack(usbSerialPort)) {
+            if (!handShake(usbSerialPort)) {
                 error("连接pos失败");
             }
 
@@ -128,7 +128,7 @@ public class S70PosPayTask extends Task {
         return usbSerialPort;
     }
 
-    private boolean handShack(UsbSerialPort usbSerialPort) throws Exception {
+    private boolean handShake(UsbSerialPort usbSerialPort) throws Exception {
 
         List<Byte> mBuffer = new ArrayList<>();
         int write = usbSerialPort.write(mPkgHandShake, 2000);
