@@ -110,7 +110,7 @@ public class BtConnectService {
         try {
             os.write(out);
             os.flush();
-            saveSucceddRecord();
+            saveSucceedRecord();
         } catch (Exception e) {
             setState(STATE_NONE);
             saveFailRecord();
@@ -142,7 +142,7 @@ public class BtConnectService {
         LiveEventBus.get("ToastMsgEvent").post(new ToastMsgEvent("蓝牙打印异常，请重试"));
     }
 
-    private void saveSucceddRecord() {
+    private void saveSucceedRecord() {
         if (bean != null && bean.isReprint) {
             LiveEventBus.get("ToastMsgEvent").post(new ToastMsgEvent(bean.printer.name + "重新打印成功"));
         }
