@@ -172,7 +172,7 @@ public class NetConnectionService {
      * On a reprint it toasts. For a first-time "后厨" ticket it stores a success row. For a reprint
      * of a row stored as "失败" it updates that row and announces the reprint.
      */
-    public void saveSucceddRecord() {
+    public void saveSucceedRecord() {
 
         if (bean != null && bean.isReprint) {
             LiveEventBus.get("ToastMsgEvent").post(new ToastMsgEvent(bean.printer.name + "重新打印成功"));
@@ -235,7 +235,7 @@ public class NetConnectionService {
         public void write(byte[] out) {
             try {
                 mOutStream.write(out);
-                saveSucceddRecord();
+                saveSucceedRecord();
                 System.out.println("网络打印机打印成功");
             } catch (Exception e) {
                 connectionLost();
