@@ -222,7 +222,7 @@ public abstract class InitShopDataBaseTask extends Task {
                         @Override
                         public void success(GetTQResult result) {
                             if (result != null && result.result != null) {
-                                getTermialSignIn(configResult, result.result.mno, result.result.serialNo);
+                                getTerminalSignIn(configResult, result.result.mno, result.result.serialNo);
                             }
                         }
                     });
@@ -244,7 +244,7 @@ public abstract class InitShopDataBaseTask extends Task {
 
 
     //随行付签到：
-    private void getTermialSignIn(GetConfResult configResult, String no, String key) {
+    private void getTerminalSignIn(GetConfResult configResult, String no, String key) {
         SXFTerminalSigninTask sxfTerminalSigninTask = new SXFTerminalSigninTask(no, key) {
             @Override
             public void handleQueryResult(SXFRespSigninResult result) {
