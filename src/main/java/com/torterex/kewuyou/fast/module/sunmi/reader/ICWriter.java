@@ -96,9 +96,9 @@ public class ICWriter {
                     Long time = new Date().getTime();
                     // Both stamps start equal. Integer division keeps the loop going until 10
                     // whole seconds pass: 9999 ms gives 9, 10000 ms gives 10 and stops.
-                    Long recod_time = new Date().getTime();
+                    Long record_time = new Date().getTime();
                     //手动寻卡10s超时返回
-                    while ((recod_time - time) / 1000 < 10) {
+                    while ((record_time - time) / 1000 < 10) {
                         // 判断IC读卡器是否在位
                         if (!sunmireader.isOpen()) {
                             // After 3 closed checks, 50 ms apart, the thread stops without calling
@@ -141,7 +141,7 @@ public class ICWriter {
                             manual_scanf_card_thread_flag = false;
                             return;
                         }
-                        recod_time = new Date().getTime();
+                        record_time = new Date().getTime();
                     }
 
                     // 关闭贴卡读卡器设备
