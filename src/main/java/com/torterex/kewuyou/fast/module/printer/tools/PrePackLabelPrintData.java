@@ -22,7 +22,7 @@ public class PrePackLabelPrintData {
      * Builds one label per copy and joins them into one byte array. printNum is a float, so 2.5
      * gives three labels. Returns null when printNum is 0 or less.
      */
-    public synchronized static byte[] getDefualt(PrePackPrintData pkgData) {
+    public synchronized static byte[] getDefault(PrePackPrintData pkgData) {
         ArrayList<byte[]> datas = new ArrayList<>();
 
 

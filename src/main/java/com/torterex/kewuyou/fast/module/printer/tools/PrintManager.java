@@ -631,7 +631,7 @@ public class PrintManager {
             this.mSingleThreadExecutor.execute(new Runnable() {
                 public void run() {
                     try {
-                        byte[] bytes = PrePackLabelPrintData.getDefualt(printData);
+                        byte[] bytes = PrePackLabelPrintData.getDefault(printData);
                         if (bytes != null) {
                             LabelUSBPrintQueue.getQueue(context, config.device_pid).add(bytes, 1);
                         }
