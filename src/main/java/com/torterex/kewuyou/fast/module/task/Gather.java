@@ -76,7 +76,7 @@ public class Gather extends Task {
     /**
      * 支付弹窗等关注支付过程的观察者
      */
-    public void addEventWather(PayEventWatcher watcher) {
+    public void addEventWatcher(PayEventWatcher watcher) {
         if (watcher != null) {
             mListEventWatcher.add(watcher);
         }

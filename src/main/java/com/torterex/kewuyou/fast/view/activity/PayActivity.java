@@ -997,7 +997,7 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
                             if (mGather != null)
                                 mGather.cancel();
                             mGather = new Gather(mOrder, selPayMethods, PayActivity.this, PayActivity.this);
-                            mGather.addEventWather(mDialogPayScan);
+                            mGather.addEventWatcher(mDialogPayScan);
                             TaskManager.get().addTask(mGather);
                         }
                     });

@@ -803,7 +803,7 @@ public class PayActivity2 extends BasePayActivity
                         mGather.cancel();
                     }
                     mGather = new Gather(mOrder, payMethod, PayActivity2.this, PayActivity2.this);
-                    mGather.addEventWather(mDialogPayScan);
+                    mGather.addEventWatcher(mDialogPayScan);
                     TaskManager.get().addTask(mGather);
                 }
             });

@@ -438,7 +438,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                     mGather.cancel();
                 }
                 mGather = new Gather(mCurrOrder, payWayItem, RetailOrderFragment.this, getContext());
-                mGather.addEventWather(mDialogPayScan);
+                mGather.addEventWatcher(mDialogPayScan);
                 TaskManager.get().addTask(mGather);
             }
 
@@ -527,7 +527,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                 mGather.cancel();
             }
             mGather = new Gather(mOrder, finalPayWays, listener, getContext());
-            mGather.addEventWather(mDialogScanFace);
+            mGather.addEventWatcher(mDialogScanFace);
             TaskManager.get().addTask(mGather);
 
         }, isRefund);

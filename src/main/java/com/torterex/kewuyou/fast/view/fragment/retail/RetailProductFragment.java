@@ -1818,7 +1818,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
                 public void onChangeToWalletSucceed() {
                 }
             }, getContext());
-            mGather.addEventWather(payDialog);
+            mGather.addEventWatcher(payDialog);
 
             TaskManager.get().addTask(mGather);
             if (!payDialog.isShowing()) {

@@ -1008,7 +1008,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
                     mGather.cancel();
                 }
                 mGather = new Gather(mCurrOrder, pay, gatherListener, getContext());
-                mGather.addEventWather(mDialogPayScan);
+                mGather.addEventWatcher(mDialogPayScan);
                 TaskManager.get().addTask(mGather);
             }
         });
@@ -1249,7 +1249,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
                         mGather.cancel();
                     }
                     mGather = new Gather(mOrder, finalPays, gatherListener, getContext());
-                    mGather.addEventWather(mDialogScanFace);
+                    mGather.addEventWatcher(mDialogScanFace);
                     TaskManager.get().addTask(mGather);
                 }, faceOnly);
         mDialogScanFace.show();
@@ -1680,7 +1680,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
                 }
             }, getContext());
             TaskManager.get().addTask(mGather);
-            mGather.addEventWather(payDialog);
+            mGather.addEventWatcher(payDialog);
             if (!payDialog.isShowing()) {
                 payDialog.show();
             }
