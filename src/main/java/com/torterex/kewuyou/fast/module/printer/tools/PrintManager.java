@@ -125,7 +125,7 @@ public class PrintManager {
                                 history.title = (String) SPUtils.get("my_shop_name", "-1") + "   #" + order.getDay_serial_num();
                                 history.status = status;
                                 if (printer.type.equals("网络打印机")) {
-                                    if (type == 0 || type == 3) {
+                                    if (type == TYPE_DINNER || type == TYPE_RETREAT_ORDER) {
                                         if (printer.notetype.equals("前台")) {
                                             if (printer.isPrintOrder) {
                                                 // Both branches make the same builder call, so this
@@ -209,7 +209,7 @@ public class PrintManager {
                                     // Bluetooth and built-in printers only print front desk
                                     // tickets here. A kitchen printer of these types gets nothing
                                     // from this method.
-                                    if ((type == 0 || type == 3) && printer.notetype.equals("前台") && printer.isPrintOrder) {
+                                    if ((type == TYPE_DINNER || type == TYPE_RETREAT_ORDER) && printer.notetype.equals("前台") && printer.isPrintOrder) {
                                         if (printer.isFoodSingleLinePrint) {
                                             if (printer.spe.equals("58mm")) {
                                                 bytes = PrintData1.getDinnerForeground58(order, status, printer.size, printer);
@@ -249,7 +249,7 @@ public class PrintManager {
                                 // are distinct, so at most one transport branch matches a given
                                 // printer.
                                 if (printer.type.equals("USB打印机")) {
-                                    if (type == 0 || type == 3) {
+                                    if (type == TYPE_DINNER || type == TYPE_RETREAT_ORDER) {
                                         if (printer.notetype.equals("前台")) {
                                             if (printer.isPrintOrder) {
                                                 if (printer.isFoodSingleLinePrint) {
@@ -514,7 +514,7 @@ public class PrintManager {
                                     history.printer = printer;
                                     history.isReprint = isReprint;
                                     history.noteType = printer.notetype;
-                                    history.type = 5;
+                                    history.type = TYPE_SUSPENSE;
                                     history.printId = printer.id;
                                     // For example, with shop name "S" and serial 12 the title is
                                     // "S   #12外送单". When no shop name is stored, "-1" is used.
