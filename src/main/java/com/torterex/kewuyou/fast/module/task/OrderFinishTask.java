@@ -416,7 +416,7 @@ public class OrderFinishTask extends Task {
     private void print(Order order) {
         if (!App.IS_SUPERMARKET) {
             PrintManager.getInstance().printLabelByOrder(App.getContext(), order); //打印条码标签
-            PrintManager.getInstance().print(App.getContext(), 0, new OrderDetail(order), "后厨", null, false, false); //打印后厨小票
+            PrintManager.getInstance().print(App.getContext(), PrintManager.TYPE_DINNER, new OrderDetail(order), "后厨", null, false, false); //打印后厨小票
         }
         PrintManager.getInstance().printOrderFore(order, false, false); //打印前台小票
     }

@@ -353,7 +353,7 @@ public class PracticeOrderFinishTask extends Task {
 
         if (!App.IS_SUPERMARKET) {
             PrintManager.getInstance().printLabelByOrder(App.getContext(), copy);
-            PrintManager.getInstance().print(App.getContext(), 0,
+            PrintManager.getInstance().print(App.getContext(), PrintManager.TYPE_DINNER,
                     new OrderDetail(copy), "后厨", null, false,
                     false);
         }

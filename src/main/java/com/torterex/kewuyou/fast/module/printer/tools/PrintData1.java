@@ -1486,7 +1486,7 @@ public class PrintData1 {
                         printerWriter80mm.setFontSize(1);
                         //打印流水号,订单号
                         printerWriter80mm.print("牌号：" + orderDetail.getDay_serial_num());
-                        if (printBean.type == 3) {
+                        if (printBean.type == PrintManager.TYPE_RETREAT_ORDER) {
                             printerWriter80mm.print("(撤单)");
                         }
                         printerWriter80mm.setFontSize(0);
@@ -1547,7 +1547,7 @@ public class PrintData1 {
                                 printerWriter80mm.setFontSize(1);
                                 //打印流水号,订单号
                                 printerWriter80mm.print("牌号：" + orderDetail.getDay_serial_num());
-                                if (printBean != null && printBean.type == 3) {
+                                if (printBean != null && printBean.type == PrintManager.TYPE_RETREAT_ORDER) {
                                     printerWriter80mm.print("(撤单)");
                                 }
                                 printerWriter80mm.setFontSize(0);
@@ -1671,7 +1671,7 @@ public class PrintData1 {
                                         printerWriter80mm.setFontSize(1);
                                         //打印流水号,订单号
                                         printerWriter80mm.print("牌号：" + orderDetail.getDay_serial_num());
-                                        if (printBean.type == 3) {
+                                        if (printBean.type == PrintManager.TYPE_RETREAT_ORDER) {
                                             printerWriter80mm.print("(撤单)");
                                         }
                                         printerWriter80mm.setFontSize(0);
@@ -1921,7 +1921,7 @@ public class PrintData1 {
                         printerWriter58mm.setFontSize(1);
                         //打印流水号,订单号
                         printerWriter58mm.print("牌号：" + orderDetail.getDay_serial_num());
-                        if (printBean.type == 3) {
+                        if (printBean.type == PrintManager.TYPE_RETREAT_ORDER) {
                             printerWriter58mm.print("(撤单)");
                         }
                         printerWriter58mm.setFontSize(0);
@@ -1969,7 +1969,7 @@ public class PrintData1 {
                                     printerWriter58mm.setFontSize(1);
                                     //打印流水号,订单号
                                     printerWriter58mm.print("牌号：" + orderDetail.getDay_serial_num());
-                                    if (printBean.type == 3) {
+                                    if (printBean.type == PrintManager.TYPE_RETREAT_ORDER) {
                                         printerWriter58mm.print("(撤单)");
                                     }
                                     printerWriter58mm.setFontSize(0);
@@ -2080,7 +2080,7 @@ public class PrintData1 {
                                             printerWriter58mm.setFontSize(1);
                                             //打印流水号,订单号
                                             printerWriter58mm.print("牌号：" + orderDetail.getDay_serial_num());
-                                            if (printBean.type == 3) {
+                                            if (printBean.type == PrintManager.TYPE_RETREAT_ORDER) {
                                                 printerWriter58mm.print("(撤单)");
                                             }
                                             printerWriter58mm.setFontSize(0);
@@ -2289,7 +2289,7 @@ public class PrintData1 {
         printerWriter.setFontSize(1);
         //打印流水号,订单号
         printerWriter.print("牌号：" + orderDetail.getDay_serial_num());
-        if (printBean.type == 3) {
+        if (printBean.type == PrintManager.TYPE_RETREAT_ORDER) {
             printerWriter.print("(撤单)");
         }
         printerWriter.setFontSize(0);

@@ -1466,7 +1466,7 @@ public class PrintManager {
                         // every front desk printer and carries the reprint header.
                         e.printStackTrace();
                         // Fall back to the built-in ticket and label formats
-                        PrintManager.getInstance().print(App.getContext(), 0, orderDetail, "前台", null, true, true);
+                        PrintManager.getInstance().print(App.getContext(), TYPE_DINNER, orderDetail, "前台", null, true, true);
                         PrintManager.getInstance().printLabel(App.getContext(), orderDetail);
                     }
                 }
