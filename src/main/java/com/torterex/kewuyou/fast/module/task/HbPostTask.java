@@ -140,11 +140,11 @@ public abstract class HbPostTask extends Task {
      * Only a reply longer than 8 characters whose characters 4-7 start with "%" is compared with
      * cmd(). Other replies pass.
      */
-    protected boolean checkReturnCmdCode(String omd) {
+    protected boolean checkReturnCmdCode(String response) {
         boolean b = true;
         try {
-            if (omd.length() > 8) {
-                String oldCmdCode = omd.substring(4, 8);
+            if (response.length() > 8) {
+                String oldCmdCode = response.substring(4, 8);
                 if (oldCmdCode.startsWith("%")) {
                     b = oldCmdCode.equals(cmd());
                 }
@@ -159,12 +159,12 @@ public abstract class HbPostTask extends Task {
     /**
      * Returns "" for a reply of 8 characters or fewer, or when parsing throws.
      */
-    public String getCmdCodeByResponse(String omd) {
+    public String getCmdCodeByResponse(String response) {
         try {
-            if (omd.length() > 8) {
-                String oldCmdCode = omd.substring(4, 8);
-                if (omd.contains("%000")) {
-                    Logger.get().commit("huibei_pos_res_000", omd, oldCmdCode);
+            if (response.length() > 8) {
+                String oldCmdCode = response.substring(4, 8);
+                if (response.contains("%000")) {
+                    Logger.get().commit("huibei_pos_res_000", response, oldCmdCode);
                     return "%000";
                 }
                 return oldCmdCode;
