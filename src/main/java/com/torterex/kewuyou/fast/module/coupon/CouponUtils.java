@@ -365,10 +365,10 @@ public class CouponUtils {
 
 
     /**
-     * Always throws, so a call ends the current check with errMSg as the message.
+     * Always throws, so a call ends the current check with errMsg as the message.
      */
-    public static void err(String errMSg) throws Exception {
-        throw new Exception(errMSg);
+    public static void err(String errMsg) throws Exception {
+        throw new Exception(errMsg);
     }
 
 }
