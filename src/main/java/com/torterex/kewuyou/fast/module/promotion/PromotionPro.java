@@ -60,8 +60,7 @@ public class PromotionPro {
     public float getNeed_num() {
         // Float.valueOf throws on null or non-numeric text. The same holds for getSpecial_price
         // and getPrice.
-        float needNum = Float.valueOf(need_num);
-        return needNum;
+        return Float.valueOf(need_num);
     }
 
     public float getSpecial_price() {

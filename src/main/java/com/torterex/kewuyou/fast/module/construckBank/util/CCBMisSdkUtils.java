@@ -9,7 +9,6 @@ public class CCBMisSdkUtils {
      */
     public static KeyUtilsBean getKeyUtilsBean() {
         String jsonStr = CCBMisSdk.CCBMisSdk_PPKeyGen();
-        KeyUtilsBean keyUtilsBean = JsonUtil.fromJson(jsonStr, KeyUtilsBean.class);
-        return keyUtilsBean;
+        return JsonUtil.fromJson(jsonStr, KeyUtilsBean.class);
     }
 }

@@ -282,8 +282,7 @@ public class PrintHistoryDBHelper extends SQLiteOpenHelper {
     public String refFormatNowDate() {
         Date nowTime = new Date(System.currentTimeMillis());
         SimpleDateFormat sdFormatter = new SimpleDateFormat("MM-dd HH:mm");
-        String retStrFormatNowDate = sdFormatter.format(nowTime);
-        return retStrFormatNowDate;
+        return sdFormatter.format(nowTime);
     }
 
     synchronized public void updateSavaStatus(PrintHistoryBean printHistoryBean) {

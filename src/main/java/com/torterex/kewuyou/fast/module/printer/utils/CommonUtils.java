@@ -207,8 +207,7 @@ public class CommonUtils {
     private static int randomInt(int minInt) {
         // Rounding makes both ends half as likely as inner values. With 61, the results 0 and 61
         // each come up with probability 1/122, and every other value with 1/61.
-        int a = (int) Math.round(Math.random() * minInt);
-        return a;
+        return (int) Math.round(Math.random() * minInt);
     }
 
     public static void browser(Context context, String oUrl) {
