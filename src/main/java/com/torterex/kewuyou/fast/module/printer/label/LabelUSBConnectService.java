@@ -212,8 +212,7 @@ public class LabelUSBConnectService {
             if (end > buffer.length) {
                 end = buffer.length;
             }
-            byte[] temp = Arrays.copyOfRange(buffer, start, end);
-            buffers[i] = temp;
+            buffers[i] = Arrays.copyOfRange(buffer, start, end);
         }
         return buffers;
     }
