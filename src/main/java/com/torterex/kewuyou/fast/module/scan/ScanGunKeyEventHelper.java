@@ -354,8 +354,8 @@ public class ScanGunKeyEventHelper {
                 }
             };
             // 创建一个过滤器
-            IntentFilter intent1 = new IntentFilter();
-            intent1.addAction(ScanGunKeyEventHelper.ACTION_DATA_CODE_RECEIVED);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ScanGunKeyEventHelper.ACTION_DATA_CODE_RECEIVED);
 
             Application application = App.getApp();
 
@@ -366,7 +366,7 @@ public class ScanGunKeyEventHelper {
                 e.printStackTrace();
             }
             // 最后使用registerReceiver()方法来注册BroadcastReceiver
-            application.registerReceiver(br, intent1);
+            application.registerReceiver(br, filter);
 
         }
     }
