@@ -16,10 +16,10 @@ public class QTReceiver extends BroadcastReceiver {
         // CONTENT may be null if the sender left it out, and it is passed on unchecked.
         Log.d(TAG, "onReceive: "+intent.getAction());
         intent.getStringExtra("com.alipay.iot.tinycommand.extras.TARGET");
-        String stringExtra1 = intent.getStringExtra("com.alipay.iot.tinycommand.extras.CONTENT");
+        String content = intent.getStringExtra("com.alipay.iot.tinycommand.extras.CONTENT");
 
 
-        QtViceUtils.get().call(stringExtra1);
+        QtViceUtils.get().call(content);
 
     }
 }
