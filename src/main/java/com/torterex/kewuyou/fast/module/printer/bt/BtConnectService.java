@@ -151,7 +151,7 @@ public class BtConnectService {
             PrintHistoryDBHelper.getInstance(mContext).saveHistory(bean);
         }
         if (bean != null && bean.isReprint && bean.savestatus.equals("失败")) {
-            PrintHistoryDBHelper.getInstance(mContext).updateSavaStatus(bean);
+            PrintHistoryDBHelper.getInstance(mContext).updateSaveStatus(bean);
             LiveEventBus.get("ReprintSucceedEvent").post(new ReprintSucceedEvent());
         }
     }

@@ -285,7 +285,7 @@ public class PrintHistoryDBHelper extends SQLiteOpenHelper {
         return sdFormatter.format(nowTime);
     }
 
-    synchronized public void updateSavaStatus(PrintHistoryBean printHistoryBean) {
+    synchronized public void updateSaveStatus(PrintHistoryBean printHistoryBean) {
         SQLiteDatabase db = getWritableDatabase();
         // Marks the row with this row id, not printid, as 成功.
         db.execSQL("update history set savestatus = '成功' where id = ?", new Object[]{printHistoryBean.id});

@@ -243,7 +243,7 @@ public class LabelUSBConnectService {
         }
         // A reprint bean must carry a non-null savestatus, or this check throws.
         if (bean != null && bean.isReprint && bean.savestatus.equals("失败")) {
-            PrintHistoryDBHelper.getInstance(mContext).updateSavaStatus(bean);
+            PrintHistoryDBHelper.getInstance(mContext).updateSaveStatus(bean);
         }
         // Posted on every success, whether or not a bean is set.
         LiveEventBus.get("ReprintSucceedEvent").post(new ReprintSucceedEvent());

@@ -241,7 +241,7 @@ public class USBConnectService {
 		}
 		// 更新USB打印机重新打印成功记录
 		if (bean != null && bean.isReprint && bean.savestatus.equals("失败")) {
-			PrintHistoryDBHelper.getInstance(mContext).updateSavaStatus(bean);
+			PrintHistoryDBHelper.getInstance(mContext).updateSaveStatus(bean);
 		}
 		LiveEventBus.get("ReprintSucceedEvent").post(new ReprintSucceedEvent());
 	}
