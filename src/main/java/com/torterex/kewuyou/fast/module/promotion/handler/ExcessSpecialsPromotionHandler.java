@@ -163,7 +163,7 @@ public class ExcessSpecialsPromotionHandler extends PromotionHandler {
                 }
             }
             //参与促销需要的数量
-            float f2 = map_pro_p.get(key);
+            float fNeedNum = map_pro_p.get(key);
             //商品购买
             float fBuy = p.num;
             //指定价格
