@@ -527,7 +527,7 @@ public class ViceScreenManager {
 
         bean.setHead(headBean);
 
-        List<ItemBean> list1 = new ArrayList<>();
+        List<ItemBean> itemList = new ArrayList<>();
 
 
         if (order != null) {
@@ -547,13 +547,13 @@ public class ViceScreenManager {
                 itemBean.setParam2(price);
 
                 itemBean.setParam3(DecimalUtil.trim2Str(pro.num));
-                list1.add(itemBean);
+                itemList.add(itemBean);
 
             }
         }
         // Reversed, so the most recently added product is listed first.
-        Collections.reverse(list1);
-        bean.setList(list1);
+        Collections.reverse(itemList);
+        bean.setList(itemList);
 
         List<KVP> kvpList = new ArrayList<>();
 
@@ -630,7 +630,7 @@ public class ViceScreenManager {
 
         bean.setHead(headBean);
 
-        List<ItemBean> list1 = new ArrayList<>();
+        List<ItemBean> itemList = new ArrayList<>();
 
 
         if (order != null) {
@@ -660,10 +660,10 @@ public class ViceScreenManager {
                     pr += "/(原价" + DecimalUtil.subZeroAndDot(totalPrice) + ")";
                 }
                 itemBean.setParam3(pr);
-                list1.add(itemBean);
+                itemList.add(itemBean);
             }
         }
-        bean.setList(list1);
+        bean.setList(itemList);
 
         List<KVP> kvpList = new ArrayList<>();
 
