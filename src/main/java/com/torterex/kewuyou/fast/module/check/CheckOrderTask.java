@@ -269,12 +269,12 @@ public class CheckOrderTask extends TimerTask {
                     ArrayList<PayMethod> payMethods = JsonUtil.fromJson(rd.getPaymethodList(),
                             new TypeToken<ArrayList<PayMethod>>() {
                             }.getType());
-                    ArrayList<IndentPro> list1 = JsonUtil.fromJson(rd.getProList(),
+                    ArrayList<IndentPro> proList = JsonUtil.fromJson(rd.getProList(),
                             new TypeToken<ArrayList<IndentPro>>() {
                             }.getType());
                     // A row whose payment or product JSON fails to parse is skipped and stays at
                     // state 0, so it is retried each tick.
-                    if (payMethods == null || list1 == null) continue;
+                    if (payMethods == null || proList == null) continue;
                     RefundItem refundItem = new RefundItem();
                     String nowtime = DateUtil.date2String(new Date(), "yyyyMMddHHmmss");
                     refundItem.setRefund_no(nowtime.substring(2) + ShopConfUtils.get().getShopId() +
@@ -284,7 +284,7 @@ public class CheckOrderTask extends TimerTask {
                     refundItem.setRefund_order_no(rd.getOrder_no().substring(0, 2) + nowtime +
                             (new Random().nextInt(90000) + 10000)); //TODO 生成一个退款单号
                     refundItem.setNo(rd.getOrder_no()); //TODO 需要传入的退货原单号
-                    refundItem.setProlist(list1); //TODO 退货菜品列表
+                    refundItem.setProlist(proList); //TODO 退货菜品列表
                     refundItem.setPay(payMethods);
                     reqRefundList.add(refundItem);
                     orderNoList.add(rd.getOrder_no());
