@@ -106,13 +106,13 @@ public class DJOs2ScalesLinker extends BroadcastReceiver implements DigitalScale
                 }
                 mScale = new AclasScaler(1, App.getContext(), this);
                 mScale.setLog(false);
-                List<String> list2 = new ArrayList<String>();
-                mScale.getCommList(list2);
+                List<String> commList = new ArrayList<String>();
+                mScale.getCommList(commList);
                 // Falls back to the first comm entry when no device or entry matches.
                 int index = 0;
                 if (scalerNode != null) {
-                    for (int i = 0; i < list2.size(); i++) {
-                        if (list2.get(i).contains(scalerNode)) {
+                    for (int i = 0; i < commList.size(); i++) {
+                        if (commList.get(i).contains(scalerNode)) {
                             index = i;
                             break;
                         }
