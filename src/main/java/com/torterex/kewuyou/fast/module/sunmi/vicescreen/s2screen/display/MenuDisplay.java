@@ -370,8 +370,7 @@ public class MenuDisplay extends BasePresentation implements ViceDisplayInterfac
         listData.clear();
         try {
             for (int i = 0; i < array.length(); i++) {
-                ArrayList<String> listTemp = getValueListByJsonObject(array.getJSONObject(i));
-                listData.add(listTemp);
+                listData.add(getValueListByJsonObject(array.getJSONObject(i)));
             }
         } catch (Exception e) {
             e.printStackTrace();
