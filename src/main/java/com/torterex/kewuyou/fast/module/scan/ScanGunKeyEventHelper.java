@@ -180,9 +180,8 @@ public class ScanGunKeyEventHelper {
         int code;
         int keyCode = event.getKeyCode();
         int keyCodeCaps = KeyEvent.KEYCODE_CAPS_LOCK;
-        // 59 and 60 are the left and right shift key codes. mCaps stays true only while shift is
-        // held down.
-        if (keyCode == 59 || keyCode == 60) {
+        // mCaps stays true only while a shift key is held down.
+        if (keyCode == KeyEvent.KEYCODE_SHIFT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT) {
             code = keyCodeCaps;
         } else return;
         if (code == keyCodeCaps) {
