@@ -518,7 +518,7 @@ public class GoodsJobsTest {
         return r.get("result");
     }
 
-    // ------------------------------------------------------------------ issue 16
+    // ------------------------------------------------------------------ old UI goods list and 托利多 scale sync
 
     /** Jobs 5 and 42 on the old UI (设置中心 > 购物车设置 > 旧版界面): the goods are listed after login, and 调货 opens. */
     @Test
@@ -560,7 +560,7 @@ public class GoodsJobsTest {
         assertEquals("同步失败：未连接到条码秤：托利多 127.0.0.1", status);
     }
 
-    // ------------------------------------------------------------------ issue 15
+    // ------------------------------------------------------------------ goods notice amounts
 
     /** Job 44: a notice confirmed with a changed amount keeps that amount in its detail and on the reprint. */
     @Test
@@ -585,7 +585,7 @@ public class GoodsJobsTest {
         assertTrue(text, text.contains("20.0瓶") && text.contains("共2款32.0件"));
     }
 
-    // ------------------------------------------------------------------ issue 14
+    // ------------------------------------------------------------------ old UI returns and the optional goods fields
 
     /** Jobs 42/24 in the old UI (旧版界面): 退货 → 按商品退货 turns the left pane into the return list with its 小计 column. */
     @Test
@@ -614,7 +614,7 @@ public class GoodsJobsTest {
         assertTrue(create.findViewById(R.id.et_supplier_create_goods).isShown());
     }
 
-    // ------------------------------------------------------------------ issue 20
+    // ------------------------------------------------------------------ transfer amount dialog
 
     /** In 调货 the amount dialog asks for the amount alone: no cost row, no 恢复售卖 and no scale switch. */
     @Test
@@ -631,7 +631,7 @@ public class GoodsJobsTest {
         assertFalse(amount.findViewById(R.id.btn_open_digital_scales).isShown());
     }
 
-    // ------------------------------------------------------------------ issue 32
+    // ------------------------------------------------------------------ old UI transfer pane
 
     /** Job 42 on the old UI: the first 调货 shows the stock pane alone (the order pane is hidden); 调货's back brings the order pane back. */
     @Test

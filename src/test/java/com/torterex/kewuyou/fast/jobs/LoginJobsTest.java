@@ -510,7 +510,7 @@ public class LoginJobsTest {
         return ((android.widget.TextView) d.findViewById(id)).getText().toString();
     }
 
-    // ------------------------------------------------------------------ issue 15
+    // ------------------------------------------------------------------ register picture, newer build and service contact
 
     /** Job 3: the register popup shows the picture the server sends for its QR image (a plain grey one here). */
     @Test
@@ -558,7 +558,7 @@ public class LoginJobsTest {
         assertTrue(texts, texts.contains("联  系  人：王经理") && texts.contains("联系电话：400-800-0001"));
     }
 
-    // ------------------------------------------------------------------ issue 14
+    // ------------------------------------------------------------------ login page words and a missing download
 
     @Test
     public void loginPageShowsTheAppsOwnWords() throws Exception {

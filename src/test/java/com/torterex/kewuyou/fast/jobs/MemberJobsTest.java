@@ -623,7 +623,7 @@ public class MemberJobsTest {
         return AppTestSupport.lastToast();
     }
 
-    // ------------------------------------------------------------------ issue 15
+    // ------------------------------------------------------------------ more member and card cases
 
     /** Job 36: a card recharge with a gift prints how it was paid; its record row shows the type, the gift and the balance. */
     @Test

@@ -535,7 +535,7 @@ public class OrdersJobsTest {
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
     }
 
-    // ------------------------------------------------------------------ issue 16
+    // ------------------------------------------------------------------ handover counting and print
 
     @Test
     public void job54_countedCashIsHandedToTheBlindHandover() throws Exception {
@@ -572,7 +572,7 @@ public class OrdersJobsTest {
         assertTrue(report, report.matches("(?s).*[^\\n]\\n{6}"));
     }
 
-    // ------------------------------------------------------------------ issue 15
+    // ------------------------------------------------------------------ cancelling a delivery order
 
     @Test
     public void job25_pendingDeliveryOrderIsCancelledAndRefundedWithTheTypedReason() throws Exception {
@@ -625,7 +625,7 @@ public class OrdersJobsTest {
         return order;
     }
 
-    // ------------------------------------------------------------------ issue 14
+    // ------------------------------------------------------------------ blind handover and exchange
 
     @Test
     public void job54_blindHandoverTakesATypedAmountAndCountingCashAddsTheRows() throws Exception {
@@ -665,7 +665,7 @@ public class OrdersJobsTest {
         assertTrue(search.isShowing() && texts(search).contains("tv_title: 换货商品"));
     }
 
-    // ------------------------------------------------------------------ issue 19
+    // ------------------------------------------------------------------ waiting-orders badge
 
     @Test
     public void job25_waitingOrdersBadgeShowsTheirCountAndGoesWhenTheyAreAccepted() throws Exception {
@@ -699,7 +699,7 @@ public class OrdersJobsTest {
         await(() -> badge.getVisibility() == View.GONE);
     }
 
-    // ------------------------------------------------------------------ issue 29
+    // ------------------------------------------------------------------ old screen badge and in-store orders
 
     @Test
     public void job25_oldScreenBadgeCountsAThirdWaitingOrderAtTheNextOrderCheck() throws Exception {
@@ -750,7 +750,7 @@ public class OrdersJobsTest {
         return o;
     }
 
-    // ------------------------------------------------------------------ issue 26
+    // ------------------------------------------------------------------ a waiting order's actions
 
     /** A delivery order waiting for 接单 offers 取消并退款 and 接单并打印 only: no 完成配送, no 开始配送 before it is accepted. */
     @Test
@@ -761,7 +761,7 @@ public class OrdersJobsTest {
         assertFalse(shown.toString(), shown.contains("tv_order_completed: 完成配送") || shown.contains("tv_order_delivery: 开始配送"));
     }
 
-    // ------------------------------------------------------------------ issue 32
+    // ------------------------------------------------------------------ more order cases
 
     /** 全部接单 prints a waiting in-store order's 前台 ticket; in 制作中, its detail's 完成配送 then finishes it. */
     @Test

@@ -552,7 +552,7 @@ public class PayJobsTest {
         return rec;
     }
 
-    // ------------------------------------------------------------------ issue 15
+    // ------------------------------------------------------------------ third-party vouchers
 
     /** A seeded 抖音 voucher pays part of the order and is used up; leaving the pay screen gives it back. */
     @Test
@@ -591,7 +591,7 @@ public class PayJobsTest {
         assertEquals("118.00", member("88000001").get("wallet").getAsString());
     }
 
-    // ------------------------------------------------------------------ issue 20
+    // ------------------------------------------------------------------ pay screen layout and category coupons
 
     /** At the till's size the pay screen shows the amount due, the tenders, the keypad, 关闭 and 挂单 without scrolling; 挂单 holds the order. */
     @Test
@@ -630,7 +630,7 @@ public class PayJobsTest {
         assertEquals(before - 10, Float.parseFloat(text(pay, R.id.tv_pay_method_1_price)), 0.001);
     }
 
-    // ------------------------------------------------------------------ issue 41
+    // ------------------------------------------------------------------ face pay, keyboard pay and vouchers
 
     /** Job 18: with 组合支付 on, 刷脸 first asks whether to go on; going on carries on to face pay (here: what it lacks). */
     @Test

@@ -689,7 +689,7 @@ public class PrintingJobsTest {
         assertTrue(receipt, receipt.matches("(?s).*找零：\\s+8\\.00\n.*"));
     }
 
-    // ------------------------------------------------------------------ issue 16
+    // ------------------------------------------------------------------ printer failure and cloud MIS ids
 
     @Test
     public void job46_networkPrinterOff_theFailureShowsOnTheSaleScreen() throws Exception {
@@ -717,7 +717,7 @@ public class PrintingJobsTest {
         assertEquals("保存成功", AppTestSupport.lastToast());
     }
 
-    // ------------------------------------------------------------------ issue 14
+    // ------------------------------------------------------------------ printer details and label settings page
 
     @Test
     public void job45_printerDetailsAndSaveShowOnlyOnceAPrinterIsChosen() throws Exception {
@@ -741,7 +741,7 @@ public class PrintingJobsTest {
         assertTrue(set.findViewById(R.id.rl_print_usb_devicename).isShown());
     }
 
-    // ------------------------------------------------------------------ issue 13
+    // ------------------------------------------------------------------ IP check and label contents
 
     @Test
     public void job45_netPrinterAtLoopback_passesTheIpCheck() throws Exception {
@@ -804,7 +804,7 @@ public class PrintingJobsTest {
         return main;
     }
 
-    // ------------------------------------------------------------------ issue 41
+    // ------------------------------------------------------------------ quick products, scale brand, held orders and a nameless USB printer
 
     @Test
     public void job49_quickProductSlot_touchedAndRetyped_takesTheNewProductOnce() throws Exception {

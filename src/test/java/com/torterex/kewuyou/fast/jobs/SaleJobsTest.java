@@ -574,7 +574,7 @@ public class SaleJobsTest {
         throw new AssertionError("no dialog is showing");
     }
 
-    // ------------------------------------------------------------------ issue 15
+    // ------------------------------------------------------------------ quick-created goods category
 
     @Test
     public void job07_quickCreatedGoodsAreListedUnderTheChosenCategory() throws Exception {
@@ -595,7 +595,7 @@ public class SaleJobsTest {
         pickFromGrid(main, "纸杯");
     }
 
-    // ------------------------------------------------------------------ issue 14
+    // ------------------------------------------------------------------ discount panel and search keyboard
 
     @Test
     public void job08_discountPanelOpensOnTheFirstTapOfTheDiscountButton() throws Exception {
@@ -620,7 +620,7 @@ public class SaleJobsTest {
         assertTrue(keys.findViewById(R.id.ll_num).isShown() && !keys.findViewById(R.id.ll_keyboard).isShown());
     }
 
-    // ------------------------------------------------------------------ issue 19
+    // ------------------------------------------------------------------ scan gun on the old and fresh-market screens
 
     @Test
     public void job05_oldScreenScanGunAddsGoodsOrFillsTheTransfer() throws Exception {
@@ -648,7 +648,7 @@ public class SaleJobsTest {
         assertEquals("实收19.6元", text(stall, R.id.tv_total_price));
     }
 
-    // ------------------------------------------------------------------ issue 20
+    // ------------------------------------------------------------------ goods grid, fresh market, guide, member price and promotions
 
     /** The goods grid fills most of the goods pane; its cells sit side by side, each name, price and barcode on one readable line. */
     @Test
@@ -795,7 +795,7 @@ public class SaleJobsTest {
         AppTestSupport.idle(300);
     }
 
-    // ------------------------------------------------------------------ issue 41
+    // ------------------------------------------------------------------ keyboard search, style discount and codeless count
 
     /** On a hardware keyboard the cashier types a search and presses Enter: the first match, not the shop's first goods, joins the cart. */
     @Test
