@@ -73,7 +73,7 @@ import io.reactivex.schedulers.TestScheduler;
 import stubs.printer.NetPrinterStub;
 import stubs.server.BackendServer;
 
-/** Jobs 1-4, 57-60 and the background work that starts by itself (jobs.md sections 1, 2 and 3). */
+/** Jobs 1-4, 57-60 and the background work that starts by itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class LoginJobsTest {

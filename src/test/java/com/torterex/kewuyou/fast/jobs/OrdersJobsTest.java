@@ -77,7 +77,7 @@ import stubs.printer.NetPrinterStub;
 import stubs.server.BackendServer;
 
 /**
- * Jobs 21-26, 54 and 56 (jobs.md section 2): order history and the actions on an order (reprint,
+ * Jobs 21-26, 54 and 56: order history and the actions on an order (reprint,
  * void, reverse checkout, call), refunds with and without a receipt, online orders, the upload of
  * orders sold offline, the shift handover and the daily statistics. Sales are made the app's way:
  * goods tapped into the cart, paid in cash and finished by OrderFinishTask, which stores the order

@@ -75,7 +75,7 @@ import java.util.List;
 import stubs.printer.NetPrinterStub;
 import stubs.server.BackendServer;
 
-/** Jobs 45-53 (jobs.md section 2): printers, receipts, print history, labels, settings and devices. */
+/** Jobs 45-53: printers, receipts, print history, labels, settings and devices. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PrintingJobsTest {

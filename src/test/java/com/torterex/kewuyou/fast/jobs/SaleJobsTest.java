@@ -75,7 +75,7 @@ import java.util.function.Consumer;
 import stubs.server.BackendServer;
 
 /**
- * Jobs 5-15 (jobs.md section 2): selling at the main screen, from finding goods to practice mode,
+ * Jobs 5-15: selling at the main screen, from finding goods to practice mode,
  * plus the price rules of promotions and the permission gates of editing a cart line.
  */
 @RunWith(RobolectricTestRunner.class)
