@@ -756,16 +756,16 @@ public class BankDAO {
 				int valSubl = valSubArr.length;
 				switch (valSubl) {
 				case 4:
-					allbean.setMEMO1((String) valSubArr[1]);
-					allbean.setMEMO2((String) valSubArr[2]);
-					allbean.setMEMO3((String) valSubArr[3]);
+					allbean.setMEMO1(valSubArr[1]);
+					allbean.setMEMO2(valSubArr[2]);
+					allbean.setMEMO3(valSubArr[3]);
 					break;
 				case 3:
-					allbean.setMEMO1((String) valSubArr[1]);
-					allbean.setMEMO2((String) valSubArr[2]);
+					allbean.setMEMO1(valSubArr[1]);
+					allbean.setMEMO2(valSubArr[2]);
 					break;
 				case 2:
-					allbean.setMEMO1((String) valSubArr[1]);
+					allbean.setMEMO1(valSubArr[1]);
 					break;
 				default:
 					break;
@@ -854,9 +854,9 @@ public class BankDAO {
 			int fieldCount = 0;
 			tmp = String.format("%c", FS);// 获取分隔符
 			for (Object key : Props_TransType.keySet()) {
-				int j = Integer.parseInt((String) Props_TransType.get(key)
+				int j = Integer.parseInt(Props_TransType.get(key)
 						.toString().split("&")[1]);
-				fieldName[j - 1] = (String) key.toString();
+				fieldName[j - 1] = key.toString();
 				fieldCount++;
 			}
 
@@ -894,7 +894,7 @@ public class BankDAO {
 										"------End-----\r\n\r\n\r\n");
 								return response;
 							}
-							retstr = (String) fields[m].get(allbean).toString();
+							retstr = fields[m].get(allbean).toString();
 							fianlboolean = true;
 							break;
 						}
@@ -903,7 +903,7 @@ public class BankDAO {
 					if (!fianlboolean) {
 						CmdArray.add("");
 					} else {
-						CmdArray.add((String) retstr);
+						CmdArray.add(retstr);
 					}
 					CmdArray.add(tmp);
 
@@ -1556,7 +1556,7 @@ public class BankDAO {
 							if (i == 1)
 								senddata[i] = (byte) (sendbz.length % 256);
 							if (i > 1)
-								senddata[i] = (byte) sendbz[i - 2];
+								senddata[i] = sendbz[i - 2];
 						}
 						FileTools.WriteLog_MSG(workPath,
 								FileTools.getFileName(),
@@ -1577,7 +1577,7 @@ public class BankDAO {
 							if (i == 1)
 								sbBank[i] = (byte) (szRecvBuf_socket.length % 256);
 							if (i > 1)
-								sbBank[i] = (byte) szRecvBuf_socket[i - 2];
+								sbBank[i] = szRecvBuf_socket[i - 2];
 						}
 						FileTools.WriteLog_Data(workPath,
 								FileTools.getFileName(),
@@ -1659,7 +1659,7 @@ public class BankDAO {
 							if (i == 1)
 								Send_Data[i] = (byte) ((szRecvBuf.length - 8) % 256);
 							if (i > 1)
-								Send_Data[i] = (byte) szRecvBuf[i + 6];
+								Send_Data[i] = szRecvBuf[i + 6];
 						}
 
 						SSLRecv sslRecv = new SSLRecv();
@@ -1793,7 +1793,7 @@ public class BankDAO {
 							if (i == 1)
 								senddata[i] = (byte) (sendbz.length % 256);
 							if (i > 1)
-								senddata[i] = (byte) sendbz[i - 2];
+								senddata[i] = sendbz[i - 2];
 						}
 						if (flagTPDU_20 == 1) {
 							FileTools
@@ -1822,7 +1822,7 @@ public class BankDAO {
 								if (i == 1)
 									sbBank[i] = (byte) (szRecvBuf_socket.length % 256);
 								if (i > 1)
-									sbBank[i] = (byte) szRecvBuf_socket[i - 2];
+									sbBank[i] = szRecvBuf_socket[i - 2];
 							}
 							FileTools.WriteLog_Data(workPath,
 									FileTools.getFileName(),
@@ -1858,8 +1858,8 @@ public class BankDAO {
 						if (i < HeadStr.getBytes().length) {
 							sendBuf[i] = HeadStr.getBytes()[i];
 						} else {
-							sendBuf[i] = (byte) (szRecvBuf_socket[i
-									- HeadStr.getBytes().length]);
+							sendBuf[i] = szRecvBuf_socket[i
+									- HeadStr.getBytes().length];
 						}
 					}
 

@@ -29,7 +29,7 @@ public interface IBOCMisCallBack extends IInterface {
                 IInterface iin = obj.queryLocalInterface("com.zenridex.boc.library.IBOCMisCallBack");
                 // Callers in the same process get the local object directly. Other callers go
                 // through a Proxy that marshals each call over the binder.
-                return (IBOCMisCallBack) (iin != null && iin instanceof IBOCMisCallBack ? (IBOCMisCallBack) iin : new Proxy(obj));
+                return iin != null && iin instanceof IBOCMisCallBack ? (IBOCMisCallBack) iin : new Proxy(obj);
             }
         }
 
