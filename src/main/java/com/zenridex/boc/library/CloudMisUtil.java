@@ -75,10 +75,10 @@ public class CloudMisUtil {
      * after each bind request.
      */
     protected synchronized void init() {
-        Intent intent2 = new Intent();
-        intent2.setAction("com.zenridex.boc.cloudmis.service");
-        intent2.setPackage("com.zenridex.boc.cloudmis");
-        boolean canConnect = mContext.bindService(intent2, connection, Context.BIND_AUTO_CREATE);
+        Intent intent = new Intent();
+        intent.setAction("com.zenridex.boc.cloudmis.service");
+        intent.setPackage("com.zenridex.boc.cloudmis");
+        boolean canConnect = mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         Log.i(TAG, "连接服务" + canConnect);
         try {
             Thread.sleep(1000);
