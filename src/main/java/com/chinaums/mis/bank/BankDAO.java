@@ -201,14 +201,14 @@ public class BankDAO {
 			response.setRspChin("sdcard\u4E0D\u5B58\u5728");
 			return response;
 		}
-		File modfile = new File(workPath);
-		if (!modfile.exists()) {
-			modfile.mkdirs();
+		File workDir = new File(workPath);
+		if (!workDir.exists()) {
+			workDir.mkdirs();
 		}
 		String PrintStylePath = workPath + "/PrintStyle/";
-		File modfile2 = new File(PrintStylePath);
-		if (!modfile2.exists()) {
-			modfile2.mkdirs();
+		File printStyleDir = new File(PrintStylePath);
+		if (!printStyleDir.exists()) {
+			printStyleDir.mkdirs();
 		}
 		FileTools.WriteLog_MSG(workPath, FileTools.getFileName(),
 				FileTools.getLineNumber(), "[" + VERSION
@@ -328,7 +328,7 @@ public class BankDAO {
 							File t_file = new File(workPath + "/tradelogmpay.txt");
 							// Deletion is gated on the PrintStyle directory, which was created
 							// above, rather than on the log file itself.
-							if (modfile2.exists()) {
+							if (printStyleDir.exists()) {
 								t_file.delete();
 							}
 						} else {
@@ -586,14 +586,14 @@ public class BankDAO {
 			response.setRspChin("sdcard\u4E0D\u5B58\u5728");
 			return response;
 		}
-		File modfile = new File(workPath);
-		if (!modfile.exists()) {
-			modfile.mkdirs();
+		File workDir = new File(workPath);
+		if (!workDir.exists()) {
+			workDir.mkdirs();
 		}
 		String PrintStylePath = workPath + "/PrintStyle/";
-		File modfile2 = new File(PrintStylePath);
-		if (!modfile2.exists()) {
-			modfile2.mkdirs();
+		File printStyleDir = new File(PrintStylePath);
+		if (!printStyleDir.exists()) {
+			printStyleDir.mkdirs();
 		}
 		FileTools.WriteLog_MSG(workPath, FileTools.getFileName(),
 				FileTools.getLineNumber(), "[" + VERSION
@@ -1639,8 +1639,8 @@ public class BankDAO {
 							theader_t[i] = szRecvBuf[i + 8];
 						}
 
-						byte tmp2[] = hexStringToByte(allbean.getTpdu());
-						if (Arrays.equals(tmp2, TPDU_00)) {
+						byte tpdu[] = hexStringToByte(allbean.getTpdu());
+						if (Arrays.equals(tpdu, TPDU_00)) {
 							allbean.setTpdu(bytesToHexString(theader_t));
 						}
 
