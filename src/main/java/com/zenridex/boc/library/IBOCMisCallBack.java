@@ -19,14 +19,14 @@ public interface IBOCMisCallBack extends IInterface {
         static final int TRANSACTION_onMisResult = 1;
 
         public Stub() {
-            this.attachInterface(this, "com.zenridex.boc.library.IBOCMisCallBack");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public static IBOCMisCallBack asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("com.zenridex.boc.library.IBOCMisCallBack");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 // Callers in the same process get the local object directly. Other callers go
                 // through a Proxy that marshals each call over the binder.
                 return iin != null && iin instanceof IBOCMisCallBack ? (IBOCMisCallBack) iin : new Proxy(obj);
@@ -41,12 +41,12 @@ public interface IBOCMisCallBack extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
                 case INTERFACE_TRANSACTION:
-                    reply.writeString("com.zenridex.boc.library.IBOCMisCallBack");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_onMisResult:
                     // Arguments are read in the order the Proxy writes them: an int, then two
                     // strings. Changing only one side breaks decoding.
-                    data.enforceInterface("com.zenridex.boc.library.IBOCMisCallBack");
+                    data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     String _arg1 = data.readString();
                     String _arg2 = data.readString();
@@ -70,7 +70,7 @@ public interface IBOCMisCallBack extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.zenridex.boc.library.IBOCMisCallBack";
+                return DESCRIPTOR;
             }
 
             public void onMisResult(int code, String msg, String result) throws RemoteException {
@@ -78,7 +78,7 @@ public interface IBOCMisCallBack extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.zenridex.boc.library.IBOCMisCallBack");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(code);
                     _data.writeString(msg);
                     _data.writeString(result);
