@@ -151,10 +151,10 @@ public class Menu58Utils {
         sb.append(rightText);
         sb.append("\n");
 
-        String  resule = sb.toString();
+        String  result = sb.toString();
         // Continuation pieces come after the row's newline, and each one ends in its own "\n".
-        resule = resule+otherS;
-        return resule;
+        result = result+otherS;
+        return result;
     }
 
     /**

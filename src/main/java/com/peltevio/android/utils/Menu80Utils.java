@@ -161,9 +161,9 @@ public class Menu80Utils {
         sb.append(rightText);
         sb.append("\n");
 
-        String  resule = sb.toString();
-        resule = resule+otherS;
-        return resule;
+        String  result = sb.toString();
+        result = result+otherS;
+        return result;
     }
 
     /**
