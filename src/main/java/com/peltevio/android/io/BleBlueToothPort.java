@@ -555,29 +555,29 @@ public class BleBlueToothPort extends PortManager {
     }
 
     @Override
-    public boolean writePDFToTsc(File file, int width, int marginherght, boolean moveTofold, boolean numflag, boolean densflag, int cutheight) throws Exception {
+    public boolean writePDFToTsc(File file, int width, int gap, boolean moveTofold, boolean numflag, boolean densflag, int cutHeight) throws Exception {
         if (file == null) {
             throw new Exception("File cannot be empty");
         }
         if (TextUtils.isEmpty(String.valueOf(width))) {
             throw new Exception("printWidth cannot be empty");
         }
-        if (TextUtils.isEmpty(String.valueOf(marginherght))) {
+        if (TextUtils.isEmpty(String.valueOf(gap))) {
             throw new Exception("gap cannot be empty");
         }
-        if (TextUtils.isEmpty(String.valueOf(cutheight))) {
+        if (TextUtils.isEmpty(String.valueOf(cutHeight))) {
             throw new Exception("cutHeight cannot be empty");
         }
         Bitmap[] bitmaps = PDFUtils.PDFToBitmap(file, width);
         if (bitmaps == null) {
             return false;
         }
-        if (marginherght > 0 || cutheight == 0) {
+        if (gap > 0 || cutHeight == 0) {
             //每页整页打印
             for (int i = 0; i < bitmaps.length; i++) {
                 String sizeStr = "\r\nSIZE " + (bitmaps[i].getWidth() / (numflag ? 8 : 12)) + "" + (bitmaps[i].getHeight() / (numflag ? 8 : 12)) + "";
                 writeDataImmediately(sizeStr.getBytes(""));
-                String gapStr = "GAP " + marginherght + "";
+                String gapStr = "GAP " + gap + "";
                 if (moveTofold && i == bitmaps.length - 1) {
                     writeDataImmediately("SET CUTTER 1\r\n".getBytes(""));
                 } else {
@@ -598,7 +598,7 @@ public class BleBlueToothPort extends PortManager {
         } else {
             //每页按切割高度分块打印
             for (int i = 0; i < bitmaps.length; i++) {
-                List<Bitmap> listBit = ImageCrop(bitmaps[i], cutheight);
+                List<Bitmap> listBit = ImageCrop(bitmaps[i], cutHeight);
                 for (int m = 0; m < listBit.size(); m++) {
                     String sizeStr = "\r\nSIZE " + (listBit.get(m).getWidth() / (numflag ? 8 : 12)) + "" + (listBit.get(m).getHeight() / (numflag ? 8 : 12)) + "";
                     writeDataImmediately(sizeStr.getBytes(""));
