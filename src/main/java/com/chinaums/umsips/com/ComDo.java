@@ -261,14 +261,14 @@ public class ComDo {
 	/**
 	 * Returns an open handle the caller must close, or -1.
 	 */
-	public int autoFindEmvposCom(String logPicPath, byte pakcType,
+	public int autoFindEmvposCom(String logPicPath, byte packType,
 			String packID, String pinCom, Integer baund)
 			throws UnsupportedEncodingException, NumberFormatException {
 
 		// 用户配置了comPath并且波特率
 		if (pinCom != null && pinCom.trim().length() > 0
 				&& (baund == 9600 || baund == 115200)) {
-			int hCom = openAndPingEmvpos(logPicPath, pakcType, packID, pinCom,
+			int hCom = openAndPingEmvpos(logPicPath, packType, packID, pinCom,
 					baund);
 			if (hCom != -1) {
 				FileTools.WriteLog_MSG(logPicPath, FileTools.getFileName(),
@@ -318,7 +318,7 @@ public class ComDo {
 				FileTools.getLineNumber(), "PINCOM:" + COMStr + " BAUND:"
 						+ baund);
 
-		int hCom = openAndPingEmvpos(logPicPath, pakcType, packID, COMStr,
+		int hCom = openAndPingEmvpos(logPicPath, packType, packID, COMStr,
 				baund);
 		if (hCom != -1) {
 			FileTools.WriteLog_MSG(logPicPath, FileTools.getFileName(),
@@ -361,7 +361,7 @@ public class ComDo {
 					
 					COMStr = comPathVectorStr;
 					baund = baundTmp;
-					hCom = openAndPingEmvpos(logPicPath, pakcType, packID, comPathVectorStr, baundTmp);
+					hCom = openAndPingEmvpos(logPicPath, packType, packID, comPathVectorStr, baundTmp);
 					if (hCom != -1) {
 						FileTools.WriteLog_MSG(logPicPath, FileTools.getFileName(),
 								FileTools.getLineNumber(),
