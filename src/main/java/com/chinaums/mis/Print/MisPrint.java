@@ -2678,8 +2678,8 @@ public class MisPrint {
 								|| bean.getW_CountREFUND().equals(""))
 							arryaLine[i] = "";
 						else {
-							int sconut = Integer.valueOf(bean.getW_CountREFUND());
-							if (sconut > 0)
+							int countRefund = Integer.valueOf(bean.getW_CountREFUND());
+							if (countRefund > 0)
 								arryaLine[i] = getAmountPrintFormat(bean
 										.getW_AmtREFUND());
 						}
