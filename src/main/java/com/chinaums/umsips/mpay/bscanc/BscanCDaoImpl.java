@@ -83,8 +83,8 @@ public class BscanCDaoImpl extends BscanCDao {
 		// The amount is read from its first 12 characters as a number. For example, "000000001234"
 		// is sent as "1234". Input shorter than 12 characters throws
 		// StringIndexOutOfBoundsException. Non-numeric input throws NumberFormatException.
-		long aMount = Long.valueOf(amount.substring(0, 0+12));
-		params.put("transactionAmount", aMount+"");
+		long transactionAmount = Long.valueOf(amount.substring(0, 0+12));
+		params.put("transactionAmount", transactionAmount+"");
 		params.put("transactionCurrencyCode", currencyCode);
 		params.put("authorizationCode", authorizationCode);
 		params.put("originalTransactionDate", originalTransactionDate);
@@ -107,8 +107,8 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("terminalCode", terminalCode);
 		params.put("systemTraceNum", nonce);
 		
-		long aMount = Long.valueOf(amount.substring(0, 0+12));
-		params.put("transactionAmount", aMount+"");
+		long transactionAmount = Long.valueOf(amount.substring(0, 0+12));
+		params.put("transactionAmount", transactionAmount+"");
 		params.put("transactionCurrencyCode", currencyCode);
 		params.put("authorizationCode", authorizationCode);
 		params.put("originalTransactionDate", originalTransactionDate);
@@ -130,8 +130,8 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("terminalCode", terminalCode);
 		params.put("systemTraceNum", nonce);
 		
-		long aMount = Long.valueOf(amount.substring(0, 0+12));
-		params.put("transactionAmount", aMount+"");
+		long transactionAmount = Long.valueOf(amount.substring(0, 0+12));
+		params.put("transactionAmount", transactionAmount+"");
 		params.put("transactionCurrencyCode", currencyCode);
 		params.put("merchantOrderId", merchantOrderId);
 		// The merchantRemark argument is not sent. This field always goes out empty.
@@ -168,8 +168,8 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("terminalCode", terminalCode);
 		params.put("systemTraceNum", nonce);
 		
-		long aMount = Long.valueOf(amount.substring(0, 0+12));
-		params.put("transactionAmount", aMount+"");
+		long transactionAmount = Long.valueOf(amount.substring(0, 0+12));
+		params.put("transactionAmount", transactionAmount+"");
 		params.put("transactionCurrencyCode", currencyCode);
 		params.put("merchantOrderId", merchantOrderId);
 		// As in umsSecure, the remark field always goes out empty.
@@ -191,8 +191,8 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("terminalCode", terminalCode);
 		params.put("systemTraceNum", nonce);
 		
-		long aMount = Long.valueOf(amount.substring(0, 0+12));
-		params.put("transactionAmount", aMount+"");
+		long transactionAmount = Long.valueOf(amount.substring(0, 0+12));
+		params.put("transactionAmount", transactionAmount+"");
 		params.put("merchantOrderId", merchantOrderId);
 		params.put("transactionCurrencyCode", currencyCode);
 		
@@ -228,8 +228,8 @@ public class BscanCDaoImpl extends BscanCDao {
 		params.put("originalOrderId", originalOrderId);
 		params.put("refundRequestId", refundRequestId);
 		// Same 12-character amount rule as the other amount-bearing requests.
-		long aMount = Long.valueOf(amount.substring(0, 0+12));
-		params.put("transactionAmount", aMount+"");
+		long transactionAmount = Long.valueOf(amount.substring(0, 0+12));
+		params.put("transactionAmount", transactionAmount+"");
 		
 		return doTrans(params, nonce, url);
 	}
