@@ -1543,7 +1543,7 @@ public class BankDAO {
 					}
 
 					byte szRecvBuf_socket[] = null;
-					int recievedatasize = 0;
+					int receivedDataSize = 0;
 
 					// The 2-byte big-endian length shown in the log is not sent: 300 bytes gives
 					// 0x01 0x2C. Only sendbz goes to ReadAndWriteToPosServer.
@@ -1582,10 +1582,10 @@ public class BankDAO {
 						FileTools.WriteLog_Data(workPath,
 								FileTools.getFileName(),
 								FileTools.getLineNumber(), sbBank, 4);
-						recievedatasize = szRecvBuf_socket.length;
+						receivedDataSize = szRecvBuf_socket.length;
 						// An empty host reply gives Y8. The pinpad is pinged before the port is
 						// closed.
-						if (recievedatasize == 0) {// 找不到通讯线路
+						if (receivedDataSize == 0) {// 找不到通讯线路
 							response.setRspCode("Y8");
 							response.setRspChin("专线通讯链路异常，请检查连接   ");
 							try {
@@ -1783,7 +1783,7 @@ public class BankDAO {
 						Log.i(TAG,
 								"公网加密结果byte:"
 										+ bytesToHexString(szRecvBuf_socket));
-						recievedatasize = szRecvBuf_socket.length;
+						receivedDataSize = szRecvBuf_socket.length;
 					} else {// 硬加密传输
 						int senddatalen = sendbz.length + 2;
 						byte[] senddata = new byte[senddatalen];
@@ -1845,7 +1845,7 @@ public class BankDAO {
 									"---------End--------\r\n\r\n\r\n");
 							return response;
 						}
-						recievedatasize = szRecvBuf_socket.length;
+						receivedDataSize = szRecvBuf_socket.length;
 					}
 
 					// The host reply goes back to the pinpad behind a path 0x6 header without a
@@ -1853,7 +1853,7 @@ public class BankDAO {
 					Pack_Path = 0x6;
 					HeadStr = String.format("%c%c%6.6s", Pack_Path, Pack_Type, Pack_ID);
 					byte[] sendBuf = new byte[HeadStr.getBytes().length
-							+ recievedatasize];
+							+ receivedDataSize];
 					for (int i = 0; i < sendBuf.length; i++) {
 						if (i < HeadStr.getBytes().length) {
 							sendBuf[i] = HeadStr.getBytes()[i];
