@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,9 +57,8 @@ public class BindWriteShoppingCardDialog extends MultiFunctionDialog {
     private void initView() {
         this.setContentView(R.layout.dialog_bind_card);
         this.bindView(this.getWindow().getDecorView());
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the soft keyboard opens with the dialog for typing the
-        // card number.
-        this.getWindow().setSoftInputMode(4);
+        // The soft keyboard opens with the dialog for typing the card number.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         // Esc and Enter go through onViewClicked, the same path as tapping close or confirm.
         // Returning true marks the key as handled.
         if (Config.KEYBOARD_MODE_ENABLE) {

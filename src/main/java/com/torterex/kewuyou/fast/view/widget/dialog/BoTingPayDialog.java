@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,10 +60,9 @@ public class BoTingPayDialog extends BaseLifeCycleDialog {
     public BoTingPayDialog(Activity context, Order order, BotingPayListener listener) {
         super(context);
         this.isPaying = false;
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView. 3 is
-        // SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-        this.requestWindowFeature(1);
-        this.getWindow().setSoftInputMode(3);
+        // The no-title feature must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.getWindow().setWindowAnimations(R.style.DialogAnimStyle);
         this.setContentView(R.layout.dialog_boting_pay);
         this.bindView(this.getWindow().getDecorView());

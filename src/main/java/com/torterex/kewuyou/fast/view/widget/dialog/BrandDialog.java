@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.torterex.kewuyou.fast.R;
@@ -37,8 +39,8 @@ public class BrandDialog extends BaseLifeCycleDialog {
         super(context);
         // No title bar, requested before onCreate sets the content view. The soft keyboard stays
         // hidden because input comes from the on-screen keypad.
-        this.requestWindowFeature(1);
-        this.getWindow().setSoftInputMode(3);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.getWindow().setWindowAnimations(R.style.DialogAnimStyle);
         this.context = context;
         this.mBrandNumber = brandNumber;
@@ -87,7 +89,7 @@ public class BrandDialog extends BaseLifeCycleDialog {
      */
     private void setText(String data) {
         if (this.tvBrandInput.getText().toString().length() < 20) {
-            this.tvBrandPlaceholder.setVisibility(8);
+            this.tvBrandPlaceholder.setVisibility(View.GONE);
             this.tvBrandInput.setText(this.tvBrandInput.getText().toString() + data);
         }
 
@@ -144,9 +146,9 @@ public class BrandDialog extends BaseLifeCycleDialog {
             } else if (v == BrandDialog.this.keyboard.keyboardDelete) {
                 String str = BrandDialog.this.tvBrandInput.getText().toString();
                 // Deleting from one character or none clears the text and shows the placeholder
-                // again (0 is VISIBLE).
+                // again.
                 if (str.length() <= 1) {
-                    BrandDialog.this.tvBrandPlaceholder.setVisibility(0);
+                    BrandDialog.this.tvBrandPlaceholder.setVisibility(View.VISIBLE);
                     BrandDialog.this.tvBrandInput.setText((CharSequence) null);
                 } else {
                     str = str.substring(0, str.length() - 1);

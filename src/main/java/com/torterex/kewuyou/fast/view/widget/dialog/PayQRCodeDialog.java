@@ -168,8 +168,8 @@ public class PayQRCodeDialog extends BaseLifeCycleDialog {
                 imgLoading.startAnimation(animation);
             }
             mScanGunKeyEventHelper.analysisKeyEvent(event, null);
-            // 66 is KeyEvent.KEYCODE_ENTER, which a scan gun sends at the end of a code.
-            if(event.getKeyCode() == 66){
+            // A scan gun sends Enter at the end of a code.
+            if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
                 analysisKeyEvent = true;
             }
         }
