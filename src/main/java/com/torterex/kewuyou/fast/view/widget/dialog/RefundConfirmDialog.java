@@ -47,7 +47,7 @@ public abstract class RefundConfirmDialog extends BaseDialog {
      * 是否允许实际少退（少退列表中方式的金额）
      */
     private boolean mAllowDiff;
-    private boolean onlyCrash = false;
+    private boolean onlyCash = false;
 
     /**
      * 支付信息
@@ -80,12 +80,12 @@ public abstract class RefundConfirmDialog extends BaseDialog {
         }
 
     }
-    public RefundConfirmDialog(Context context, OrderDetail order, int RefundProCount, String price,boolean onlyCrash) {
+    public RefundConfirmDialog(Context context, OrderDetail order, int RefundProCount, String price,boolean onlyCash) {
         super(context);
         this.mOrder = order;
         this.mRefundProCount = RefundProCount;
         this.mPriceRefund = price;
-        this.onlyCrash = onlyCrash;
+        this.onlyCash = onlyCash;
         initData();
         initView();
         if (ShopConfUtils.get().syncViceScreenSpecialActivity()) {
@@ -111,24 +111,24 @@ public abstract class RefundConfirmDialog extends BaseDialog {
             for (PayDetail payMethod : mOrder.getPay_detail()) {
 
                 if (payMethod.getType().equals("支付")) {
-                    PayMethod myo = new PayMethod();
-                    myo.name = payMethod.getName();
-                    myo.pay_no = payMethod.pay_no;
-                    myo.price = 0;
-                    myo.type = "支付";
-                    mListPayMethod.add(myo);
+                    PayMethod payRow = new PayMethod();
+                    payRow.name = payMethod.getName();
+                    payRow.pay_no = payMethod.pay_no;
+                    payRow.price = 0;
+                    payRow.type = "支付";
+                    mListPayMethod.add(payRow);
                 }
             }
         } else if (mOrder.paymethod_list != null && mOrder.paymethod_list.size() > 0) {
             for (OrderDetail.PayMethod payMethod : mOrder.paymethod_list) {
                 if (payMethod.type.equals("支付")) {
-                    PayMethod myo = new PayMethod();
-                    myo.name = payMethod.getName();
-                    myo.pay_no = payMethod.pay_no;
-                    myo.order_no = payMethod.no;
-                    myo.price = 0;
-                    myo.type = "支付";
-                    mListPayMethod.add(myo);
+                    PayMethod payRow = new PayMethod();
+                    payRow.name = payMethod.getName();
+                    payRow.pay_no = payMethod.pay_no;
+                    payRow.order_no = payMethod.no;
+                    payRow.price = 0;
+                    payRow.type = "支付";
+                    mListPayMethod.add(payRow);
                 }
             }
         }
@@ -158,25 +158,25 @@ public abstract class RefundConfirmDialog extends BaseDialog {
 
         // When no cash method exists, a zero-amount cash row is also added to the refund list.
         if (mListOtherPay.size() > 0 && !isExistCash) {
-            PayMethod myo = new PayMethod();
-            myo.type = "自定义支付";
-            myo.name = "其他方式";
-            PayMethod myoCrash = new PayMethod();
-            myoCrash.name = "现金支付";
-            myoCrash.price = 0f;
-            myoCrash.type = "支付";
-            mListPayMethod.add(myoCrash);
+            PayMethod otherRow = new PayMethod();
+            otherRow.type = "自定义支付";
+            otherRow.name = "其他方式";
+            PayMethod cashRow = new PayMethod();
+            cashRow.name = "现金支付";
+            cashRow.price = 0f;
+            cashRow.type = "支付";
+            mListPayMethod.add(cashRow);
         }
 
         // The cash-only mode replaces the whole list with one zero-amount cash row. This is a new
         // list object, so it has to happen before setupAdapter.
-        if (onlyCrash) {
+        if (onlyCash) {
             mListPayMethod = new ArrayList<>();
-            PayMethod myoCrash = new PayMethod();
-            myoCrash.name = "现金支付";
-            myoCrash.price = 0f;
-            myoCrash.type = "支付";
-            mListPayMethod.add(myoCrash);
+            PayMethod cashRow = new PayMethod();
+            cashRow.name = "现金支付";
+            cashRow.price = 0f;
+            cashRow.type = "支付";
+            mListPayMethod.add(cashRow);
         }
 
     }
@@ -235,17 +235,17 @@ public abstract class RefundConfirmDialog extends BaseDialog {
                     toast("请选择支付方式");
                     return;
                 }
-                ArrayList<PayMethod> myos = new ArrayList<>();
+                ArrayList<PayMethod> refundRows = new ArrayList<>();
                 String strDialogPort = "";
                 float sumPrice = 0;
                 // Only rows with a positive amount are refunded and listed. For example, cash 6
-                // and card 0 gives myos = [cash] and a summary of "现金支付:6、", with the trailing
+                // and card 0 gives refundRows = [cash] and a summary of "现金支付:6、", with the trailing
                 // separator removed below.
                 for (PayMethod payMethod : mListPayMethod) {
                     if (payMethod.price > 0) {
                         sumPrice += payMethod.price;
                         strDialogPort += payMethod.name + ":" + DecimalUtil.trim(payMethod.price) + "、";
-                        myos.add(payMethod);
+                        refundRows.add(payMethod);
                     }
                 }
                 sumPrice = DecimalUtil.trim(sumPrice);
@@ -280,7 +280,7 @@ public abstract class RefundConfirmDialog extends BaseDialog {
                 new AlertDialog(getContext()) {
                     @Override
                     public void onConfirm() {
-                        RefundConfirmDialog.this.onConfirm(myos);
+                        RefundConfirmDialog.this.onConfirm(refundRows);
                     }
                 }.setTitle("是否确认退货？").setHint(text).show();
 
