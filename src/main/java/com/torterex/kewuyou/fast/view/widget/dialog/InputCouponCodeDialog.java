@@ -55,7 +55,7 @@ import java.util.Iterator;
 //输入券码弹窗（常用券、抖音、美团团购券）
 public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEventHelper.OnScanListener {
     /**
-     * The dialog has three modes, selected by witch: common vouchers, and Douyin or Meituan
+     * The dialog has three modes, selected by couponType: common vouchers, and Douyin or Meituan
      * group-buy codes. Each mode uses its own input field and its own confirm path.
      */
     private ImageView image;
@@ -118,7 +118,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
      * Holds "common", "douyin" or "meituan". It routes the keypad confirm, the scan results and
      * tv_confirm to the matching path.
      */
-    private String witch = "";   //用来判断当前点击的类型
+    private String couponType = "";   //用来判断当前点击的类型
 
     /**
      * order must not be null, because its number is read at once. mOrder and order refer to the
@@ -136,7 +136,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
 
     public void init() {
         // Set before the views and listeners are bound, so the dialog opens in common mode.
-        witch = "common";   //默认常用券
+        couponType = "common";   //默认常用券
         setContentView(R.layout.dialog_input_coupon_code);
         bindView(getWindow().getDecorView());
 
@@ -167,7 +167,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
         keyboard.setKeyboardOnClickListener(new KeyboardViewForPay.SimpleListener() {
             @Override
             public void onSimpleClickConfirm() {
-                if (witch.equals("common")) {
+                if (couponType.equals("common")) {
                     confirm();
                 } else {
                     confirmDYMT();
@@ -186,13 +186,13 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                     // common mode a scan only auto-confirms when that field was empty beforehand;
                     // in the group-buy modes the scanned code is queried at once.
                     boolean isEmpty = TextUtils.isEmpty(etCouponCode.getText().toString());
-                    if (witch.equals("common")) {
+                    if (couponType.equals("common")) {
                         etCouponCode.setText(code);
                     } else {
                         etInput.setText(code);
                         queryTicket();
                     }
-                    if (isEmpty && witch.equals("common")) {
+                    if (isEmpty && couponType.equals("common")) {
                         onViewClicked(tvConfirm);
                     }
                 }
@@ -258,7 +258,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
     }
 
     //团购券确认（抖音、美团）
-    public void onConfirmDYMT(QueryDyMtResult.Result chooseData, float price, String codeNumber, String witch1) {
+    public void onConfirmDYMT(QueryDyMtResult.Result chooseData, float price, String codeNumber, String couponType) {
 
     }
 
@@ -334,7 +334,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
             for (TicketInf ticketInf : chooseData.coupon_list) {
                 getPrice += ticketInf.price;
             }
-            onConfirmDYMT(chooseData, getPrice, inputCode, witch);
+            onConfirmDYMT(chooseData, getPrice, inputCode, couponType);
             dismiss();
         } else {
             // When the code lists no related products, the user picks order lines, and the price
@@ -348,7 +348,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                             getPrice += pro.price;
                         }
 
-                        onConfirmDYMT(chooseData, getPrice, inputCode, witch);
+                        onConfirmDYMT(chooseData, getPrice, inputCode, couponType);
                         dismiss();
                     }
                 }, order.prolist).show();
@@ -390,14 +390,14 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                 //能用的情况
                 if (canUse) {
                     //美团需要合并相同的券
-                    if (witch.equals("meituan")) {
+                    if (couponType.equals("meituan")) {
                         TicketInf ticketInf = chooseData.coupon_list.get(0).copy();
                         int count = chooseData.coupon_list.size();
                         chooseData.coupon_list.clear();
                         chooseData.coupon_list.add(ticketInf);
                         chooseData.coupon_list.get(0).num = count;
                     }
-                    onConfirmDYMT(chooseData, getPrice, inputCode, witch);
+                    onConfirmDYMT(chooseData, getPrice, inputCode, couponType);
                     dismiss();
                 } else {
                     toast("该笔订单无法满足团购券的使用条件！", false);
@@ -411,9 +411,9 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
     private void queryTicket() {
         inputCode = etInput.getText().toString();
         String type = "";
-        if (witch.equals("douyin")) {
+        if (couponType.equals("douyin")) {
             type = "抖音";
-        } else if (witch.equals("meituan")) {
+        } else if (couponType.equals("meituan")) {
             type = "美团";
         }
         if (TextUtils.isEmpty(inputCode)) {
@@ -447,7 +447,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                             chooseData.coupon_list.clear();
                             Log.i("抖音返回值", JsonUtil.toJson(resultData));
                             //将列表拆分为每个一组，后期用于显示
-                            if (witch.equals("douyin")) {
+                            if (couponType.equals("douyin")) {
                                 //抖音处理(如果有多个优惠券)
                                 int size = result.result.coupon_list.size();
                                 // Douyin gets one row per returned coupon, each row holding a copy
@@ -606,7 +606,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
 
     @Override
     public void onScanForBarCode(String barCode) {
-        if (witch.equals("common")) {
+        if (couponType.equals("common")) {
             // setText fires the text watcher, which clears usable, so the following confirm
             // queries the scanned code first.
             etCouponCode.setText(barCode);
@@ -668,7 +668,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                         SoftKeyboardUtils.showSoftKeyboard(etCouponCode, getContext());
                     }
                 });
-                witch = "common";
+                couponType = "common";
                 break;
             //抖音点击事件
             case R.id.tv_title_douyin:
@@ -697,7 +697,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                 listData.clear();
                 refreshUI();
                 tvTips.setText("请扫描或输入抖音团购券");
-                witch = "douyin";
+                couponType = "douyin";
                 break;
             //美团点击事件
             case R.id.tv_title_meituan:
@@ -724,7 +724,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                 listData.clear();
                 refreshUI();
                 tvTips.setText("请扫描或输入美团团购券");
-                witch = "meituan";
+                couponType = "meituan";
                 break;
             //查询
             case R.id.bt_verify:
@@ -737,7 +737,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                 dismiss();
                 break;
             case R.id.tv_confirm:
-                if (witch.equals("common")) {
+                if (couponType.equals("common")) {
                     confirm();
                 } else {
                     confirmDYMT();
