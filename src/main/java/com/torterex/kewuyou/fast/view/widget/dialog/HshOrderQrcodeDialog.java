@@ -42,7 +42,7 @@ public class HshOrderQrcodeDialog extends BaseDialog {
     private View mIvClose;
     private Handler mHandler;
     private Timer mTimer;
-    private String muOtOrderNo;
+    private String mOutOrderNo;
 
     public HshOrderQrcodeDialog(Context context, Order order) {
         super(context);
@@ -89,7 +89,7 @@ public class HshOrderQrcodeDialog extends BaseDialog {
                     PreCreateOrderResult.Data data = result.data;
 
                     // Polling uses the server's outOrderNo, not the local order number.
-                    muOtOrderNo = data.outOrderNo;
+                    mOutOrderNo = data.outOrderNo;
                     Encode.Builder builder = new Encode.Builder(getContext())
                             .setColor(Color.BLACK)//二维码的颜色
                             .setContents(data.qrCode);
@@ -97,7 +97,7 @@ public class HshOrderQrcodeDialog extends BaseDialog {
                     Bitmap bitmap = Encode.encodeQR(builder.build());
                     ivQrcode.setImageBitmap(bitmap);
                     // Polling starts only after the QR code is on screen.
-                    delayQuery(muOtOrderNo);
+                    delayQuery(mOutOrderNo);
                 } else {
                     toast(result.getErrmsg());
                     dismiss();
