@@ -142,10 +142,10 @@ public class InputDiscountRateDialog extends BaseDialog {
                 }
             }
         });
-        steupAdapter();
+        setupAdapter();
     }
 
-    private void steupAdapter() {
+    private void setupAdapter() {
         mAdapterDiscount = new DiscountChooseGridAdapter();
         gvPickDialog.setAdapter(mAdapterDiscount);
         gvPickDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,10 +25,10 @@ public abstract class ReturnGoodsMethodsDialog extends BaseDialog {
      */
     public ReturnGoodsMethodsDialog(Context context) {
         super(context);
-        intiView();
+        initView();
     }
 
-    private void intiView() {
+    private void initView() {
         setContentView(R.layout.dialog_return_pro_methods);
         // This must run after setContentView; before that, the decor view has none of these ids
         // and the lookups would fail.
