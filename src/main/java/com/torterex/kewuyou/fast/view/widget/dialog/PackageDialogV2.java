@@ -38,9 +38,9 @@ public abstract class PackageDialogV2 extends BaseDialog {
 
     public ArrayList<Package.Group> mGrplist;
     private OrderPro mProOriginal;
-    private OrderPro mProCppy;
+    private OrderPro mProCopy;
     private TextView tvPackageName;
-    private RelativeLayout layoutCancle;
+    private RelativeLayout layoutCancel;
     private ListView lvCate;
     private RecyclerView rvProduct;
     private TextView tvTotalLabel;
@@ -55,14 +55,14 @@ public abstract class PackageDialogV2 extends BaseDialog {
     public PackageDialogV2(Context context, OrderPro proOriginal) {
         super(context);
         mProOriginal = proOriginal;
-        mProCppy = proOriginal.copy();
+        mProCopy = proOriginal.copy();
         // With no package, only a toast is shown and the constructor returns before init() and
         // show(), so the dialog never appears and no views are bound.
-        if (mProCppy.getPackage() == null) {
+        if (mProCopy.getPackage() == null) {
             toast("套餐数据错误");
             return;
         }
-        mGrplist = mProCppy.getPackage().getGrplist();
+        mGrplist = mProCopy.getPackage().getGrplist();
         init();
         show();
     }
@@ -84,8 +84,8 @@ public abstract class PackageDialogV2 extends BaseDialog {
             }
         }
 
-        tvPackageName.setText(mProCppy.name);
-        tvTotal.setText(mProCppy.getRealPrice() + "元");
+        tvPackageName.setText(mProCopy.name);
+        tvTotal.setText(mProCopy.getRealPrice() + "元");
         setupAdapter();
 
     }
@@ -308,7 +308,7 @@ public abstract class PackageDialogV2 extends BaseDialog {
             case R.id.btn_confirm:
                 // Each group's num is set to the sum of its sub-product nums before the
                 // package is handed over.
-                for (Package.Group group : mProCppy.getPackage().getGrplist()) {
+                for (Package.Group group : mProCopy.getPackage().getGrplist()) {
                     group.num = 0;
                     for (Package.Group.SubPro subPro : group.prolist) {
                         group.num += subPro.num;
@@ -317,7 +317,7 @@ public abstract class PackageDialogV2 extends BaseDialog {
 
                 // The edited package is written to the original only on confirm. The dialog closes
                 // only when onConfirm returns true.
-                mProOriginal.setPackage(mProCppy.getPackage());
+                mProOriginal.setPackage(mProCopy.getPackage());
                 if (onConfirm(mProOriginal)) {
                     dismiss();
                 }
@@ -330,7 +330,7 @@ public abstract class PackageDialogV2 extends BaseDialog {
 
     private void bindView(View view) {
         tvPackageName = (TextView) view.findViewById(R.id.tv_package_name);
-        layoutCancle = (RelativeLayout) view.findViewById(R.id.layout_cancel);
+        layoutCancel = (RelativeLayout) view.findViewById(R.id.layout_cancel);
         lvCate = (ListView) view.findViewById(R.id.lv_cate);
         rvProduct = (RecyclerView) view.findViewById(R.id.rv_product);
         tvTotalLabel = (TextView) view.findViewById(R.id.tv_total_label);
