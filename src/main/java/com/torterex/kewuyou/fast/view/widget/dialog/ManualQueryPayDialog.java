@@ -51,7 +51,7 @@ public class ManualQueryPayDialog extends BaseDialog implements ScanGunKeyEventH
     private ImageView ivClose;
     private SurfaceView surface_view;
     private ImageView ivLoading;
-    private RelativeLayout rkWaitScan;
+    private RelativeLayout rlWaitScan;
     private TextView tvHint;
     private TextView tvTitle;
     private View mIvClose;
@@ -214,7 +214,7 @@ public class ManualQueryPayDialog extends BaseDialog implements ScanGunKeyEventH
      */
     private void loading() {
         ivLoading.setVisibility(View.VISIBLE);
-        rkWaitScan.setVisibility(View.INVISIBLE);
+        rlWaitScan.setVisibility(View.INVISIBLE);
 
         // Spins around the parent's centre, one turn per 1000 ms, until stopAnim clears it.
         RotateAnimation ra = new RotateAnimation(0, 360,
@@ -286,7 +286,7 @@ public class ManualQueryPayDialog extends BaseDialog implements ScanGunKeyEventH
 
     private void stopAnim() {
         ivLoading.setVisibility(View.INVISIBLE);
-        rkWaitScan.setVisibility(View.VISIBLE);
+        rlWaitScan.setVisibility(View.VISIBLE);
         ivLoading.clearAnimation();
     }
 
@@ -312,7 +312,7 @@ public class ManualQueryPayDialog extends BaseDialog implements ScanGunKeyEventH
         ivClose = (ImageView)rootView.findViewById(R.id.iv_close);
         surface_view = (SurfaceView)rootView.findViewById(R.id.surface_view);
         ivLoading = (ImageView)rootView.findViewById(R.id.iv_loading);
-        rkWaitScan = (RelativeLayout)rootView.findViewById(R.id.rl_wait_scan);
+        rlWaitScan = (RelativeLayout)rootView.findViewById(R.id.rl_wait_scan);
         tvHint = (TextView)rootView.findViewById(R.id.tv_hint);
         tvTitle = (TextView)rootView.findViewById(R.id.tv_title);
 

@@ -58,7 +58,7 @@ public class QRCodePayDialog extends BaseDialog implements LifecycleObserver, Pa
     private ImageView ivClose;
     private SurfaceView surface_view;
     private ImageView ivLoading;
-    private RelativeLayout rkWaitScan;
+    private RelativeLayout rlWaitScan;
     private TextView tvPrice;
     private TextView tvHint;
     private TextView tvSec;
@@ -130,7 +130,7 @@ public class QRCodePayDialog extends BaseDialog implements LifecycleObserver, Pa
         ivClose = (ImageView) v.findViewById(R.id.iv_close);
         surface_view = (SurfaceView) v.findViewById(R.id.surface_view);
         ivLoading = (ImageView) v.findViewById(R.id.iv_loading);
-        rkWaitScan = (RelativeLayout) v.findViewById(R.id.rl_wait_scan);
+        rlWaitScan = (RelativeLayout) v.findViewById(R.id.rl_wait_scan);
         tvPrice = (TextView) v.findViewById(R.id.tv_price);
         tvHint = (TextView) v.findViewById(R.id.tv_hint);
         tvSec = (TextView) v.findViewById(R.id.tv_tv_sec);
@@ -409,7 +409,7 @@ public class QRCodePayDialog extends BaseDialog implements LifecycleObserver, Pa
      */
     private void loading() {
         ivLoading.setVisibility(View.VISIBLE);
-        rkWaitScan.setVisibility(View.INVISIBLE);
+        rlWaitScan.setVisibility(View.INVISIBLE);
         ivClose.setVisibility(View.GONE);
         btVerify.setVisibility(View.GONE);
         RotateAnimation ra = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_PARENT, 0.5f,

@@ -44,7 +44,7 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
     private SurfaceView surface_view;
     private Activity context;
     private ImageView ivLoading;
-    private RelativeLayout rkWaitScan;
+    private RelativeLayout rlWaitScan;
     private TextView tvHint;
     private TextView tvTitle;
     private final String mHint;
@@ -240,7 +240,7 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
      */
     private void loading() {
         ivLoading.setVisibility(View.VISIBLE);
-        rkWaitScan.setVisibility(View.INVISIBLE);
+        rlWaitScan.setVisibility(View.INVISIBLE);
         Animation animation = new RotateAnimation(
                 0, 360, // 开始角度和结束角度
                 Animation.RELATIVE_TO_PARENT, 0.5f, // 相对父容器的X轴
@@ -266,7 +266,7 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
         ivClose = (ImageView) view.findViewById(R.id.iv_close);
         surface_view = (SurfaceView) view.findViewById(R.id.surface_view);
         ivLoading = (ImageView) view.findViewById(R.id.iv_loading);
-        rkWaitScan = (RelativeLayout) view.findViewById(R.id.rl_wait_scan);
+        rlWaitScan = (RelativeLayout) view.findViewById(R.id.rl_wait_scan);
         tvHint = (TextView) view.findViewById(R.id.tv_hint);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         mIvClose = view.findViewById(R.id.iv_close);

@@ -33,7 +33,7 @@ import java.util.List;
  * to the caller, and a countdown closes the dialog after 120 s.
  */
 public class WaitFacePayDialog extends BaseDialog implements PayEventWatcher {
-    private RelativeLayout rkWaitScan;
+    private RelativeLayout rlWaitScan;
     private ImageView ivLoading;
     private TextView tvTime, tvPrice, tvTitle, tvHint;
     private CountDownTimer timer;
@@ -181,7 +181,7 @@ public class WaitFacePayDialog extends BaseDialog implements PayEventWatcher {
     }
 
     private void loading() {
-        rkWaitScan.setVisibility(View.INVISIBLE);
+        rlWaitScan.setVisibility(View.INVISIBLE);
         final int sec = 120;
         final int interval = 1200;
 
@@ -221,7 +221,7 @@ public class WaitFacePayDialog extends BaseDialog implements PayEventWatcher {
         btHide = (Button) view.findViewById(R.id.btn_hide);
         ivLoading = (ImageView) view.findViewById(R.id.iv_loading);
         tvTime = (TextView) view.findViewById(R.id.tv_time);
-        rkWaitScan = (RelativeLayout) view.findViewById(R.id.rl_wait_scan);
+        rlWaitScan = (RelativeLayout) view.findViewById(R.id.rl_wait_scan);
         tvPrice = (TextView) view.findViewById(R.id.tv_price);
         tvHint = (TextView) view.findViewById(R.id.tv_hint);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
