@@ -35,7 +35,7 @@ public abstract class EditSupProDialog extends BaseDialog {
     private TextView tvFinalTotalPrice;
     private TextView tvCancel;
     private TextView tvConfirm;
-    private LinearLayout tllGift;
+    private LinearLayout llGift;
     private SmoothCheckBox cbGift;
     private OrderManager mOrderMng;
 
@@ -309,7 +309,7 @@ public abstract class EditSupProDialog extends BaseDialog {
         tvFinalTotalPrice = (TextView) mContainerView.findViewById(R.id.tv_final_total_price);
         tvCancel = (TextView) mContainerView.findViewById(R.id.tv_cancel);
         tvConfirm = (TextView) mContainerView.findViewById(R.id.tv_confirm);
-        tllGift = (LinearLayout) mContainerView.findViewById(R.id.ll_gift);
+        llGift = (LinearLayout) mContainerView.findViewById(R.id.ll_gift);
         cbGift = (SmoothCheckBox) mContainerView.findViewById(R.id.cb_gift);
 
         ivClose.setOnClickListener(it -> onClick(it));
@@ -319,7 +319,7 @@ public abstract class EditSupProDialog extends BaseDialog {
         tvFinalTotalPrice.setOnClickListener(it -> onClick(it));
         tvCancel.setOnClickListener(it -> onClick(it));
         tvConfirm.setOnClickListener(it -> onClick(it));
-        tllGift.setOnClickListener(it -> onClick(it));
+        llGift.setOnClickListener(it -> onClick(it));
 
     }
 }
