@@ -30,8 +30,8 @@ public class DisplayCouponListDialog  extends BaseDialog {
     TextView tvUnpaidPrice;
     TextView tvCouponAll;
     TextView tvCouponPrice;
-    TextView tvMemeberName;
-    TextView tvMemeberNo;
+    TextView tvMemberName;
+    TextView tvMemberNo;
     TextView tvCouponNum;
     private ImageView ivClose;
     RecyclerView rvCoupon;
@@ -122,8 +122,8 @@ public class DisplayCouponListDialog  extends BaseDialog {
         tvCouponAll.setText("总计优惠：" + DecimalUtil.format(voucherCurr.price));
         tvCouponPrice.setText("优惠券优惠：" + DecimalUtil.format(voucherCurr.price));
         // mOrder.mMember must be non-null here.
-        tvMemeberName.setText("会员姓名：" + mOrder.mMember.getName());
-        tvMemeberNo.setText("会员卡号：" + mOrder.mMember.getCard_no());
+        tvMemberName.setText("会员姓名：" + mOrder.mMember.getName());
+        tvMemberNo.setText("会员卡号：" + mOrder.mMember.getCard_no());
         tvCouponNum.setText("优惠券个数：1");
     }
 
@@ -229,8 +229,8 @@ public class DisplayCouponListDialog  extends BaseDialog {
         tvUnpaidPrice = (TextView) view.findViewById(R.id.tv_unpaid_price);
         tvCouponAll = (TextView) view.findViewById(R.id.tv_coupon_all);
         tvCouponPrice = (TextView) view.findViewById(R.id.tv_coupon_price);
-        tvMemeberName = (TextView) view.findViewById(R.id.tv_member_name);
-        tvMemeberNo = (TextView) view.findViewById(R.id.tv_member_no);
+        tvMemberName = (TextView) view.findViewById(R.id.tv_member_name);
+        tvMemberNo = (TextView) view.findViewById(R.id.tv_member_no);
         tvCouponNum = (TextView) view.findViewById(R.id.tv_coupon_num);
         rvCoupon = (RecyclerView) view.findViewById(R.id.rv_coupon);
 
