@@ -640,8 +640,8 @@ public class HistoryDialog extends BaseLifeCycleDialog implements IGetOrderDetai
         LoadingDialog.dismissDialog();
         if (result != null) {
             final String errMsg = result.getErrmsg();
-            String errocode = result.getErrcode();
-            if (errocode.equals("0")) {
+            String errcode = result.getErrcode();
+            if (errcode.equals("0")) {
                 //提示
                 MainThreadExecutor.getHandler().post(new Runnable() {
                     @Override
@@ -662,7 +662,7 @@ public class HistoryDialog extends BaseLifeCycleDialog implements IGetOrderDetai
                 }
                 //关闭当前弹窗
                 cancel();
-            } else if (errocode.equals("SESSIONID_EXPIRE")) {
+            } else if (errcode.equals("SESSIONID_EXPIRE")) {
                 MyToast.show(context, errMsg, false);
                 LiveEventBus.get(ActivityManagerEvent.class.getSimpleName()).post(new ActivityManagerEvent(1));
                 LoginActivity3.toLoginPage(context, false);

@@ -35,7 +35,7 @@ public class NoticeDialog extends BaseDialog {
     private RelativeLayout layoutNoticeDetail;
     private TextView tvTitleNoticeDetail;
 
-    public NoticeDialog(Context context,  MyWebViewClient.WebViewClientListener listenter) {
+    public NoticeDialog(Context context,  MyWebViewClient.WebViewClientListener listener) {
         super(context);
         // This constructor behaves as if isMeb were true.
         initView(true);

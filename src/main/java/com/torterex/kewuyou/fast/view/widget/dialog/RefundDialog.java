@@ -201,7 +201,7 @@ public class RefundDialog extends BaseLifeCycleDialog {
                             if (data.getErrcode().equals("0")) {
                                 Date date = new Date();
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                String creatTime = format.format(date);
+                                String createTime = format.format(date);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("refund_price", inPrice);
                                 bundle.putString("deduct_price", inOrigPrice);
@@ -215,7 +215,7 @@ public class RefundDialog extends BaseLifeCycleDialog {
                                 bundle.putString("vip_wallet", String.valueOf(wallet));
                                 bundle.putString("vip_bonus", vip_bonus);
                                 bundle.putString("vip_tel", vip_tel);
-                                bundle.putString("create_time", creatTime);
+                                bundle.putString("create_time", createTime);
                                 bundle.putString("shop_name", shop_name);
                                 PrintManager.getInstance().printRefund(context, bundle);
                             }
