@@ -286,8 +286,7 @@ public class CodeLessProDialog extends BaseDialog implements WeightParsedListene
                 if (tvJin.isSelected()) {
                     kg *= 2;
                 }
-                float temp = kg;
-                tvWeight.setText(DecimalUtil.format3(temp));
+                tvWeight.setText(DecimalUtil.format3(kg));
             }
 
         });
