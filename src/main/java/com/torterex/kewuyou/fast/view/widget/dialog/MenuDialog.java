@@ -414,7 +414,7 @@ public class MenuDialog extends BaseLifeCycleDialog implements AdapterView.OnIte
                     ParamsMap params = new ParamsMap()
                             .add("shop_id", ShopConfUtils.get().getShopId())
                             .add("password", ShopConfUtils.get().getMD5Password())
-                            .add("name", (String)SPUtils.getString("phone_number"));
+                            .add("name", SPUtils.getString("phone_number"));
                     App.openBrowser(getContext(), admin_url, params);
                 }
 
