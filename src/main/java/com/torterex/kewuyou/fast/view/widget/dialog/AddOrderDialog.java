@@ -749,9 +749,9 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
         }.getType());
         if (map != null) {
             for (Map.Entry<String, Product> entry : map.entrySet()) {
-                Product Product = entry.getValue();
-                String num1 = Product.getNum();
-                String price1 = Product.getPrice();
+                Product product = entry.getValue();
+                String num1 = product.getNum();
+                String price1 = product.getPrice();
                 stylecalculate += Double.parseDouble(num1) * Double.parseDouble(price1);
             }
         }
@@ -784,7 +784,7 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
         last_weight = weight;
     }
 
-    public AddOrderDialog(Context context, OnAddOrderByStyleListener onAddOrderByStyleListener, Product Product, boolean isAddOrder) {
+    public AddOrderDialog(Context context, OnAddOrderByStyleListener onAddOrderByStyleListener, Product product, boolean isAddOrder) {
         super(context, R.style.loading_dialog_style);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -813,9 +813,9 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
         if (ShopConfUtils.get().isBoTingEnable()) {
             this.mMaxDiscount = 50;
         }
-        currentProduct = Product;
+        currentProduct = product;
         initData();
-        initUI(Product, false, true);
+        initUI(product, false, true);
         // The dialog shows itself at the end of construction when there are styles to pick.
         if (products.size() > 0) {
             show();
@@ -992,44 +992,44 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
      * Builds one line per style, named "Name[style]", priced from the style, with discount rate 10
      * meaning undiscounted.
      */
-    private void initUI(Product Product, boolean fromScan, boolean isInit) {
+    private void initUI(Product product, boolean fromScan, boolean isInit) {
         setupAdapter();
         products.clear();
-        if (Product != null) {
-            Collection<StyleList> styles = Product.getStyle_list();
+        if (product != null) {
+            Collection<StyleList> styles = product.getStyle_list();
             if (styles != null && styles.size() > 0) {
                 for (StyleList style : styles) {
                     Product tmp = new Product();
-                    tmp.setName(Product.getName());
+                    tmp.setName(product.getName());
                     if (!TextUtils.isEmpty(style.getName())) {
-                        tmp.setName(Product.getName() + "[" + style.getName() + "]");
+                        tmp.setName(product.getName() + "[" + style.getName() + "]");
                     }
-                    tmp.setId(Product.getId());
-                    tmp.setCate_id(Product.getCate_id());
-                    tmp.setCn_py(Product.getCn_py());
-                    tmp.setProid(Product.getProid());
+                    tmp.setId(product.getId());
+                    tmp.setCate_id(product.getCate_id());
+                    tmp.setCn_py(product.getCn_py());
+                    tmp.setProid(product.getProid());
                     tmp.setStock_sum(style.getStock_sum());
-                    tmp.setStyle_list(Product.getStyle_list());
-                    tmp.setUnit_name(Product.getUnit_name());
+                    tmp.setStyle_list(product.getStyle_list());
+                    tmp.setUnit_name(product.getUnit_name());
                     tmp.setStyle_name(style.getName());
                     tmp.setStyle_id(style.sku_no);
                     tmp.setPrice(style.getPrice());
                     tmp.setBar_code(style.getBar_code());
                     tmp.setOriginal_price(style.getPrice());
                     tmp.style = style;
-                    tmp.setLabel_print(Product.getLabel_print());
+                    tmp.setLabel_print(product.getLabel_print());
                     tmp.setAddOrder(isAddOrder);
                     tmp.setDiscountRate(10);
                     tmp.setDiscount("10");
                     tmp.setVip_price(style.getVip_price());
                     tmp.setBonus_change(style.getBonus_change());
-                    tmp.supplier_id = Product.supplier_id;//供应商
+                    tmp.supplier_id = product.supplier_id;//供应商
 
                     products.add(tmp);
                 }
             } else {
-                Product.setAddOrder(isAddOrder);
-                OrderPro orderPro = new OrderPro(Product);
+                product.setAddOrder(isAddOrder);
+                OrderPro orderPro = new OrderPro(product);
                 orderPro.sale_staff = mCurSaleStaff;
                 mOnAddOrderByStyleListener.onAddOrderByStyle(orderPro, isInit);
                 dismiss();
@@ -1042,13 +1042,13 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
                     Product tmp = products.get(i);
                     if (tmp != null && !TextUtils.isEmpty(tmp.getStyle_id())) {
                         String style_id = tmp.getStyle_id();
-                        if (Product.getStyle_id().equals(style_id)) {
+                        if (product.getStyle_id().equals(style_id)) {
                             setCurrentProduct(i);
                         }
                     }
                 }
             }
-            tvName.setText(Product.getName());
+            tvName.setText(product.getName());
         }
         if (addProductList != null && addProductList.size() > 0) {
             tv_add_good.setVisibility(View.VISIBLE);
@@ -1058,14 +1058,14 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
         } else {
             tv_add_good.setVisibility(View.GONE);
         }
-        if (Product.getBonus_change() != null) {
+        if (product.getBonus_change() != null) {
             tvTrade.setVisibility(View.VISIBLE);
         } else {
             tvTrade.setVisibility(View.GONE);
         }
         // A product that already carries a discount reopens the panel showing its rate, with the
         // count still bound to the keyboard.
-        if (Product.getIs_discount()) {
+        if (product.getIs_discount()) {
             if (products.size() > 0) {
                 setCurrentProduct(0);
             }
@@ -1074,7 +1074,7 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
             tv_discount_percent.setBackgroundColor(context.getResources().getColor(R.color.discount_gray));
             tv_discount_percent.setTextColor(context.getResources().getColor(R.color.red));
             tv_do_discount.setText("取消折扣");
-            tv_discount_percent.setText(ArithUtil.subZeroAndDot("" + DecimalUtil.trimByStrValue(Float.parseFloat("" + Product.getDiscountRate()), 2)));
+            tv_discount_percent.setText(ArithUtil.subZeroAndDot("" + DecimalUtil.trimByStrValue(Float.parseFloat("" + product.getDiscountRate()), 2)));
             calculateSubtotal();
         }
         if (mListFlavor != null && mListFlavor.size() > 0) {
@@ -1244,11 +1244,11 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
      * on the product, so this must run before setNum writes the new count. Example: stored 2, new
      * 3, extra 4 becomes 6; stored 2, new 1, extra 4 becomes 2; new 0 sets every extra to 0.
      */
-    private void calculateChild(Product Product, float num) {
+    private void calculateChild(Product product, float num) {
         if (addProductList == null) {
             return;
         }
-        String str = Product.getNum();
+        String str = product.getNum();
         float ProductNum;
         if (TextUtils.isEmpty(str)) {
             str = "0";
