@@ -1264,8 +1264,8 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
 
         boolean isAdd = num > ProductNum;
 
-        for (com.torterex.kewuyou.fast.model.bean.Package.Group.SubPro SubPro : addProductList) {
-            float addnum = SubPro.num;
+        for (com.torterex.kewuyou.fast.model.bean.Package.Group.SubPro subPro : addProductList) {
+            float addnum = subPro.num;
             if (isAdd) {
                 addnum = addnum * addMultiple;
             } else if (num > 0) {
@@ -1273,7 +1273,7 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
             } else {
                 addnum = 0;
             }
-            SubPro.num = addnum;
+            subPro.num = addnum;
 
         }
         if (mAdapterExtraPro != null) {

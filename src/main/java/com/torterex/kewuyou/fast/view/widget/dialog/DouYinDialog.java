@@ -70,7 +70,7 @@ public class DouYinDialog extends BaseDialog implements ScanGunKeyEventHelper.On
     private RecyclerView rvInf;  // 券信息
     private SurfaceView surface_view;
     private ScanGunKeyEventHelper mScanGunKeyEventHelper = new ScanGunKeyEventHelper();
-    private SunmiScanner SunmiScanner;
+    private SunmiScanner sunmiScanner;
     private Order order;
     /**
      * Code of the last query, passed to onConfirm. The input field itself is cleared once results
@@ -142,7 +142,7 @@ public class DouYinDialog extends BaseDialog implements ScanGunKeyEventHelper.On
         mScanGunKeyEventHelper.setOnScanListener(this);
 
         if (App.isSupportSunmiScanner()) {
-            SunmiScanner = new SunmiScanner(activity, new SunmiScanner.OnT1miniScanListener() {
+            sunmiScanner = new SunmiScanner(activity, new SunmiScanner.OnT1miniScanListener() {
                 @Override
                 public void onT1miniScanResult(String code) {
 
@@ -155,7 +155,7 @@ public class DouYinDialog extends BaseDialog implements ScanGunKeyEventHelper.On
                     }
                 }
             });
-            SunmiScanner.onStart(surface_view);
+            sunmiScanner.onStart(surface_view);
         }
     }
 
@@ -382,11 +382,11 @@ public class DouYinDialog extends BaseDialog implements ScanGunKeyEventHelper.On
     @Override
     public void onStop() {
         super.onStop();
-        if (SunmiScanner != null) {
-            SunmiScanner.onStop();
+        if (sunmiScanner != null) {
+            sunmiScanner.onStop();
         }
         mScanGunKeyEventHelper.onDestroy();
-        SunmiScanner = null;
+        sunmiScanner = null;
     }
 
     @Override

@@ -46,12 +46,12 @@ public abstract class EditHomeDeliveryInfoDialog extends BaseDialog {
     private HashMap<String, DeliveryMember> mMapNameMember;
     private DeliveryMember mMember;
 
-    public EditHomeDeliveryInfoDialog(Context context, HomeDeliveryInfo HomeDeliveryInfo) {
+    public EditHomeDeliveryInfoDialog(Context context, HomeDeliveryInfo homeDeliveryInfo) {
         super(context, R.style.XUIDialog);
         // A given info means edit mode. An empty customer_id opens on the new-customer tab.
-        if (HomeDeliveryInfo != null) {
-            mHomeDeliveryInfo = HomeDeliveryInfo.copy();
-            mIsNewCustomerMode = TextUtils.isEmpty(HomeDeliveryInfo.customer_id);
+        if (homeDeliveryInfo != null) {
+            mHomeDeliveryInfo = homeDeliveryInfo.copy();
+            mIsNewCustomerMode = TextUtils.isEmpty(homeDeliveryInfo.customer_id);
             mIsEdit = true;
         } else {
             mHomeDeliveryInfo = new HomeDeliveryInfo();
@@ -285,7 +285,7 @@ public abstract class EditHomeDeliveryInfoDialog extends BaseDialog {
         }
     }
 
-    public abstract void onConfirm(HomeDeliveryInfo HomeDeliveryInfo);
+    public abstract void onConfirm(HomeDeliveryInfo homeDeliveryInfo);
 
     private void bindView(View view) {
         tabLayout = (TabLayout) view.findViewById(R.id.tab);

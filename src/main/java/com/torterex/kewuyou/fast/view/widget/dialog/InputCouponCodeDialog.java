@@ -90,7 +90,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
     private View imgView;
     private RecyclerView rvInf;
 
-    private SunmiScanner SunmiScanner;       //t1mini扫码
+    private SunmiScanner sunmiScanner;       //t1mini扫码
 
     public ArrayList<OrderPro> ChooseProlist = new ArrayList<>();
     private Order order;    //订单
@@ -179,7 +179,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
         mScanGunKeyEventHelper.setOnScanListener(this);
 
         if (App.isSupportSunmiScanner()) {
-            SunmiScanner = new SunmiScanner(activity, new SunmiScanner.OnT1miniScanListener() {
+            sunmiScanner = new SunmiScanner(activity, new SunmiScanner.OnT1miniScanListener() {
                 @Override
                 public void onT1miniScanResult(String code) {
                     // Emptiness is read from the common code field before any text is replaced. In
@@ -197,7 +197,7 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
                     }
                 }
             });
-            SunmiScanner.onStart(surface_view);
+            sunmiScanner.onStart(surface_view);
         }
         //输入框监听
         etInput.addTextChangedListener(new TextWatcher() {
@@ -628,11 +628,11 @@ public class InputCouponCodeDialog extends BaseDialog implements ScanGunKeyEvent
         super.onStop();
         // Stops the camera scanner and releases the scan-gun helper when the dialog stops. The
         // field is set to null so the scanner is not stopped a second time.
-        if (SunmiScanner != null) {
-            SunmiScanner.onStop();
+        if (sunmiScanner != null) {
+            sunmiScanner.onStop();
         }
         mScanGunKeyEventHelper.onDestroy();
-        SunmiScanner = null;
+        sunmiScanner = null;
 
     }
 

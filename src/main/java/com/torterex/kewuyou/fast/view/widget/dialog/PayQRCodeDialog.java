@@ -49,7 +49,7 @@ public class PayQRCodeDialog extends BaseLifeCycleDialog {
     private int style = -1;
     // 扫码枪回车后置位，此时点取消只复位标记而不关闭弹窗
     private boolean analysisKeyEvent = false;
-    private SunmiScanner SunmiScanner;//t1mini二维码
+    private SunmiScanner sunmiScanner;//t1mini二维码
     /**
      * 扫码枪按键解析
      */
@@ -110,7 +110,7 @@ public class PayQRCodeDialog extends BaseLifeCycleDialog {
         translateAnimation.setRepeatMode(Animation.REVERSE);
         imgScan1.startAnimation(translateAnimation);
         if(App.isSupportSunmiScanner()){
-            SunmiScanner = new SunmiScanner(context,new SunmiScanner.OnT1miniScanListener() {
+            sunmiScanner = new SunmiScanner(context,new SunmiScanner.OnT1miniScanListener() {
                 @Override
                 public void onT1miniScanResult(String barcode) {
                     // Camera results go through the same helper as scan-gun keys, so the listener
@@ -118,7 +118,7 @@ public class PayQRCodeDialog extends BaseLifeCycleDialog {
                     mScanGunKeyEventHelper.performScanSuccess(barcode);
                 }
             });
-            SunmiScanner.onStart(surface_view);
+            sunmiScanner.onStart(surface_view);
         }
 
         // 支付配置开启时打开弹窗即播放语音提示
@@ -186,13 +186,13 @@ public class PayQRCodeDialog extends BaseLifeCycleDialog {
     @Override
     public void onStop() {
         super.onStop();
-        if(SunmiScanner != null){
-            SunmiScanner.onStop();
+        if(sunmiScanner != null){
+            sunmiScanner.onStop();
         }
         listener.onClosePayQRCodeDialog();
         mScanGunKeyEventHelper.onDestroy();
         // Cleared so that onCreate builds a new scanner if the dialog is shown again.
-        SunmiScanner = null;
+        sunmiScanner = null;
     }
 
 

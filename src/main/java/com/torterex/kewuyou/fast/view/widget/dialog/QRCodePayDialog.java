@@ -63,7 +63,7 @@ public class QRCodePayDialog extends BaseDialog implements LifecycleObserver, Pa
     private TextView tvHint;
     private TextView tvSec;
     private TextView tvTitle;
-    private SunmiScanner SunmiScanner;
+    private SunmiScanner sunmiScanner;
     /**
      * Set to true once an Enter key has been passed to the scan-gun helper. close() and
      * cancelAndClose() clear it.
@@ -196,8 +196,8 @@ public class QRCodePayDialog extends BaseDialog implements LifecycleObserver, Pa
 
         tvPrice.setText(strPrice + "元");
         if (App.isSupportSunmiScanner()) {
-            SunmiScanner = new SunmiScanner(context, this::onScanSucceed);
-            SunmiScanner.onStart(surface_view);
+            sunmiScanner = new SunmiScanner(context, this::onScanSucceed);
+            sunmiScanner.onStart(surface_view);
         }
         if (!App.isL2KDevice()) {
             App.isL2Device();
@@ -394,11 +394,11 @@ public class QRCodePayDialog extends BaseDialog implements LifecycleObserver, Pa
     @Override
     public void onStop() {
         super.onStop();
-        if (SunmiScanner != null) {
-            SunmiScanner.onStop();
+        if (sunmiScanner != null) {
+            sunmiScanner.onStop();
         }
         mScanGunKeyEventHelper.onDestroy();
-        SunmiScanner = null;
+        sunmiScanner = null;
         EventBus.getDefault().unregister(this);
     }
 

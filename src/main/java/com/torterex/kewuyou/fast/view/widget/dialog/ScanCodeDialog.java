@@ -77,7 +77,7 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
 
     // ##########################################  T1mini带屏扫码枪  #################################################
 
-    private SunmiScanner SunmiScanner;
+    private SunmiScanner sunmiScanner;
     private boolean analysisKeyEvent = false;
     private boolean mScanEnable; //不是打开就可以输入的
     private ScanGunKeyEventHelper mScanGunKeyEventHelper = new ScanGunKeyEventHelper(false);
@@ -99,13 +99,13 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
         setCancelable(false);
         // The Sunmi scanner draws into surface_view, so bindView above must run first.
         if (App.isSupportSunmiScanner()) {
-            SunmiScanner = new SunmiScanner(context, new SunmiScanner.OnT1miniScanListener() {
+            sunmiScanner = new SunmiScanner(context, new SunmiScanner.OnT1miniScanListener() {
                 @Override
                 public void onT1miniScanResult(String barcode) {
                     if (mScanEnable) ScanCodeDialog.this.onScanSucceed(barcode);
                 }
             });
-            SunmiScanner.onStart(surface_view);
+            sunmiScanner.onStart(surface_view);
         }
         if (App.isL2KDevice()) {
 
@@ -220,17 +220,17 @@ public class ScanCodeDialog extends BaseDialog implements LifecycleObserver {
     }
 
     /**
-     * This releases the scanners on stop. SunmiScanner is set to null so a later onStop does not
+     * This releases the scanners on stop. sunmiScanner is set to null so a later onStop does not
      * stop it twice.
      */
     @Override
     public void onStop() {
         super.onStop();
-        if (SunmiScanner != null) {
-            SunmiScanner.onStop();
+        if (sunmiScanner != null) {
+            sunmiScanner.onStop();
         }
         mScanGunKeyEventHelper.onDestroy();
-        SunmiScanner = null;
+        sunmiScanner = null;
         EventBus.getDefault().unregister(this);
     }
 
