@@ -98,7 +98,7 @@ public class PrintSettingDialog extends BaseLifeCycleDialog {
                 if (style == SETTING_PRINT_IP) {
                     // The IP style casts context without a check, so it must be opened from
                     // PrintSettingActivity.
-                    if (((PrintSettingActivity) context).currentModif == 1) {
+                    if (((PrintSettingActivity) context).currentModif == PrintSettingActivity.PRINTER_ADD) {
                         precheck = TextUtils.isEmpty(App.getIpAddress(context)) ? precheck : App.getIpAddress(context).substring(0, App.getIpAddress(context).lastIndexOf(".") + 1);
                         ip.setText(precheck);
                         ip.setSelection(precheck.length());
