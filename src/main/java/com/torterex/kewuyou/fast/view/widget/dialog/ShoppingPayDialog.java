@@ -189,7 +189,7 @@ public class ShoppingPayDialog extends FullScreenDialog implements GatherListene
         // Scan-to-pay is the default tab. This works because mCurStatus is still 0 here.
         leftSwitch(2);
         if (AppUtil.isSQB()) {
-            getOrcodeSQB();
+            getQrcodeSQB();
         }
         // The dialog is the lifecycle owner here, so the subscription follows the dialog's
         // lifecycle.
@@ -198,7 +198,7 @@ public class ShoppingPayDialog extends FullScreenDialog implements GatherListene
 
     private boolean isPaying = false;  //标记是否在轮巡支付状态
 
-    public void getOrcodeSQB() {
+    public void getQrcodeSQB() {
         HashMap params = new HashMap<>();
         params.put("no", mOrder.getNo());
         // The price is sent as a string, e.g. an unpaid 12.5 goes as "12.5".
@@ -699,7 +699,7 @@ public class ShoppingPayDialog extends FullScreenDialog implements GatherListene
     @Override
     public void onPayAdded(PayMethod pay, final boolean isFinish) {
         Logger.log("onPayAdded  <<< isPaying = "+isPaying);
-        // Pays reported by the gather are dropped unless isPaying is true, and only getOrcodeSQB
+        // Pays reported by the gather are dropped unless isPaying is true, and only getQrcodeSQB
         // and queryOrder ever set it to true.
         if (!isPaying) {
             return;
