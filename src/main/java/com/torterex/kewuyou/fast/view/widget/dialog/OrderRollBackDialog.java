@@ -94,10 +94,10 @@ public class OrderRollBackDialog extends BaseLifeCycleDialog {
                 if(subPros != null) {
                     for (com.torterex.kewuyou.fast.model.bean.Package.Group.SubPro subPro : subPros) {
                         float num = subPro.num;
-                        float pirce = subPro.price;
+                        float price = subPro.price;
                         // Each line is trimmed to two decimals before it is added to the total.
                         // For example, num 2 and price 1.255 add 2.51.
-                        new_total_price +=DecimalUtil.trimByStrValue(num*pirce,2);
+                        new_total_price +=DecimalUtil.trimByStrValue(num*price,2);
                     }
                 }
                 float num = product.num;
