@@ -9,7 +9,7 @@ import android.widget.TextView;
  * end to an optional listener.
  */
 public class MyCountDownTimer extends CountDownTimer {
-    TextView TimeText;
+    TextView timeText;
     private OnTimerListener onTimerListener;
 
     public MyCountDownTimer setOnTimerListener(OnTimerListener onTimerListener) {
@@ -23,11 +23,11 @@ public class MyCountDownTimer extends CountDownTimer {
      *
      * @param millisInFuture    倒计时的最大时间值
      * @param countDownInterval 倒计时的间隔值
-     * @param TimeText          显示倒计时的文本
+     * @param timeText          显示倒计时的文本
      */
-    public MyCountDownTimer(long millisInFuture, long countDownInterval, TextView TimeText) {
+    public MyCountDownTimer(long millisInFuture, long countDownInterval, TextView timeText) {
         super(millisInFuture, countDownInterval);
-        this.TimeText = TimeText;
+        this.timeText = timeText;
     }
 
     /**
@@ -35,10 +35,10 @@ public class MyCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        TimeText.setClickable(false);
+        timeText.setClickable(false);
         // Integer division truncates, so 2500 ms remaining shows 2.
-        TimeText.setText(millisUntilFinished / 1000 + "s\u540e\u5173\u95ed\u5f53\u524d\u9875\u9762");
-        TimeText.setTextColor(Color.parseColor("#333333"));
+        timeText.setText(millisUntilFinished / 1000 + "s\u540e\u5173\u95ed\u5f53\u524d\u9875\u9762");
+        timeText.setTextColor(Color.parseColor("#333333"));
 
         if (onTimerListener != null) {
             onTimerListener.onListen(millisUntilFinished);
@@ -50,10 +50,10 @@ public class MyCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        TimeText.setText("\u5373\u5c06\u5173\u95ed");
+        timeText.setText("\u5373\u5c06\u5173\u95ed");
         // The text is clickable again only after the countdown finishes.
-        TimeText.setClickable(true);//重新获得点击
-        TimeText.setTextColor(Color.parseColor("#333333"));
+        timeText.setClickable(true);//重新获得点击
+        timeText.setTextColor(Color.parseColor("#333333"));
 
         if (onTimerListener != null) {
             // The listener runs after the final text is set. FullScreenQrcodeDialog closes itself
