@@ -149,7 +149,7 @@ public class BrandDialog extends BaseLifeCycleDialog {
                 // again.
                 if (str.length() <= 1) {
                     BrandDialog.this.tvBrandPlaceholder.setVisibility(View.VISIBLE);
-                    BrandDialog.this.tvBrandInput.setText((CharSequence) null);
+                    BrandDialog.this.tvBrandInput.setText(null);
                 } else {
                     str = str.substring(0, str.length() - 1);
                     BrandDialog.this.tvBrandInput.setText(str);

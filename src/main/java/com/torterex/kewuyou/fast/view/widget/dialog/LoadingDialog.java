@@ -3,7 +3,6 @@ package com.torterex.kewuyou.fast.view.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -35,7 +34,7 @@ public class LoadingDialog {
         if (context == null) {
             return null;
         } else {
-            LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_loading, (ViewGroup) null);
+            LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
             ImageView img = (ImageView) view.findViewById(R.id.img);
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading_dialog_anim);
             img.startAnimation(animation);
