@@ -84,8 +84,8 @@ public class BrandDialog extends BaseLifeCycleDialog {
     }
 
     /**
-     * Text is appended only while the current length is under 20. 8 is GONE, which hides the
-     * placeholder once input exists.
+     * Text is appended only while the current length is under 20. The placeholder is hidden once
+     * input exists.
      */
     private void setText(String data) {
         if (this.tvBrandInput.getText().toString().length() < 20) {
