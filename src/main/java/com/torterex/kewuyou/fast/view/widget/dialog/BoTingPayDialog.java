@@ -93,14 +93,14 @@ public class BoTingPayDialog extends BaseLifeCycleDialog {
                         BoTingPayDialog.this.dismiss();
                     }
                 } else {
-                    Toast.makeText(BoTingPayDialog.this.getContext(), result.getErrmsg(), 0).show();
+                    Toast.makeText(BoTingPayDialog.this.getContext(), result.getErrmsg(), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             public void failure(CallbackPro.ErrorType type, int errorCode) {
                 super.failure(type, errorCode);
-                Toast.makeText(BoTingPayDialog.this.getContext(), "网络不给力", 0).show();
+                Toast.makeText(BoTingPayDialog.this.getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
         });
     }
