@@ -2,6 +2,7 @@ package com.torterex.kewuyou.fast.view.widget.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public class DeviceListDialog extends BaseDialog {
     private View itemTvRecommend;
     private SmoothCheckBox cbShowAllDevice;
     private SimpleRecycleViewAdapter<Device> mAdapter;
-    private int RecommendClass = 0b1011;
+    private int RecommendClass = UsbConstants.USB_CLASS_CSCID;
     private List<Integer> mListRecommendPid;
     private String mDefSelect = "";
     private boolean mShowAllDevice = false;
@@ -63,7 +64,7 @@ public class DeviceListDialog extends BaseDialog {
 
     private void initData() {
         // Devices of these classes are hidden unless "show all devices" is on.
-        mListOtherDeviceClass = Arrays.asList(239, 7);
+        mListOtherDeviceClass = Arrays.asList(UsbConstants.USB_CLASS_MISC, UsbConstants.USB_CLASS_PRINTER);
         ArrayList<UsbDevice> usbDevices = CommonUtils.getUsbDeviceList();
         this.mListUsbDeviceAll = new ArrayList<>();
         this.mListUsbDeviceCur = new ArrayList<>();
