@@ -17,7 +17,7 @@ import okio.ByteString;
 public class EchoWebSocketListener extends WebSocketListener {
 
     private final String TAG = this.getClass().getSimpleName();
-    private Airfone mAriFone;
+    private Airfone mAirfone;
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
@@ -28,8 +28,8 @@ public class EchoWebSocketListener extends WebSocketListener {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (mAriFone != null)
-            mAriFone.onOpen(webSocket, response);
+        if (mAirfone != null)
+            mAirfone.onOpen(webSocket, response);
 
         // A successful open stops any pending reconnect attempt.
         EchoWebSocketManager.get().cancelReconnect();
@@ -44,8 +44,8 @@ public class EchoWebSocketListener extends WebSocketListener {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (mAriFone != null)
-            mAriFone.onMessage(webSocket, text);
+        if (mAirfone != null)
+            mAirfone.onMessage(webSocket, text);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class EchoWebSocketListener extends WebSocketListener {
         // Binary frames go to Log only, not to Logger.
         Log.i("onMessage binary-----", bytes.utf8());
 
-        if (mAriFone != null)
-            mAriFone.onMessage(webSocket, bytes);
+        if (mAirfone != null)
+            mAirfone.onMessage(webSocket, bytes);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class EchoWebSocketListener extends WebSocketListener {
         Log.i("onClosed  -----", reason);
         EchoWebSocketManager.get().setWsLogined(false);
 
-        if (mAriFone != null)
-            mAriFone.onClosed(webSocket, code, reason);
+        if (mAirfone != null)
+            mAirfone.onClosed(webSocket, code, reason);
     }
 
     @Override
@@ -82,14 +82,14 @@ public class EchoWebSocketListener extends WebSocketListener {
         // notified.
         EchoWebSocketManager.get().setWsLogined(false);
         EchoWebSocketManager.get().tryReconnect();
-        if (mAriFone != null)
-            mAriFone.onFailure(webSocket, t, response);
+        if (mAirfone != null)
+            mAirfone.onFailure(webSocket, t, response);
     }
 
     /**
      * May be null; every callback checks it before forwarding.
      */
-    public void setAirfone(Airfone mAriFone) {
-        this.mAriFone = mAriFone;
+    public void setAirfone(Airfone airfone) {
+        this.mAirfone = airfone;
     }
 }
