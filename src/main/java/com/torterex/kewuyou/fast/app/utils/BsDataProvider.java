@@ -14,7 +14,7 @@ import java.util.List;
  * successful request.
  */
 public class BsDataProvider {
-    private List<String> mListUnitNma;
+    private List<String> mListUnitName;
     private List<String> mListDeliveryType;
 
     private static BsDataProvider mInstance;
@@ -32,15 +32,15 @@ public class BsDataProvider {
      * unset, so the next call asks the server again.
      */
     public void getUnitNameList(final Action<List<String>> callback) {
-        if (mListUnitNma != null) {
-            callback.invoke(mListUnitNma);
+        if (mListUnitName != null) {
+            callback.invoke(mListUnitName);
         } else {
             HttpRequest.post(App.getTP5URL() + "/CashApi/getUnitList", null, new CallbackPro<GetStringListResult>(GetStringListResult.class) {
                 @Override
                 public void success(GetStringListResult result) {
                     if (result.isSucceed()) {
                         // Stores the list in the cache and passes that same list to the callback.
-                        callback.invoke(mListUnitNma = result.result);
+                        callback.invoke(mListUnitName = result.result);
                     } else {
                         callback.invoke(null);
                     }
@@ -87,7 +87,7 @@ public class BsDataProvider {
      */
     public static void setEmpty() {
         if (mInstance != null) {
-            mInstance.mListUnitNma = null;
+            mInstance.mListUnitName = null;
             mInstance.mListDeliveryType = null;
         }
         mInstance = null;
