@@ -56,13 +56,13 @@ public class HexUtils {
         //将每2位16进制整数组装成一个字节
         for (int i = 0; i < bytes.length(); i += 2)
             baos.write((hexString.indexOf(bytes.charAt(i)) << 4 | hexString.indexOf(bytes.charAt(i + 1))));
-        String aa = "";
+        String text = "";
         try {
-            aa = new String(baos.toByteArray(), "GB2312");
+            text = new String(baos.toByteArray(), "GB2312");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return aa;
+        return text;
     }
 
     /**
@@ -195,27 +195,27 @@ public class HexUtils {
      * Lowercase a-f are uppercased so indexOf finds them. A trailing odd digit is ignored, and an
      * unknown charset name returns "".
      */
-    public static String hexStr2Str(String hexStr, String str) {
+    public static String hexStr2Str(String hexStr, String charsetName) {
         String hexString = "0123456789ABCDEF";
         String hexStrings = "";
         for (int i = 0; i < hexStr.length(); i++) {
-            String hexStr1 = hexStr.substring(i, i + 1);
-            if (hexStr1.equals("a") || hexStr1.equals("b") || hexStr1.equals("c") || hexStr1.equals("d") || hexStr1.equals("e") || hexStr1.equals("f")) {
-                hexStr1 = hexStr1.toUpperCase().substring(0, 1);
+            String digit = hexStr.substring(i, i + 1);
+            if (digit.equals("a") || digit.equals("b") || digit.equals("c") || digit.equals("d") || digit.equals("e") || digit.equals("f")) {
+                digit = digit.toUpperCase().substring(0, 1);
             }
-            hexStrings = hexStrings + hexStr1;
+            hexStrings = hexStrings + digit;
         }
-        char[] hexs1 = hexStrings.toCharArray();
+        char[] hexChars = hexStrings.toCharArray();
         byte[] bytes = new byte[hexStrings.length() / 2];
         int n;
         for (int i = 0; i < bytes.length; i++) {
-            n = hexString.indexOf(hexs1[2 * i]) * 16;
-            n += hexString.indexOf(hexs1[2 * i + 1]);
+            n = hexString.indexOf(hexChars[2 * i]) * 16;
+            n += hexString.indexOf(hexChars[2 * i + 1]);
             bytes[i] = (byte) (n & 0xff);
         }
         String bytestr = "";
         try {
-            bytestr = new String(bytes, str);
+            bytestr = new String(bytes, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
