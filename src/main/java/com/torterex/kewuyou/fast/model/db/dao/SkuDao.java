@@ -93,8 +93,8 @@ public class SkuDao extends BaseDao<Sku> {
                         Sku sku_done = datas.get(0);
                         // Needs at least 12 characters. A shorter code or non-digits throw an
                         // exception that the SQLException catch does not stop.
-                        String weigth_str = barcode.substring(c_index, c_index + 5);
-                        float weight = Float.parseFloat(weigth_str);
+                        String weight_str = barcode.substring(c_index, c_index + 5);
+                        float weight = Float.parseFloat(weight_str);
                         weight = weight / 100;
                         weight = DecimalUtil.trim(weight);
                         float price = DecimalUtil.trim(sku_done.getPrice());
