@@ -268,9 +268,9 @@ public class EchoWebSocketManager {
                     NotifyEvent event = JsonUtil.fromJson(msgBody, NotifyEvent.class);
                     if (event != null) {
                         LiveEventBus.get("NotifyEvent").post(event);
-                        QueryNotify event1 = new QueryNotify();
-                        event1.setType(event.getType());
-                        LiveEventBus.get("QueryNotify").post(event1);
+                        QueryNotify queryNotify = new QueryNotify();
+                        queryNotify.setType(event.getType());
+                        LiveEventBus.get("QueryNotify").post(queryNotify);
                         if (event.getType().equals("report_log")) {
                             BpsUtils.reportLog = true;
                         }
