@@ -81,7 +81,6 @@ public class ProductDao extends BaseDao<Product> {
                 product.bonus_change_json = JsonUtil.toJson(product.getBonus_change());//用于保存到db
             }
         }
-        boolean tmler = App.IS_SUPERMARKET;
 
         super.add(obj);
         // The vip price table is written only when at least one product carried vip prices.
