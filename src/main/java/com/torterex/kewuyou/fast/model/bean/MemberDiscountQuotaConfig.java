@@ -47,8 +47,8 @@ public class MemberDiscountQuotaConfig {
                         HashMap<String, String> item = (HashMap)iterator.next();
                         // Entries without "amount" are skipped.
                         if (item.containsKey("amount")) {
-                            float amount = DecimalUtil.trim((String)item.get("amount"));
-                            float discount = DecimalUtil.trim((String)item.get("discount"));
+                            float amount = DecimalUtil.trim(item.get("amount"));
+                            float discount = DecimalUtil.trim(item.get("discount"));
                             this.map.put(amount, discount);
                         }
                     }
