@@ -84,7 +84,7 @@ public class EchoWebSocketManager {
 
     }
 
-    private final String CLIENT_KET_PASSWORD = "";
+    private final String CLIENT_KEY_PASSWORD = "";
 
     public boolean send(Object msg) {
         boolean result = false;
