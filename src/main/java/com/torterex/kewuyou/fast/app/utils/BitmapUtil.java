@@ -40,8 +40,7 @@ public class BitmapUtil {
                 }
                 out.flush();
                 final byte[] data = dataStream.toByteArray();
-                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                return bitmap;
+                return BitmapFactory.decodeByteArray(data, 0, data.length);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -22,7 +22,6 @@ public class CacheMap<K, V> extends LinkedHashMap<K, V> {
     protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
         int self_size = this.size();
         // Checked after every insert, so the size never stays above mMaxCount.
-        boolean clear = self_size > mMaxCount;
-        return clear;
+        return self_size > mMaxCount;
     }
 }

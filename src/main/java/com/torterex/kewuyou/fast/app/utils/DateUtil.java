@@ -13,8 +13,7 @@ public class DateUtil {
         Date date = new Date();
         // Locale.ENGLISH keeps month and day names and digits independent of the device language.
         SimpleDateFormat f = new SimpleDateFormat(formatStr, Locale.ENGLISH);
-        String d = f.format(date);
-        return d;
+        return f.format(date);
     }
 
 
@@ -109,8 +108,7 @@ public class DateUtil {
         // Returns Calendar.DAY_OF_WEEK (1 = Sunday to 7 = Saturday) in the default time zone.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(cMill));
-        int index = calendar.get(Calendar.DAY_OF_WEEK);
-        return index;
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     public static String getCurDate() {//"yyyy-MM-dd"
@@ -138,8 +136,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         // A negative x gives a date in the future.
         calendar.add(Calendar.DATE, -x);//取当前日期的多少天前.
-        String dateStr = f.format(calendar.getTime());
-        return dateStr;
+        return f.format(calendar.getTime());
     }
 
     //获取当前时间多少天前24点

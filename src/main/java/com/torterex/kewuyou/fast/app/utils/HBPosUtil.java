@@ -126,8 +126,7 @@ public class HBPosUtil {
                         tailValue = text.substring(text.length() - 2);//取最后两位
                     }
                     if ("#9".equals(tailValue) && "#0".equals(headValue)) {
-                        String result = text.substring(2, text.length() - 2);
-                        return result;
+                        return text.substring(2, text.length() - 2);
                     }
                 }
 

@@ -202,8 +202,7 @@ public class LogUtils {
 
     private static String getCurTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss.SSS");
-        String curTime = dateFormat.format(new Date(System.currentTimeMillis()));
-        return curTime;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
 
     }
 

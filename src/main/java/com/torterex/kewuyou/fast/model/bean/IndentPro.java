@@ -92,8 +92,7 @@ public class IndentPro implements Serializable {
     public static String makeJson(List<IndentPro> prods) {
         // Returns "" rather than "[]" for a null or empty list, so callers must handle both forms.
         if (prods == null || prods.size() == 0) return "";
-        String jsonStr = JsonUtil.toJson(prods);
-        return jsonStr;
+        return JsonUtil.toJson(prods);
     }
 
     public String getName() {

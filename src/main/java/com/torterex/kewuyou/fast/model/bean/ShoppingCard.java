@@ -26,8 +26,7 @@ public class ShoppingCard {
      * @return
      */
     public float getGiftPrice() {
-        float f = DecimalUtil.trim(handsel_price);
-        return f;
+        return DecimalUtil.trim(handsel_price);
     }
 
     /**

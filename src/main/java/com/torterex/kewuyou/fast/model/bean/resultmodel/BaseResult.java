@@ -28,8 +28,7 @@ public class BaseResult implements Serializable {
 
     public boolean needQuery() {
         // True only for the exact code "NEED_QUERY". Such a result also fails isSucceed.
-        boolean flag = !TextUtils.isEmpty(errcode) && errcode.equals("NEED_QUERY");
-        return flag;
+        return !TextUtils.isEmpty(errcode) && errcode.equals("NEED_QUERY");
     }
 
     public String getErrcode() {

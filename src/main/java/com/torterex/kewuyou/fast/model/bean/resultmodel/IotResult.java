@@ -13,8 +13,7 @@ public class IotResult extends BaseResult {
     @Override
     public boolean isSucceed() {
         // Success code here is "10000", not "0". Unlike the base check, failures are not logged.
-        boolean flag = !TextUtils.isEmpty(code) && code.equals("10000");
-        return flag;
+        return !TextUtils.isEmpty(code) && code.equals("10000");
     }
 
     @Override

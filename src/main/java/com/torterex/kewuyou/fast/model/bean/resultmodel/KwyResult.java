@@ -14,16 +14,14 @@ public class KwyResult<T> extends BaseResult {
     @Override
     public boolean isSucceed() {
         // Success needs code exactly "0". Failures here are not logged.
-        boolean flag = !TextUtils.isEmpty(code) && code.equals("0");
-        return flag;
+        return !TextUtils.isEmpty(code) && code.equals("0");
     }
 
 
     @Override
     public boolean needQuery() {
         // True only for the exact code "NEED_QUERY", read from code rather than errcode.
-        boolean flag = !TextUtils.isEmpty(code) && code.equals("NEED_QUERY");
-        return flag;
+        return !TextUtils.isEmpty(code) && code.equals("NEED_QUERY");
     }
 
 

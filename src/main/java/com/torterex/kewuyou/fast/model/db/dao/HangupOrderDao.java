@@ -76,8 +76,7 @@ public class HangupOrderDao extends BaseDao<HangupOrderTableModel> {
     }
 
     private HangupOrderTableModel genModel(String userNo, Map<String, HangupOrder> map) {
-        HangupOrderTableModel model = new HangupOrderTableModel(userNo, JsonUtil.toJson(map));
-        return model;
+        return new HangupOrderTableModel(userNo, JsonUtil.toJson(map));
     }
 
 }
