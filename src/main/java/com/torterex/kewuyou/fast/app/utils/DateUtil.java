@@ -104,7 +104,7 @@ public class DateUtil {
         return new SimpleDateFormat(dateFormat).format(new Date());
     }
 
-    public static int getMonthIndex(long cMill){
+    public static int getDayOfWeek(long cMill){
         // Returns Calendar.DAY_OF_WEEK (1 = Sunday to 7 = Saturday) in the default time zone.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(cMill));
