@@ -185,7 +185,7 @@ public class App extends Application {
     public static String getServerBase() {
         String base = System.getProperty(PROP_SERVER_BASE);
         if (TextUtils.isEmpty(base) && app != null) {
-            base = app.getSharedPreferences(SPUtils.FILE_NAME, 0).getString(SP_SERVER_BASE, null);
+            base = app.getSharedPreferences(SPUtils.FILE_NAME, Context.MODE_PRIVATE).getString(SP_SERVER_BASE, null);
         }
         if (TextUtils.isEmpty(base)) {
             return null;

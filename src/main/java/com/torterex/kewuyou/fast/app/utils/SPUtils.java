@@ -78,7 +78,7 @@ public class SPUtils {
      * bean, is saved as a JSON string, so it can only be read back through getString or getObj.
      */
     public static void put(String key, Object object) {
-        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         if (object instanceof String) {
@@ -123,7 +123,7 @@ public class SPUtils {
      */
     public static Object get(String key, Object defaultObject) {
 
-        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 
         if (defaultObject instanceof String) {
             return sp.getString(key, (String) defaultObject);
@@ -142,7 +142,7 @@ public class SPUtils {
 
     public static void remove(String key) {
 
-        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);
         SharedPreferencesCompat.apply(editor);
@@ -153,7 +153,7 @@ public class SPUtils {
      */
     public static void clear(Context context) {
 
-        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         SharedPreferencesCompat.apply(editor);
@@ -161,7 +161,7 @@ public class SPUtils {
 
     public static boolean contains(String key) {
 
-        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         return sp.contains(key);
     }
 
@@ -171,7 +171,7 @@ public class SPUtils {
      */
     public static Map<String, ?> getAll(Context context) {
 
-        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = App.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         return sp.getAll();
     }
 
