@@ -118,13 +118,13 @@ public class CodeUtils {
         if (object instanceof SparseIntArray && ((SparseIntArray) object).size() == 0) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 18 && object instanceof SparseLongArray && ((SparseLongArray) object).size() == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && object instanceof SparseLongArray && ((SparseLongArray) object).size() == 0) {
             return true;
         }
         if (object instanceof LongSparseArray && ((LongSparseArray) object).size() == 0) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return object instanceof LongSparseArray && ((LongSparseArray) object).size() == 0;
         }
         return false;
