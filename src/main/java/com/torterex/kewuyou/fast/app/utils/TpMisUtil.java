@@ -49,15 +49,15 @@ public class TpMisUtil {
         }
         // Code 0 means success. enable is only set later, inside the asynchronous sign-in
         // callback, so enable() right after init() still returns false.
-        cloudMisUtil.init(config.cloud_mis_mid, config.cloud_mis_uid, (i, s, s1) -> {
-            Log.i("TpMisUtil_init", s);
+        cloudMisUtil.init(config.cloud_mis_mid, config.cloud_mis_uid, (code, msg, data) -> {
+            Log.i("TpMisUtil_init", msg);
             //初始化成功 开始签到
-            if(i == 0){
+            if(code == 0){
                 cloudMisUtil.signIn(new CloudMisUtil.OnCloudMisCallBack() {
                     @Override
-                    public void onMisResponeResult(int i, String s, String s1) {
-                        Log.i("TpMisUtil_signIn", s);
-                        if (i == 0) {
+                    public void onMisResponeResult(int code, String msg, String data) {
+                        Log.i("TpMisUtil_signIn", msg);
+                        if (code == 0) {
                             enable = true;
                         }
                     }
