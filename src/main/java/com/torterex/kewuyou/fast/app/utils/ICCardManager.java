@@ -63,7 +63,7 @@ public class ICCardManager implements IReaderListener {
         Comparator<IReaderListener> comparator = new Comparator<IReaderListener>() {
             @Override
             public int compare(IReaderListener o1, IReaderListener o2) {
-                return ((int) o1.hashCode()) - ((int) o2.hashCode());
+                return o1.hashCode() - o2.hashCode();
             }
         };
         mListWatcher = new ArrayList<IReaderListener>() {
