@@ -63,9 +63,9 @@ public class MemberDiscountQuotaConfig {
             // the highest one met.
             while(entryIterator.hasNext()) {
                 Map.Entry<Float, Float> item = (Map.Entry)entryIterator.next();
-                Float startPrice = (Float)item.getKey();
+                Float startPrice = item.getKey();
                 if (basePrice >= startPrice) {
-                    float disc = (Float)item.getValue();
+                    float disc = item.getValue();
                     amount = startPrice;
                     // The discount is given in tenths, e.g. 8 becomes 0.8.
                     discount = disc / 10.0F;

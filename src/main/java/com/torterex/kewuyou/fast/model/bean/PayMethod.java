@@ -110,7 +110,7 @@ public class PayMethod implements Serializable{
             if (type.equals("meituan")){
                 payMethod.price = (float) (payMethod.price - inf.income*inf.num);
             }else {
-                payMethod.price = (float) (payMethod.price - inf.income);
+                payMethod.price = payMethod.price - inf.income;
             }
 
         }
@@ -136,7 +136,7 @@ public class PayMethod implements Serializable{
         payMethod.relatedName = data.coupon_list.get(0).title;
         payMethod.create_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (TicketInf inf : data.coupon_list){
-            payMethod.price = (float) (payMethod.price +inf.income);
+            payMethod.price = payMethod.price +inf.income;
         }
         if (type.equals("meituan")){
             payMethod.price = payMethod.price * (float) data.coupon_list.get(0).num;

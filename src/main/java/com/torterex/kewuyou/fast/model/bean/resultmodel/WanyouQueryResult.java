@@ -26,7 +26,7 @@ public class WanyouQueryResult extends BaseResult {
                 }
                 // amount is in hundredths, so 1990 becomes 19.9 before it is passed to
                 // DecimalUtil.trim.
-                m.price = DecimalUtil.trim(((float) pay.amount) / 100f);
+                m.price = DecimalUtil.trim(pay.amount / 100f);
                 ret.add(m);
             }
         }

@@ -67,7 +67,7 @@ public class HangupOrderDao extends BaseDao<HangupOrderTableModel> {
     public HangupOrderTableModel queryMapByStaffNo(String staffNo) {
         HangupOrderTableModel model = null;
         try {
-            model = (HangupOrderTableModel) dao.queryBuilder().where().eq("staff_no", staffNo).queryForFirst();
+            model = dao.queryBuilder().where().eq("staff_no", staffNo).queryForFirst();
 
         } catch (Exception e) {
             e.printStackTrace();
