@@ -200,8 +200,8 @@ public class ApiClient {
 
     public static final String ORDER_HANGUP = "/orderHangup";//挂起单
     public static final String ORDER_SCRAP = "/orderScrap";//取消挂起单
-    public static final String ORDER_DERDELIVERY_OP = "/orderDeliveryOp";
-    public static final String ORDER_DERDELIVERY_LIST = "/orderDeliveryList";
+    public static final String ORDER_DELIVERY_OP = "/orderDeliveryOp";
+    public static final String ORDER_DELIVERY_LIST = "/orderDeliveryList";
 
     public static final String GET_SOFTWARE_CHECK_UPDATE = "/software/checkUpdate";
     public static final String CLEAN_DEBT = "/cleanDebt";
