@@ -60,7 +60,7 @@ public class ApiClient {
     public static final String WANYOU_QUERY_ORDER = "https://www.pos-vendor.example/FastWanyouApi/queryOrder";
     public static final String GET_QR_WANYOU_CODE = "https://www.pos-vendor.example/FastWanyouApi/getQrcode";
     public static final String OFFLINE_PAY_SYNC_REFUND_PART = "/offlinePaySyncRefund";
-    public static final String OFFLINE_PAY_SYNC_REFUND_All = "/offlinePaySyncScrap";
+    public static final String OFFLINE_PAY_SYNC_REFUND_ALL = "/offlinePaySyncScrap";
     public static final String JIAN_HANG_CURL_REQUEST = "/Util/curlRequest";
 
     public static final String HSH_PRE_CREATE_ORDER = "/Ext/Hsh/preCreateOrder";

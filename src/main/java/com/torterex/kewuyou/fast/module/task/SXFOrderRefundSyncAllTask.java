@@ -36,7 +36,7 @@ public abstract class SXFOrderRefundSyncAllTask extends Task {
         refundItem.setRefund_no(nowtime.substring(2) + ShopConfUtils.get().getShopId() + (new Random().nextInt(900) + 100));
         refundItem.setRefund_order_no(mOrderNo.substring(0, 2) + nowtime + (new Random().nextInt(90000) + 10000));
         refundItem.setNo(mOrderNo);
-        OrderPayResult result = HttpRequest.syncPost(App.getWWJURL() + ApiClient.OFFLINE_PAY_SYNC_REFUND_All,
+        OrderPayResult result = HttpRequest.syncPost(App.getWWJURL() + ApiClient.OFFLINE_PAY_SYNC_REFUND_ALL,
                 map("scrap_list", JsonUtil.toJson(Collections.singletonList(refundItem))), OrderPayResult.class);
         if (result != null && result.isSucceed()) {
             onRefundSucceed(mOrderNo);
