@@ -25,10 +25,10 @@ import okhttp3.Response;
 public class GetAdImpl implements IGetAd {
 
     @Override
-    public void getAd(final GetAdListener listener, String hardcode) {
+    public void getAd(final GetAdListener listener, String type) {
         HashMap<String, String> map = new HashMap<>();
-        if (!TextUtils.isEmpty(hardcode)) {
-            map.put("type", hardcode);
+        if (!TextUtils.isEmpty(type)) {
+            map.put("type", type);
         }
         HttpRequest.post(App.getWWJURL() + ApiClient.BACK_SCREEN_AD, map, new Callback() {
             @Override

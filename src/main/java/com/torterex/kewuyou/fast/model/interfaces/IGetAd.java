@@ -4,5 +4,5 @@ package com.torterex.kewuyou.fast.model.interfaces;
  * Listener comes first here, before hardcode, unlike most request interfaces in this package.
  */
 public interface IGetAd {
-    void getAd(GetAdListener listener, String hardcode);
+    void getAd(GetAdListener listener, String type);
 }
