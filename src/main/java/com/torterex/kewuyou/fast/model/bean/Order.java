@@ -350,58 +350,58 @@ public class Order implements Serializable {
         boolean has_combo_reduce_promotion = false;
         boolean has_bonus_trade= false;
         for (Iterator<PayMethod> it = paymethod_list.iterator(); it.hasNext(); ) {
-            PayMethod paymehtod = it.next();
-            if (paymehtod.isDiscount()) {
+            PayMethod paymethod = it.next();
+            if (paymethod.isDiscount()) {
                 if (discount_price_item > 0) {
-                    paymehtod.price = discount_price_item;
+                    paymethod.price = discount_price_item;
                     has_discount = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isGift()) {
+            } else if (paymethod.isGift()) {
                 if (milling_price > 0) {
-                    paymehtod.price = milling_price;
+                    paymethod.price = milling_price;
                     has_gift = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isVipPriceDiscount()) {
+            } else if (paymethod.isVipPriceDiscount()) {
                 if (vip_price > 0 ) {
-                    paymehtod.price = DecimalUtil.trim(vip_price);
+                    paymethod.price = DecimalUtil.trim(vip_price);
                     has_vip = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isPromotionPay()) {
+            } else if (paymethod.isPromotionPay()) {
                 if (promotion_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(promotion_price);
+                    paymethod.price = DecimalUtil.trim(promotion_price);
                     has_promotion = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isMeetCountReducePromotionPay()) {
+            } else if (paymethod.isMeetCountReducePromotionPay()) {
                 if (promotion_staged_discount_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(promotion_staged_discount_price);
+                    paymethod.price = DecimalUtil.trim(promotion_staged_discount_price);
                     has_meet_count_reduce_promotion = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isComboReducePromotionPay()) {
+            } else if (paymethod.isComboReducePromotionPay()) {
                 if (promotion_combo_reduce_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(promotion_combo_reduce_price);
+                    paymethod.price = DecimalUtil.trim(promotion_combo_reduce_price);
                     has_combo_reduce_promotion = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isBonusTrade()) {
+            } else if (paymethod.isBonusTrade()) {
                 if (bonus_item_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(bonus_item_price);
-                    paymehtod.deduct_bonus = DecimalUtil.trim(bonus_item_use);
+                    paymethod.price = DecimalUtil.trim(bonus_item_price);
+                    paymethod.deduct_bonus = DecimalUtil.trim(bonus_item_use);
                     has_bonus_trade = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isVipDiscountQuotaReduce()){
+            } else if (paymethod.isVipDiscountQuotaReduce()){
                 // Always dropped here. Only the no-arg overload re-adds it.
                 it.remove();
             }
@@ -485,58 +485,58 @@ public class Order implements Serializable {
         boolean has_combo_reduce_promotion = false;
         boolean has_bonus_trade= false;
         for (Iterator<PayMethod> it = paymethod_list.iterator(); it.hasNext(); ) {
-            PayMethod paymehtod = it.next();
-            if (paymehtod.isDiscount()) {
+            PayMethod paymethod = it.next();
+            if (paymethod.isDiscount()) {
                 if (discount_price_item > 0) {
-                    paymehtod.price = discount_price_item;
+                    paymethod.price = discount_price_item;
                     has_discount = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isGift()) {
+            } else if (paymethod.isGift()) {
                 if (milling_price > 0) {
-                    paymehtod.price = milling_price;
+                    paymethod.price = milling_price;
                     has_gift = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isVipPriceDiscount()) {
+            } else if (paymethod.isVipPriceDiscount()) {
                 if (vip_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(vip_price);
+                    paymethod.price = DecimalUtil.trim(vip_price);
                     has_vip = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isPromotionPay()) {
+            } else if (paymethod.isPromotionPay()) {
                 if (promotion_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(promotion_price);
+                    paymethod.price = DecimalUtil.trim(promotion_price);
                     has_promotion = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isMeetCountReducePromotionPay()) {
+            } else if (paymethod.isMeetCountReducePromotionPay()) {
                 if (promotion_staged_discount_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(promotion_staged_discount_price);
+                    paymethod.price = DecimalUtil.trim(promotion_staged_discount_price);
                     has_meet_count_reduce_promotion = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isComboReducePromotionPay()) {
+            } else if (paymethod.isComboReducePromotionPay()) {
                 if (promotion_combo_reduce_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(promotion_combo_reduce_price);
+                    paymethod.price = DecimalUtil.trim(promotion_combo_reduce_price);
                     has_combo_reduce_promotion = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isBonusTrade()) {
+            } else if (paymethod.isBonusTrade()) {
                 if (bonus_item_price > 0) {
-                    paymehtod.price = DecimalUtil.trim(bonus_item_price);
-                    paymehtod.deduct_bonus = DecimalUtil.trim(bonus_item_use);
+                    paymethod.price = DecimalUtil.trim(bonus_item_price);
+                    paymethod.deduct_bonus = DecimalUtil.trim(bonus_item_use);
                     has_bonus_trade = true;
                 } else {
                     it.remove();
                 }
-            } else if (paymehtod.isVipDiscountQuotaReduce()){
+            } else if (paymethod.isVipDiscountQuotaReduce()){
                 // Always dropped here and re-added at the end from the current unpaid amount.
                 it.remove();
             }
