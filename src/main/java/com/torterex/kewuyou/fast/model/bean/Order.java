@@ -1127,7 +1127,7 @@ public class Order implements Serializable {
         }
         // 积分抵扣限额
         float deductible_limit = DecimalUtil.trim(shopConf.getDeductibleLimit() * 0.01f, 5);
-        float dedutibledPayPrice = 0;
+        float deductedPayPrice = 0;
         float bonusConsumed = 0;
         // 当前抵扣的支付项（仅当属于当前会员时计入）
         for (PayMethod aPaymethod: paymethod_list) {
@@ -1135,13 +1135,13 @@ public class Order implements Serializable {
                 // Only the first points-deduction entry is examined. It counts only when it has no
                 // card number or belongs to this member.
                 if (TextUtils.isEmpty(aPaymethod.card_no) || aPaymethod.card_no.equals(mMember.getCard_no())) {
-                    dedutibledPayPrice = aPaymethod.price;
+                    deductedPayPrice = aPaymethod.price;
                     bonusConsumed = aPaymethod.price;
                 }
                 break;
             }
         }
-        float deductable_price = Math.min((getTotalPrice() * deductible_limit), (getUnpaidPrice() + dedutibledPayPrice));
+        float deductable_price = Math.min((getTotalPrice() * deductible_limit), (getUnpaidPrice() + deductedPayPrice));
         deductable_price -= bonusConsumed;
         if (deductable_price <= 0) {
             return null;
