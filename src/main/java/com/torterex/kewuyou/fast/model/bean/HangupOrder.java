@@ -59,13 +59,13 @@ public class HangupOrder implements Serializable {
      * also change the held list.
      */
     public Order recover() {
-        Order recovert = new Order();
-        recovert.prolist.addAll(mProlist);
+        Order order = new Order();
+        order.prolist.addAll(mProlist);
         if (mMember != null) {
-            recovert.mMember = mMember;
+            order.mMember = mMember;
         }
-        recovert.setNo(orderNo);
-        return recovert;
+        order.setNo(orderNo);
+        return order;
     }
 
     public ArrayList<OrderPro> getProlist() {
