@@ -313,13 +313,13 @@ public class ProPoolRetail {
                     int out_item_number = out_of_100 ? 6: 5;
                     //
                     String unit_name = pro.getUnit_name();
-                    final boolean is_weight_zhenXIanShiWei = ProductUtils.isUnitOfWeight(unit_name);
+                    final boolean isWeightUnit = ProductUtils.isUnitOfWeight(unit_name);
                     if(code_length==13){
                         // Example: the code's amount digits "00350" give 3.50 and a unit price of
                         // 7 gives 0.5 as the quantity. Otherwise the raw amount digits become the
                         // quantity, so "00350" gives 350.
                         float num_by_price_trim = DecimalUtil.trim(price_weigh_num/pro_price, out_item_number);
-                        if(is_weight_zhenXIanShiWei || ProductUtils.parseIs13CodeIsPrice(price_weigh_num, pro_price)){
+                        if(isWeightUnit || ProductUtils.parseIs13CodeIsPrice(price_weigh_num, pro_price)){
                             //价格自定义
                             pro.setNum("" + num_by_price_trim);
                         }else{
@@ -340,7 +340,7 @@ public class ProPoolRetail {
                          */
                         float digit_of_weight = DecimalUtil.trim(weight / 1000, out_item_number);
                         //
-                        if(is_weight_zhenXIanShiWei) {
+                        if(isWeightUnit) {
                             if(unit_name.equals("斤")){
                                 digit_of_weight *= 2;
                             }else if(unit_name.equals("两")){
@@ -356,7 +356,7 @@ public class ProPoolRetail {
 
                         // Only weight units use the scaled value. For any other unit the raw five
                         // digits stay the quantity, so "00003" means 3.
-                        if (is_weight_zhenXIanShiWei) {
+                        if (isWeightUnit) {
                             //如果是以称单位结尾的 单价就是输入的公斤单价 数量为输进去的数量
                             weight = digit_of_weight;
                         }

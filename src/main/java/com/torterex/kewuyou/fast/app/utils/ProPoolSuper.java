@@ -179,7 +179,7 @@ public class ProPoolSuper {
 
                     String unitName = pro.unit_name;
                     //是否称重规格
-                    boolean isUnitNameVail = ProductUtils.isUnitOfWeight(unitName);
+                    boolean isWeightUnit = ProductUtils.isUnitOfWeight(unitName);
                     boolean isPrice;
                     // For a 13-digit code the field is either an amount or a count. A weight unit
                     // forces amount; otherwise parseIs13CodeIsPrice decides. Example: field
@@ -188,7 +188,7 @@ public class ProPoolSuper {
 
                         //金额/商品单价
                         float num = DecimalUtil.trim(totalPrice / pricePerKgInt, theRealLooseNumber);
-                        if (isUnitNameVail || ProductUtils.parseIs13CodeIsPrice(totalPrice, pricePerKgInt)) {
+                        if (isWeightUnit || ProductUtils.parseIs13CodeIsPrice(totalPrice, pricePerKgInt)) {
                             isPrice = true;
                         } else {
                             isPrice = false;
@@ -217,7 +217,7 @@ public class ProPoolSuper {
                         weightWithKg = DecimalUtil.trim(weightWithKg, theRealLooseNumber);
 
                         //是否称重
-                        if (isUnitNameVail) {
+                        if (isWeightUnit) {
                             // For weight units the kilogram value is scaled to the product's unit:
                             // 1.5 kg becomes 3 斤, 30 两 or 1500 克. 公斤, 500g and other weight units
                             // keep the kilogram value.
@@ -237,7 +237,7 @@ public class ProPoolSuper {
 
                         }
                         float num;
-                        if (isUnitNameVail) {
+                        if (isWeightUnit) {
                             //称重商品
                             num = weightWithKg;
                         } else {
