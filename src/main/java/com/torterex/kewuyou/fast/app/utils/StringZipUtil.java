@@ -215,18 +215,18 @@ public class StringZipUtil {
     /**
      * Unlike gzip, this throws IOException to the caller and does not Base64 the result.
      */
-    public static String compress(String scr) throws IOException {
-        if (scr != null && scr.length() != 0) {
+    public static String compress(String str) throws IOException {
+        if (str != null && str.length() != 0) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             GZIPOutputStream gzout = new GZIPOutputStream(out);
-            gzout.write(scr.getBytes());
+            gzout.write(str.getBytes());
             gzout.close();
             // ISO-8859-1 maps each byte 0-255 to one char, so uncompress can recover the exact
             // bytes. For example, the gzip header bytes 0x1f 0x8b become the chars U+001F and
             // U+008B.
             return out.toString("ISO-8859-1");
         } else {
-            return scr;
+            return str;
         }
     }
 
