@@ -1,5 +1,7 @@
 package com.torterex.kewuyou.fast.app.utils;
 
+import android.view.KeyEvent;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,16 +20,16 @@ public class KeySet {
     }
 
     private static void init() {
-        for (int i = 131; i <= 142; i++) {
+        for (int i = KeyEvent.KEYCODE_F1; i <= KeyEvent.KEYCODE_F12; i++) {
             keyF.add(i);// F1 - F12
         }
-        for (int i = 7; i <= 16; i++) {
+        for (int i = KeyEvent.KEYCODE_0; i <= KeyEvent.KEYCODE_9; i++) {
             keyNum.add(i);// 数字 0-9
         }
-        for (int i = 144; i <= 153; i++) {
+        for (int i = KeyEvent.KEYCODE_NUMPAD_0; i <= KeyEvent.KEYCODE_NUMPAD_9; i++) {
             keyNumPad.add(i);// 小键盘 0-9 ([144,153])
         }
-        for (int i = 29; i <= 54; i++) {
+        for (int i = KeyEvent.KEYCODE_A; i <= KeyEvent.KEYCODE_Z; i++) {
             keyNumPad.add(i);// 小键盘左边（字母键盘）A-Z ([29,54])
         }
     }
