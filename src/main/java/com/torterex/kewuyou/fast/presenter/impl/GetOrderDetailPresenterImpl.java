@@ -25,8 +25,8 @@ public class GetOrderDetailPresenterImpl implements IGetOrderDetailPresenter ,Ge
      * the three methods below.
      */
     @Override
-    public void getOrderDetail(String mtblId) {
-        mIGetOrderDetail.getOrderDetail(mtblId,this);
+    public void getOrderDetail(String orderNo) {
+        mIGetOrderDetail.getOrderDetail(orderNo,this);
     }
 
     @Override
