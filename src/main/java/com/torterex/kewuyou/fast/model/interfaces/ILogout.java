@@ -1,8 +1,9 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * Needs loginName and password again; outcome comes back through LogoutListener callbacks.
+ * Takes the handover report number and the counted cash; outcome comes back through
+ * LogoutListener callbacks.
  */
 public interface ILogout {
-    void logout(String loginName, String password, LogoutListener listener);
+    void logout(String reportNo, String amount, LogoutListener listener);
 }

@@ -20,11 +20,11 @@ public class LogoutPresenterImpl implements ILogoutPresenter ,LogoutListener{
     }
 
     /**
-     * key and employee_id pass through unvalidated, in the same order the model takes them.
+     * reportNo and amount pass through unvalidated, in the same order the model takes them.
      */
     @Override
-    public void logout(String key,String employee_id) {
-        mILogout.logout(key,employee_id,this);
+    public void logout(String reportNo,String amount) {
+        mILogout.logout(reportNo,amount,this);
     }
 
     @Override

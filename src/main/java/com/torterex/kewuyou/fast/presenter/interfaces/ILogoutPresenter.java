@@ -7,9 +7,9 @@ public interface ILogoutPresenter {
 
     /**
      * 交接班UI接口
-     * @param login_phone  手机或工号
-     * @param login_code 口令
+     * @param reportNo the handover report number
+     * @param amount the counted cash, sent as real_cash
      */
-    public void logout(String login_phone, String login_code);
+    public void logout(String reportNo, String amount);
 
 }
