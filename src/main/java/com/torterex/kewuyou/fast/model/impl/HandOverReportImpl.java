@@ -25,11 +25,11 @@ import okhttp3.Response;
 public class HandOverReportImpl implements IHandOverReport {
 
     @Override
-    public void handOverReport(final String date, final HandOverReportListener listener) {
+    public void handOverReport(final String realCash, final HandOverReportListener listener) {
         HashMap<String, String> map = new HashMap<>();
         // An empty value asks for the report only; a counted amount is sent as "real_cash".
-        if (!TextUtils.isEmpty(date)) {
-            map.put("real_cash", date);
+        if (!TextUtils.isEmpty(realCash)) {
+            map.put("real_cash", realCash);
         }
         HttpRequest.post(App.getWWJURL() + ApiClient.HAND_OVER_REPORT, map, new Callback() {
             @Override
@@ -43,7 +43,7 @@ public class HandOverReportImpl implements IHandOverReport {
                 App.log("----交班报表----->" + body);
                 final HandOverReportResult result = JsonUtil.fromJson(body, HandOverReportResult.class);
                 if (result != null) {
-                    MainThreadExecutor.getHandler().post(() -> listener.onHandOverReportSuccess(date, result));
+                    MainThreadExecutor.getHandler().post(() -> listener.onHandOverReportSuccess(realCash, result));
                 } else {
                     MainThreadExecutor.getHandler().post(() -> listener.onHandOverReportFailure("数据加载失败：" + body));
                 }

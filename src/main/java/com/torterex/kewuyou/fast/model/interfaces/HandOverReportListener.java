@@ -3,10 +3,10 @@ package com.torterex.kewuyou.fast.model.interfaces;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.HandOverReportResult;
 
 /**
- * Success hands back a date string along with the report result.
+ * Success hands back the realCash string along with the report result.
  */
 public interface HandOverReportListener {
     void onHandOverReportLoading();
-    void onHandOverReportSuccess(String date, HandOverReportResult result);
+    void onHandOverReportSuccess(String realCash, HandOverReportResult result);
     void onHandOverReportFailure(String msg);
 }

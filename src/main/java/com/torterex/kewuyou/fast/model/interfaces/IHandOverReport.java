@@ -1,8 +1,8 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * date passes as a plain string; this interface fixes no format for it.
+ * realCash passes as a plain string; this interface fixes no format for it.
  */
 public interface IHandOverReport {
-    void handOverReport(String date, HandOverReportListener listener);
+    void handOverReport(String realCash, HandOverReportListener listener);
 }

@@ -20,11 +20,11 @@ public class HandOverReportPresenterImpl implements IHandOverReportPresenter,Han
     }
 
     /**
-     * branch_id goes to the model unchecked, and repeated calls are not deduplicated here.
+     * realCash goes to the model unchecked, and repeated calls are not deduplicated here.
      */
     @Override
-    public void handOverReport(String branch_id) {
-        mIHandOverReport.handOverReport(branch_id,this);
+    public void handOverReport(String realCash) {
+        mIHandOverReport.handOverReport(realCash,this);
     }
 
     @Override
@@ -33,12 +33,12 @@ public class HandOverReportPresenterImpl implements IHandOverReportPresenter,Han
     }
 
     /**
-     * requestId travels with the result unchanged; the presenter keeps no record of which request
+     * realCash travels with the result unchanged; the presenter keeps no record of which request
      * is pending.
      */
     @Override
-    public void onHandOverReportSuccess(String requestId, HandOverReportResult handOverReportResult) {
-        mIHandOverReportResult.onHandOverReportSuccess(requestId,handOverReportResult);
+    public void onHandOverReportSuccess(String realCash, HandOverReportResult handOverReportResult) {
+        mIHandOverReportResult.onHandOverReportSuccess(realCash,handOverReportResult);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.torterex.kewuyou.fast.presenter.interfaces;
 
 /**
- * Requests the handover report for one day, given as a string.
+ * Requests the handover report; a counted cash amount, given as a string, is sent with it.
  */
 public interface IHandOverReportPresenter {
 
     /**
      * 交接班报表UI接口
-     * @param day
+     * @param realCash the counted cash, or "" for the report only
      */
-    public void handOverReport(String day);
+    public void handOverReport(String realCash);
 
 }
