@@ -23,9 +23,9 @@ import okhttp3.Response;
 public class OrderCallImpl implements IOrderCall {
 
     @Override
-    public void orderCall(final String uuid, final OrderCallListener listener) {
+    public void orderCall(final String orderNo, final OrderCallListener listener) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("no", uuid);
+        map.put("no", orderNo);
         HttpRequest.post(App.getWWJURL() + ApiClient.ORDER_CALL, map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,8 +1,8 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * Orders are identified by uuid string; the result goes to OrderCallListener.
+ * Orders are identified by their order number; the result goes to OrderCallListener.
  */
 public interface IOrderCall {
-    void orderCall(String uuid, OrderCallListener listener);
+    void orderCall(String orderNo, OrderCallListener listener);
 }

@@ -20,11 +20,11 @@ public class OrderCallPresenterImpl implements IOrderCallPresenter,OrderCallList
     }
 
     /**
-     * clientId is passed through unchecked, so null or empty values reach the model as they are.
+     * orderNo is passed through unchecked, so null or empty values reach the model as they are.
      */
     @Override
-    public void orderCall(String clientId) {
-        mIOrderCall.orderCall(clientId,this);
+    public void orderCall(String orderNo) {
+        mIOrderCall.orderCall(orderNo,this);
     }
 
     @Override
