@@ -20,12 +20,12 @@ public class RechargePayQueryPresenterImpl implements IRechargePayQueryPresenter
     }
 
     /**
-     * Each call queries the model once for client_id; any repeated polling has to come from the
+     * Each call queries the model once for recharge_id; any repeated polling has to come from the
      * caller.
      */
     @Override
-    public void rechargePayQuery(String client_id) {
-        mIRechargePayQuery.rechargePayQuery(client_id,this);
+    public void rechargePayQuery(String recharge_id) {
+        mIRechargePayQuery.rechargePayQuery(recharge_id,this);
     }
 
     @Override

@@ -8,6 +8,6 @@ public interface ISetShopPresenter {
     /**
      * 切换店铺UI接口
      */
-    public void setShop(String account);
+    public void setShop(String shopId);
 
 }
