@@ -1,8 +1,9 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * key and page select the results; nothing is returned directly from this call.
+ * keyword selects the results and index is handed back with them; nothing is returned directly
+ * from this call.
  */
 public interface IGetVipList {
-    void getVipList(String key,int page, GetVipListListener listener);
+    void getVipList(String keyword,int index, GetVipListListener listener);
 }

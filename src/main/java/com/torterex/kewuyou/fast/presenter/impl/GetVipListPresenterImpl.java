@@ -20,12 +20,11 @@ public class GetVipListPresenterImpl implements IGetVipListPresenter , GetVipLis
     }
 
     /**
-     * keywords and book_id go to the model unchecked; an empty keyword or a zero id is not
-     * filtered here.
+     * keyword and index go to the model unchecked; an empty keyword is not filtered here.
      */
     @Override
-    public void getVipList(String keywords, int book_id) {
-        mIGetVipList.getVipList(keywords,book_id,this);
+    public void getVipList(String keyword, int index) {
+        mIGetVipList.getVipList(keyword,index,this);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.torterex.kewuyou.fast.presenter.interfaces;
 
 /**
- * Member list query. Despite its name, the second argument is an int.
+ * Member list query by keyword; index is handed back with the result.
  */
 public interface IGetVipListPresenter {
 
     /**
      * 获取会员列表UI接口
-     * @param params
+     * @param keyword
      */
-    public void getVipList(String params, int bool);
+    public void getVipList(String keyword, int index);
 
 }
