@@ -1,8 +1,8 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * price and price_vip are strings; the outcome goes to ProEditListener, not a return.
+ * All five values are strings; the outcome goes to ProEditListener, not a return.
  */
 public interface IProEdit {
-    void proEdit(String rowid, String price, String price_vip, String ppid, String mode, ProEditListener listener);
+    void proEdit(String proid, String style_id, String bar_code, String stock_sum, String price, ProEditListener listener);
 }

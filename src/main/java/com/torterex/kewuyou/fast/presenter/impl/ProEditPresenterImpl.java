@@ -24,8 +24,8 @@ public class ProEditPresenterImpl implements IProEditPresenter,ProEditListener {
      * two swapped arguments still compile.
      */
     @Override
-    public void proEdit(String mtbl_id,String actual_qty,String safe_qty,String expire_time,String stype) {
-        mIProEdit.proEdit(mtbl_id,actual_qty,safe_qty,expire_time,stype,this);
+    public void proEdit(String proid,String style_id,String bar_code,String stock_sum,String price) {
+        mIProEdit.proEdit(proid,style_id,bar_code,stock_sum,price,this);
     }
 
     @Override

@@ -7,13 +7,13 @@ public interface IProEditPresenter {
 
     /**
      * 插入(修改)商品UI接口
-     * @param pro_name
-     * @param pro_price
-     * @param inner_code
-     * @param pro_img
-     * @param keyword
+     * @param proid
+     * @param style_id
+     * @param bar_code
+     * @param stock_sum
+     * @param price
      */
-    public void proEdit(String pro_name, String pro_price,String inner_code,
-                            String pro_img, String keyword);
+    public void proEdit(String proid, String style_id,String bar_code,
+                            String stock_sum, String price);
 
 }
