@@ -1,8 +1,8 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * Takes no listener parameter; money and adjustment pass as strings, not numbers.
+ * Takes no listener parameter; originalPrice and payDetail pass as strings, not numbers.
  */
 public interface IRecharge {
-    void recharge(String mid, String money, String type, String adjustment, String auth_code,String recharge_id);
+    void recharge(String rechargeId, String cardNo, String originalPrice, String payDetail, String authCode,String payNo);
 }

@@ -44,10 +44,10 @@ public class RechargePresenterImpl implements IRechargePresenter,RechargeListene
     }
 
     @Override
-    public void recharge(String amount, String pay_method, String activity_id, String serial_no, String auth_code) {
+    public void recharge(String rechargeId, String cardNo, String originalPrice, String payDetail, String authCode) {
 
         // This presenter always passes null as the sixth argument.
-        mIRecharge.recharge(amount,pay_method,activity_id,serial_no,auth_code,null);
+        mIRecharge.recharge(rechargeId,cardNo,originalPrice,payDetail,authCode,null);
 
     }
 }
