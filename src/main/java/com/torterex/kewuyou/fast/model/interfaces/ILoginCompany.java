@@ -4,5 +4,5 @@ package com.torterex.kewuyou.fast.model.interfaces;
  * All five login values are strings; the outcome arrives via LoginCompanyListener.
  */
 public interface ILoginCompany {
-    void loginCompany(String loginName, String password, String companyId, String deviceName, LoginCompanyListener listener);
+    void loginCompany(String shopId, String name, String pwd, String industry, LoginCompanyListener listener);
 }

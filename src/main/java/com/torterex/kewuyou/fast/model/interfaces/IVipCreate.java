@@ -1,8 +1,8 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * sex and birthday are plain strings; this interface fixes no format for either.
+ * vipNo and grade_id are plain strings; this interface fixes no format for either.
  */
 public interface IVipCreate {
-    void vipCreate(String name, String mobile, String cardid, String sex, String birthday, String remark, VipCreateListener listener);
+    void vipCreate(String name, String tel, String vipNo, String buyer_id, String password, String grade_id, VipCreateListener listener);
 }

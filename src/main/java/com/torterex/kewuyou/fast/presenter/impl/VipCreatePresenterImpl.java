@@ -44,12 +44,12 @@ public class VipCreatePresenterImpl implements IVipCreatePresenter,VipCreateList
     }
 
     @Override
-    public void vipCreate(String vip_name, String phone, String face, String valid_date,
-                          String vip_card, String remark) {
+    public void vipCreate(String name, String tel, String vipNo, String buyer_id,
+                          String password, String grade_id) {
 
         // Arguments keep the order they arrive in, with this presenter appended last as the
         // listener.
-        mIVipCreate.vipCreate(vip_name,phone,face,valid_date,vip_card,remark,this);
+        mIVipCreate.vipCreate(name,tel,vipNo,buyer_id,password,grade_id,this);
 
     }
 }

@@ -1,20 +1,20 @@
 package com.torterex.kewuyou.fast.presenter.interfaces;
 
 /**
- * Creates a member. All six fields, including valid_date, are strings.
+ * Creates a member. All six fields, including password, are strings.
  */
 public interface IVipCreatePresenter {
 
     /**
      * 新增会员UI接口
-     * @param vip_name
-     * @param phone
-     * @param face
-     * @param valid_date
-     * @param vip_card
-     * @param remark
+     * @param name
+     * @param tel
+     * @param vipNo
+     * @param buyer_id
+     * @param password
+     * @param grade_id
      */
-    public void vipCreate(String vip_name, String phone, String face, String valid_date,
-                              String vip_card, String remark);
+    public void vipCreate(String name, String tel, String vipNo, String buyer_id,
+                              String password, String grade_id);
 
 }
