@@ -1,7 +1,7 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * All five login values are strings; the outcome arrives via LoginCompanyListener.
+ * All four login values are strings; the outcome arrives via LoginCompanyListener.
  */
 public interface ILoginCompany {
     void loginCompany(String shopId, String name, String pwd, String industry, LoginCompanyListener listener);
