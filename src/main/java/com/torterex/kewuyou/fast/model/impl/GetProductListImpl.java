@@ -349,7 +349,7 @@ public class GetProductListImpl implements IGetProductList {
         }
 
         ProductList productList = new ProductList();
-        productList.setQueryType(1);
+        productList.setQueryType(ProductList.TYPE_CATE);
 
         productList.setProlist(prolist);
         productList.setCatelist(CateDao.getInstance().queryAll());
@@ -367,7 +367,7 @@ public class GetProductListImpl implements IGetProductList {
         if (isBarcode) {
             products = new ArrayList<>();
             final ProductList productList = new ProductList();
-            productList.setQueryType(2);
+            productList.setQueryType(ProductList.TYPE_KEYWORDS);
             productList.setProlist(products);
             productList.setKeyword(keywords);
 
@@ -439,7 +439,7 @@ public class GetProductListImpl implements IGetProductList {
             }else {
                 final ProductList productList = new ProductList();
                 ProductDao productDao = ProductDao.getInstance();
-                productList.setQueryType(2);
+                productList.setQueryType(ProductList.TYPE_KEYWORDS);
 
                 productList.setCatelist(CateDao.getInstance().queryAll());
 
@@ -485,7 +485,7 @@ public class GetProductListImpl implements IGetProductList {
     }
 
     /**
-     * Reads every product from the product table and returns it with queryType 3.
+     * Reads every product from the product table and returns it with queryType TYPE_ALL.
      */
     @Override
     public void getAllProduct(GetProductListListener getProductListListener) {
@@ -494,7 +494,7 @@ public class GetProductListImpl implements IGetProductList {
         ArrayList<Product> products = productDao.queryAllProduct();
 
         ProductList productList = new ProductList();
-        productList.setQueryType(3);
+        productList.setQueryType(ProductList.TYPE_ALL);
         productList.setProlist(products);
         productList.setCatelist(CateDao.getInstance().queryAll());
 
@@ -504,7 +504,7 @@ public class GetProductListImpl implements IGetProductList {
     }
 
     /**
-     * Returns products whose column keyName equals keyValue, with queryType 4.
+     * Returns products whose column keyName equals keyValue, with queryType TYPE_KEY_VALUE.
      */
     @Override
     public void getProductListByKeyValue(String keyName, String keyValue, GetProductListListener getProductListListener) {
@@ -513,7 +513,7 @@ public class GetProductListImpl implements IGetProductList {
         List<Product> products = productDao.queryProductByKeyValue(keyName, keyValue);
 
         ProductList productList = new ProductList();
-        productList.setQueryType(4);
+        productList.setQueryType(ProductList.TYPE_KEY_VALUE);
         productList.setProlist(products);
         productList.setCatelist(CateDao.getInstance().queryAll());
 
@@ -531,7 +531,7 @@ public class GetProductListImpl implements IGetProductList {
         try {
             Product product = App.supermarketQueryProductByBar_code(barCode);
 
-            productList.setQueryType(5);
+            productList.setQueryType(ProductList.TYPE_BARCODE);
             productList.setProlist(products);
 
             final String final_real_bar_code ;
@@ -572,8 +572,8 @@ public class GetProductListImpl implements IGetProductList {
                     }
                     product.is_loose = true;
 
-                    // queryType 6 marks a weighed item. Other hits keep queryType 5.
-                    productList.setQueryType(6);
+                    // TYPE_INNER_CODE marks a weighed item. Other hits keep TYPE_BARCODE.
+                    productList.setQueryType(ProductList.TYPE_INNER_CODE);
                 }
             }else {
                 final_real_bar_code = barCode;
