@@ -220,14 +220,14 @@ public class DecimalUtil {
     /**
      * 乘法
      *
-     * @param multipler 被乘数
-     * @param multicand 乘数
+     * @param multiplicand 被乘数
+     * @param multiplier 乘数
      * @return
      */
-    public static float mul(float multipler, float multicand) {
+    public static float mul(float multiplicand, float multiplier) {
         // Multiplies the decimal texts of both floats, then rounds the product half up to two
         // places.
-        return trim(new BigDecimal(Float.toString(multipler)).multiply(new BigDecimal(Float.toString(multicand))).floatValue());
+        return trim(new BigDecimal(Float.toString(multiplicand)).multiply(new BigDecimal(Float.toString(multiplier))).floatValue());
     }
 
     /**
