@@ -212,9 +212,9 @@ public class DecimalUtil {
         return format(trim(f));
     }
 
-    public static float minus(float minus, float subtraction) {
+    public static float minus(float minuend, float subtrahend) {
         // Uses the floats' exact binary values and does not round the result.
-        return new BigDecimal(minus).subtract(new BigDecimal(subtraction)).floatValue();
+        return new BigDecimal(minuend).subtract(new BigDecimal(subtrahend)).floatValue();
     }
 
     /**
