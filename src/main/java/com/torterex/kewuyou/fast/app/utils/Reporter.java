@@ -439,15 +439,15 @@ public class Reporter {
         put(model);
     }
 
-    public void payProOrderMethodSuc(String orderOn, PayMethod method) {
-        String memo = "支付成功订单，订单号：" + orderOn + "，成功详情：" + JsonUtil.toJson(method);
+    public void payProOrderMethodSuc(String orderNo, PayMethod method) {
+        String memo = "支付成功订单，订单号：" + orderNo + "，成功详情：" + JsonUtil.toJson(method);
 
         OpLogModel model = new OpLogModel(TYPE_PAY_PRO_ORDER, staff(), memo);
         put(model);
     }
 
-    public void payProOrderFail(String orderOn, PayMethod method) {
-        String memo = "支付失败订单，订单号：" + orderOn + "，失败详情：" + JsonUtil.toJson(method);
+    public void payProOrderFail(String orderNo, PayMethod method) {
+        String memo = "支付失败订单，订单号：" + orderNo + "，失败详情：" + JsonUtil.toJson(method);
 
         OpLogModel model = new OpLogModel(TYPE_PAY_PRO_ORDER, staff(), memo);
         put(model);
