@@ -74,9 +74,9 @@ public class RxTimerUtil {
                     }
 
                     @Override
-                    public void onNext(T aLong) {
+                    public void onNext(T value) {
                         if (next != null) {
-                            next.doNext(aLong);
+                            next.doNext(value);
                         }
                     }
 
