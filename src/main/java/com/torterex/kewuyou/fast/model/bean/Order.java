@@ -582,10 +582,10 @@ public class Order implements Serializable {
     /**
      * 抖音核销
      */
-    public void verify(QueryDyMtResult.Result record, float cost_price, String verify_goodid_filed, String product_id) {
+    public void verify(QueryDyMtResult.Result record, float cost_price, String type, String order_no) {
         // Adds two entries for one verified record.
-        paymethod_list.add(PayMethod.newDouyinPayMethodPrice(record, cost_price, verify_goodid_filed));
-        paymethod_list.add(PayMethod.newDouyinPayMethodIncome(record, verify_goodid_filed, product_id));
+        paymethod_list.add(PayMethod.newDouyinPayMethodPrice(record, cost_price, type));
+        paymethod_list.add(PayMethod.newDouyinPayMethodIncome(record, type, order_no));
     }
 
     public void fraction(float fraction) {
