@@ -901,25 +901,25 @@ public class OrderPro implements Serializable, ProductItem {
      * only. Otherwise every listed field must match. remark, activity_id and promotion_plan_no
      * must be non-null on this object, because .equals is called on them.
      */
-    public boolean equals(OrderPro proDao) {
-        if (getSubProList().size() > 0 || proDao.getSubProList().size() > 0) {
-            return proid.equals(proDao.proid)
-                    && JsonUtil.toJson(getSubProList()).equals(JsonUtil.toJson(proDao.getSubProList()));
+    public boolean equals(OrderPro other) {
+        if (getSubProList().size() > 0 || other.getSubProList().size() > 0) {
+            return proid.equals(other.proid)
+                    && JsonUtil.toJson(getSubProList()).equals(JsonUtil.toJson(other.getSubProList()));
         }
-        return proid.equals(proDao.proid)
+        return proid.equals(other.proid)
                 && this.style_id != null
-                && this.style_id.equals(proDao.style_id)
-                && this.remark.equals(proDao.remark)
-                && this.discount == proDao.discount
-                && this.getStaffId().equals(proDao.getStaffId())
-                && this.isGift() == proDao.isGift()
-                && this.getFlavor().equals(proDao.getFlavor())
-                && this.trade_bonus == proDao.trade_bonus
-                && this.trade_price == proDao.trade_price
-                && this.price == proDao.price
-                && this.use_trade == proDao.use_trade
-                && this.activity_id.equals(proDao.activity_id)
-                && this.promotion_plan_no.equals(proDao.promotion_plan_no);
+                && this.style_id.equals(other.style_id)
+                && this.remark.equals(other.remark)
+                && this.discount == other.discount
+                && this.getStaffId().equals(other.getStaffId())
+                && this.isGift() == other.isGift()
+                && this.getFlavor().equals(other.getFlavor())
+                && this.trade_bonus == other.trade_bonus
+                && this.trade_price == other.trade_price
+                && this.price == other.price
+                && this.use_trade == other.use_trade
+                && this.activity_id.equals(other.activity_id)
+                && this.promotion_plan_no.equals(other.promotion_plan_no);
     }
 
     public boolean isUnitOfWeight() {
