@@ -434,11 +434,11 @@ public class SyncOrderModel {
 		 * mMember must be non-null. This is built only for logged-in members who are neither
 		 * external nor zx members.
 		 */
-		public VipInfo(Member mMember) {
-			this.vip_no = mMember.getCard_no();
-			this.name = mMember.getName();
-			this.tel = mMember.getTel();
-			this.bt_no = mMember.getBt_no();
+		public VipInfo(Member member) {
+			this.vip_no = member.getCard_no();
+			this.name = member.getName();
+			this.tel = member.getTel();
+			this.bt_no = member.getBt_no();
 		}
 
 		// 会员编号
