@@ -431,7 +431,7 @@ public class SyncOrderModel {
 	 */
 	private static class VipInfo {
 		/**
-		 * mMember must be non-null. This is built only for logged-in members who are neither
+		 * member must be non-null. This is built only for logged-in members who are neither
 		 * external nor zx members.
 		 */
 		public VipInfo(Member member) {
