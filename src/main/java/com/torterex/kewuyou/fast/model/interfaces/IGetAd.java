@@ -1,7 +1,7 @@
 package com.torterex.kewuyou.fast.model.interfaces;
 
 /**
- * Listener comes first here, before hardcode, unlike most request interfaces in this package.
+ * Listener comes first here, before type, unlike most request interfaces in this package.
  */
 public interface IGetAd {
     void getAd(GetAdListener listener, String type);
