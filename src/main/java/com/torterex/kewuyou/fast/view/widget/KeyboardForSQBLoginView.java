@@ -43,8 +43,8 @@ public class KeyboardForSQBLoginView extends FrameLayout {
         init();
     }
 
-    public KeyboardForSQBLoginView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public KeyboardForSQBLoginView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         init();
     }

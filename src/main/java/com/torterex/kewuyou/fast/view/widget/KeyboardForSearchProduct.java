@@ -47,8 +47,8 @@ public class KeyboardForSearchProduct extends FrameLayout {
         init();
     }
 
-    public KeyboardForSearchProduct(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public KeyboardForSearchProduct(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -122,11 +122,11 @@ public class KeyboardForSearchProduct extends FrameLayout {
     }
 
     @Override
-    protected void onWindowVisibilityChanged(int i) {
-        super.onWindowVisibilityChanged(i);
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         // Visibility value 0 is View.VISIBLE, so shouldRender is true only while the window is
         // visible.
-        if (i == 0) {
+        if (visibility == 0) {
             this.shouldRender = true;
         } else {
             this.shouldRender = false;
@@ -134,14 +134,14 @@ public class KeyboardForSearchProduct extends FrameLayout {
     }
 
     @Override
-    protected void measureChild(View view, int i, int i2) {
-        super.measureChild(view, i, i2);
-        Log.d(this.TAG, "measureChild() called with: child = [" + view + "], parentWidthMeasureSpec = [" + i + "], parentHeightMeasureSpec = [" + i2 + "]");
+    protected void measureChild(View view, int parentWidthMeasureSpec, int parentHeightMeasureSpec) {
+        super.measureChild(view, parentWidthMeasureSpec, parentHeightMeasureSpec);
+        Log.d(this.TAG, "measureChild() called with: child = [" + view + "], parentWidthMeasureSpec = [" + parentWidthMeasureSpec + "], parentHeightMeasureSpec = [" + parentHeightMeasureSpec + "]");
     }
 
     @Override
-    protected void measureChildWithMargins(View view, int i, int i2, int i3, int i4) {
-        super.measureChildWithMargins(view, i, i2, i3, i4);
-        Log.d(this.TAG, "measureChildWithMargins() called with: child = [" + view + "], parentWidthMeasureSpec = [" + i + "], widthUsed = [" + i2 + "], parentHeightMeasureSpec = [" + i3 + "], heightUsed = [" + i4 + "]");
+    protected void measureChildWithMargins(View view, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+        super.measureChildWithMargins(view, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
+        Log.d(this.TAG, "measureChildWithMargins() called with: child = [" + view + "], parentWidthMeasureSpec = [" + parentWidthMeasureSpec + "], widthUsed = [" + widthUsed + "], parentHeightMeasureSpec = [" + parentHeightMeasureSpec + "], heightUsed = [" + heightUsed + "]");
     }
 }

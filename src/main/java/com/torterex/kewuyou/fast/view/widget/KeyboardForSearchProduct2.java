@@ -51,8 +51,8 @@ public class KeyboardForSearchProduct2 extends FrameLayout {
         init();
     }
 
-    public KeyboardForSearchProduct2(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public KeyboardForSearchProduct2(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         init();
     }

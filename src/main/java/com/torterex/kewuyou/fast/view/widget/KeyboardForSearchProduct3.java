@@ -47,8 +47,8 @@ public class KeyboardForSearchProduct3 extends FrameLayout {
         init();
     }
 
-    public KeyboardForSearchProduct3(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public KeyboardForSearchProduct3(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         init();
     }
