@@ -98,9 +98,9 @@ public class KeyboardForSearchProduct2 extends FrameLayout {
             if (stringBuilder.length() > 0) {
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             }
-            TextView textView2 = outText;
-            if (textView2 != null) {
-                textView2.setText(stringBuilder.toString());
+            TextView outView = outText;
+            if (outView != null) {
+                outView.setText(stringBuilder.toString());
             }
             OnKeyboardClick onKeyboardClick = this.onKeyboardClick;
             if (onKeyboardClick != null) {
@@ -110,9 +110,9 @@ public class KeyboardForSearchProduct2 extends FrameLayout {
         this.clean.setOnClickListener(view -> {
             // Clearing replaces the buffer and writes "" to the view before clean is called.
             stringBuilder = new StringBuilder();
-            TextView textView2 = outText;
-            if (textView2 != null) {
-                textView2.setText(stringBuilder.toString());
+            TextView outView = outText;
+            if (outView != null) {
+                outView.setText(stringBuilder.toString());
             }
             OnKeyboardClick onKeyboardClick = this.onKeyboardClick;
             if (onKeyboardClick != null) {
@@ -137,9 +137,9 @@ public class KeyboardForSearchProduct2 extends FrameLayout {
             // "AB" plus key "3" gives "AB3".
             superTextView.setOnClickListener(view -> {
                 stringBuilder.append(superTextView.getText().toString());
-                TextView textView2 = this.outText;
-                if (textView2 != null) {
-                    textView2.setText(stringBuilder.toString());
+                TextView outView = this.outText;
+                if (outView != null) {
+                    outView.setText(stringBuilder.toString());
                 }
                 OnKeyboardClick onKeyboardClick = this.onKeyboardClick;
                 if (onKeyboardClick != null) {
@@ -154,14 +154,14 @@ public class KeyboardForSearchProduct2 extends FrameLayout {
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                View childAt = viewGroup.getChildAt(i);
-                int id = childAt.getId();
+                View child = viewGroup.getChildAt(i);
+                int id = child.getId();
                 // Any new function key must be added to this exclusion, or it will also be given
                 // the append handler.
-                if ((childAt instanceof SuperTextView) && id != R.id.stv_clear && id != R.id.stv_del && id != R.id.stv_change && id != R.id.stv_enter) {
-                    this.mListTextView.add((SuperTextView) childAt);
+                if ((child instanceof SuperTextView) && id != R.id.stv_clear && id != R.id.stv_del && id != R.id.stv_change && id != R.id.stv_enter) {
+                    this.mListTextView.add((SuperTextView) child);
                 }
-                findView(childAt);
+                findView(child);
             }
         }
     }

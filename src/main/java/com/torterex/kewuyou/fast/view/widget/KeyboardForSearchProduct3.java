@@ -99,9 +99,9 @@ public class KeyboardForSearchProduct3 extends FrameLayout {
             if (stringBuilder.length() > 0) {
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             }
-            TextView textView2 = outText;
-            if (textView2 != null) {
-                textView2.setText(stringBuilder.toString());
+            TextView outView = outText;
+            if (outView != null) {
+                outView.setText(stringBuilder.toString());
             }
             OnKeyboardClick onKeyboardClick = this.onKeyboardClick;
             if (onKeyboardClick != null) {
@@ -112,9 +112,9 @@ public class KeyboardForSearchProduct3 extends FrameLayout {
             if (stringBuilder.length() > 0) {
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             }
-            TextView textView2 = outText;
-            if (textView2 != null) {
-                textView2.setText(stringBuilder.toString());
+            TextView outView = outText;
+            if (outView != null) {
+                outView.setText(stringBuilder.toString());
             }
             OnKeyboardClick onKeyboardClick = this.onKeyboardClick;
             if (onKeyboardClick != null) {
@@ -176,16 +176,16 @@ public class KeyboardForSearchProduct3 extends FrameLayout {
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                View childAt = viewGroup.getChildAt(i);
-                int id = childAt.getId();
+                View child = viewGroup.getChildAt(i);
+                int id = child.getId();
                 // Every function key of both panels must stay in this list, or it will also be
                 // given the append handler.
-                if ((childAt instanceof SuperTextView) && id != R.id.stv_del && id != R.id.stv_del_n && id != R.id.stv_change
+                if ((child instanceof SuperTextView) && id != R.id.stv_del && id != R.id.stv_del_n && id != R.id.stv_change
                         && id != R.id.stv_change_n && id != R.id.stv_enter && id != R.id.stv_enter_n && id != R.id.stv_clean
                         && id != R.id.stv_clean_n) {
-                    this.mListTextView.add((SuperTextView) childAt);
+                    this.mListTextView.add((SuperTextView) child);
                 }
-                findView(childAt);
+                findView(child);
             }
         }
     }
