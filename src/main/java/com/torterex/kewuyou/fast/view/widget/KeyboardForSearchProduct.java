@@ -124,9 +124,8 @@ public class KeyboardForSearchProduct extends FrameLayout {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // Visibility value 0 is View.VISIBLE, so shouldRender is true only while the window is
-        // visible.
-        if (visibility == 0) {
+        // shouldRender is true only while the window is visible.
+        if (visibility == VISIBLE) {
             this.shouldRender = true;
         } else {
             this.shouldRender = false;

@@ -78,10 +78,9 @@ public class KeyboardForSearchProduct2 extends FrameLayout {
         this.del = (SuperTextView) findViewById(R.id.stv_del);
         this.clean = (SuperTextView) findViewById(R.id.stv_clear);
         this.enter = (SuperTextView) findViewById(R.id.stv_enter);
-        // Visibility 0 is VISIBLE. Each press shows the other panel and swaps the button's label
-        // to match.
+        // Each press shows the other panel and swaps the button's label to match.
         this.change.setOnClickListener(view -> {
-            if (keyboard.getVisibility() == 0) {
+            if (keyboard.getVisibility() == VISIBLE) {
                 keyboard.setVisibility(GONE);
                 number.setVisibility(VISIBLE);
                 change.setText("字母");
