@@ -83,7 +83,6 @@ public class KeyboardForSearchProduct extends FrameLayout {
         this.right.setKeyboardOnClickListener(new KeyboardViewV4Num.KeyboardOnClickListener() {
             @Override
             public void onClickNum(String str) {
-                TextView unused = KeyboardForSearchProduct.this.mTextView;
             }
 
             @Override
