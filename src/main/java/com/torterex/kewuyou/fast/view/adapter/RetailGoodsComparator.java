@@ -72,18 +72,17 @@ public class RetailGoodsComparator implements Comparator<ProductItem> {
                 return i1- i2;
             case 2://升序
             case 3:
-                // v1 holds p2's price and v2 holds p1's. Prices that are equal after trimming
-                // compare as 0.
-                float v1 = DecimalUtil.trim(p2.getPrice());
-                float v2 = DecimalUtil.trim(p1.getPrice());
-                if (v2 == v1) {
+                // Prices that are equal after trimming compare as 0.
+                float price2 = DecimalUtil.trim(p2.getPrice());
+                float price1 = DecimalUtil.trim(p1.getPrice());
+                if (price1 == price2) {
                     return 0;
                 }
                 boolean isAes = false;
                 if (sortIndex == 2) {
-                    isAes = v2 < v1 ? true : false;
+                    isAes = price1 < price2 ? true : false;
                 } else if (sortIndex == 3) {
-                    isAes = v2 > v1 ? true : false;
+                    isAes = price1 > price2 ? true : false;
                 }
                 return isAes ? -1 : 1;
         }
