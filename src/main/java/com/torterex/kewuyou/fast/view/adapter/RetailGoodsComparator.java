@@ -33,10 +33,7 @@ public class RetailGoodsComparator implements Comparator<ProductItem> {
     Map<String, Integer> cateIndex = new HashMap<>();
 
     @Override
-    public int compare(ProductItem o1, ProductItem o2) {
-        ProductItem p1 = o1;
-        ProductItem p2 = o2;
-
+    public int compare(ProductItem p1, ProductItem p2) {
         switch (sortIndex) {
             case 0://默认排序
                 return 0;
