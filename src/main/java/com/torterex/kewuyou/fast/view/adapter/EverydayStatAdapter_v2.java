@@ -51,30 +51,30 @@ public class EverydayStatAdapter_v2 extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         EverydayStat everydayStat = data.get(position);
-        View convertView1 = null;
+        View itemView = null;
         // 每个位置的视图只创建一次并缓存
         if (viewHashMap.get(position) == null) {
-            convertView1 = inflater.inflate(R.layout.item_everyday_stat, parent, false);
-            TextView tv_date = convertView1.findViewById(R.id.tv_date);
-            TextView tv_stat = convertView1.findViewById(R.id.tv_stat);
+            itemView = inflater.inflate(R.layout.item_everyday_stat, parent, false);
+            TextView tv_date = itemView.findViewById(R.id.tv_date);
+            TextView tv_stat = itemView.findViewById(R.id.tv_stat);
             // Even rows get a grey background. Views are never reused across positions, so odd
             // rows need no reset.
             if (position % 2 == 0) {
-                convertView1.setBackgroundColor(context.getResources().getColor(R.color.gray));
+                itemView.setBackgroundColor(context.getResources().getColor(R.color.gray));
             }
             if (everydayStat != null) {
                 tv_date.setText(everydayStat.getTime());
                 tv_stat.setText(everydayStat.getPrice());
             }
-            viewHashMap.put(position, convertView1);
+            viewHashMap.put(position, itemView);
         }else{
-            convertView1 = viewHashMap.get(position);
+            itemView = viewHashMap.get(position);
             if (everydayStat != null) {
-                ((TextView) convertView1.findViewById(R.id.tv_date)).setText(everydayStat.getTime());
-                ((TextView) convertView1.findViewById(R.id.tv_stat)).setText(everydayStat.getPrice());
+                ((TextView) itemView.findViewById(R.id.tv_date)).setText(everydayStat.getTime());
+                ((TextView) itemView.findViewById(R.id.tv_stat)).setText(everydayStat.getPrice());
             }
         }
 
-        return convertView1;
+        return itemView;
     }
 }
