@@ -99,7 +99,7 @@ public class PrinterHistoryAdapter extends BaseRecyclerViewAdapter<PrinterHistor
                 byte[] orginData = new byte[printData.length + data.get(position).data.length];
                 // The header bytes come first, then the stored job bytes. For example, 12 header
                 // bytes plus a 300-byte job gives 312 bytes.
-                byte[] data1 = PrinterUtils.mergerByteArray(printData, data.get(position).data);
+                byte[] mergedData = PrinterUtils.mergerByteArray(printData, data.get(position).data);
                 // The entry is flagged as a reprint before it is handed to a queue.
                 data.get(position).isReprint = true;
                 // Dispatch depends on the printer type string. A type matching none of these
@@ -111,8 +111,8 @@ public class PrinterHistoryAdapter extends BaseRecyclerViewAdapter<PrinterHistor
                     // printer when none was stored. If the merged data is null or the address is
                     // empty, the stored address and the unmerged bytes are used instead.
                     Printer pt = data.get(position).printer != null ? data.get(position).printer: printer;
-                    if(data1 != null && !TextUtils.isEmpty(uriAddress)){
-                        NetPrintQueue.getQueue(getContext(), uriAddress, Integer.parseInt(pt.port)).add(data1, pt.count, data.get(position));
+                    if(mergedData != null && !TextUtils.isEmpty(uriAddress)){
+                        NetPrintQueue.getQueue(getContext(), uriAddress, Integer.parseInt(pt.port)).add(mergedData, pt.count, data.get(position));
 
                     }else{
                         NetPrintQueue.getQueue(getContext(), pt.ip, Integer.parseInt(pt.port)).add(data.get(position).data, pt.count, data.get(position));
@@ -122,9 +122,9 @@ public class PrinterHistoryAdapter extends BaseRecyclerViewAdapter<PrinterHistor
                     // The copy count comes from the entry's stored printer, or from the database
                     // printer when none was stored.
                     Printer pt = data.get(position).printer != null ? data.get(position).printer: printer;
-                    if(data1 != null && !TextUtils.isEmpty(uriAddress)) {
+                    if(mergedData != null && !TextUtils.isEmpty(uriAddress)) {
 
-                        USBPrintQueue.getQueue(getContext(), uriAddress).add(data1, pt.count, data.get(position));
+                        USBPrintQueue.getQueue(getContext(), uriAddress).add(mergedData, pt.count, data.get(position));
                     }else {
                         USBPrintQueue.getQueue(getContext(), pt.deviceName).add(data.get(position).data, pt.count, data.get(position));
                     }
@@ -132,8 +132,8 @@ public class PrinterHistoryAdapter extends BaseRecyclerViewAdapter<PrinterHistor
                         printer.type.equals("内置打印机")) {
                     String uriAddress = printer.address;
                     Printer pt = data.get(position).printer != null ? data.get(position).printer: printer;
-                    if(data1 != null && !TextUtils.isEmpty(uriAddress)){
-                        BtPrintQueue.getQueue(getContext(), uriAddress).add(data1, pt.count, data.get(position));
+                    if(mergedData != null && !TextUtils.isEmpty(uriAddress)){
+                        BtPrintQueue.getQueue(getContext(), uriAddress).add(mergedData, pt.count, data.get(position));
 
                     }else {
                         BtPrintQueue.getQueue(getContext(), pt.address).add(data.get(position).data, pt.count, data.get(position));
