@@ -59,7 +59,6 @@ public class WaterMarkBg extends Drawable {
         // side covered after tilting.
         canvas.rotate(-30);
         float includeWidth = paint.measureText(logo);
-        float includeWidth2 = paint.measureText(logo);
         // Row step is a tenth of the longer side (at least 1 px): 1080×1920 bounds give 192 px, with
         // rows from y=192 until the tilted bounds are covered.
         int y = Math.max(1, Math.max(height, width) / 10);
@@ -72,8 +71,8 @@ public class WaterMarkBg extends Drawable {
                 if (isRoll) {
                     canvas.drawLine(x - stroke_width - 4, y + stroke_width + 3, x + includeWidth + stroke_width + 4, y + stroke_width + 3, mPaint);
                     canvas.drawLine(x - stroke_width, y - 40, x + includeWidth +stroke_width, y - 40, mPaint);
-                    canvas.drawLine(x - stroke_width, y + stroke_width, x - stroke_width, y + stroke_width - includeWidth2 / 3, mPaint);
-                    canvas.drawLine(x + stroke_width + includeWidth, y + stroke_width, x + stroke_width + includeWidth, y + stroke_width - includeWidth2 / 3, mPaint);
+                    canvas.drawLine(x - stroke_width, y + stroke_width, x - stroke_width, y + stroke_width - includeWidth / 3, mPaint);
+                    canvas.drawLine(x + stroke_width + includeWidth, y + stroke_width, x + stroke_width + includeWidth, y + stroke_width - includeWidth / 3, mPaint);
                 }
 
             }
