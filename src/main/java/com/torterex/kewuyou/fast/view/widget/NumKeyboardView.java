@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class NumKeyboardView extends FrameLayout implements View.OnClickListener {
 
-    TextView tvZore;
+    TextView tvZero;
     TextView tvNum1;
     TextView tvNum2;
     TextView tvNum3;
@@ -67,7 +67,7 @@ public class NumKeyboardView extends FrameLayout implements View.OnClickListener
         mContentView = inflate(getContext(), R.layout.layout_keyboard_code, this);
 
         // Adding zero first keeps each key's index in mListNum equal to the digit it enters.
-        mListNum.add(tvZore = findViewById(R.id.tv_zero));
+        mListNum.add(tvZero = findViewById(R.id.tv_zero));
         mListNum.add(tvNum1 = findViewById(R.id.tv_num_1));
         mListNum.add(tvNum2 = findViewById(R.id.tv_num_2));
         mListNum.add(tvNum3 = findViewById(R.id.tv_num_3));
