@@ -89,7 +89,7 @@ public class HomeBar extends FrameLayout {
                 nApt.setChild(cate.child);
             }
         });
-        nApt.setFuntion(cate->{
+        nApt.setFunction(cate->{
             if (cateId!=null){
                 cateId.invoke(cate.getId());
             }
@@ -180,10 +180,10 @@ public class HomeBar extends FrameLayout {
          */
         private int pos=0;
 
-        private Action<Cate> funtion;
+        private Action<Cate> function;
 
-        public void setFuntion(Action<Cate> funtion) {
-            this.funtion = funtion;
+        public void setFunction(Action<Cate> function) {
+            this.function = function;
         }
 
         public NextApt setChild(List<Cate> child) {
@@ -204,8 +204,8 @@ public class HomeBar extends FrameLayout {
         }
 
         /**
-         * Binding the selected row reports that child through funtion. A setChild call with pos 0
-         * therefore reports the first child's id at once. funtion must be set before any row
+         * Binding the selected row reports that child through function. A setChild call with pos 0
+         * therefore reports the first child's id at once. function must be set before any row
          * binds.
          */
         @Override
@@ -222,7 +222,7 @@ public class HomeBar extends FrameLayout {
                 binding.stvPlus.setTextColor(context.getResources().getColor(R.color.blue_ac));
                 binding.stvPlus.setSolid(context.getResources().getColor(R.color.white));
                 binding.stvPlus.setStrokeColor(context.getResources().getColor(R.color.blue_ac));
-                this.funtion.invoke(cate);
+                this.function.invoke(cate);
             }else {
                 binding.stvPlus.setTextColor(context.getResources().getColor(R.color.text_black));
                 binding.stvPlus.setSolid(context.getResources().getColor(R.color.white));
