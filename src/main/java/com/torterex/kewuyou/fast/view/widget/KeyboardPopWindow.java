@@ -32,7 +32,7 @@ public class KeyboardPopWindow extends BasePopupWindow implements ScanGunKeyEven
     private Sku sku;
 
     private ScanGunKeyEventHelper mScanGunKeyEventHelper = new ScanGunKeyEventHelper();
-    private String orangin = "";
+    private String originText = "";
     private SkuDao skuDao = new SkuDao();
 
     /**
@@ -66,7 +66,7 @@ public class KeyboardPopWindow extends BasePopupWindow implements ScanGunKeyEven
         tv.setTextColor(context.getResources().getColor(R.color.white));
         tv.setBackgroundColor(context.getResources().getColor(R.color.blue));
         keyboard.setTextView(tv);
-        orangin = tv.getText().toString();
+        originText = tv.getText().toString();
         // PopupWindow needs a background drawable for outside touches to dismiss it; a transparent
         // one keeps that without a visible frame.
         setBackgroundDrawable( new ColorDrawable(0));
