@@ -201,9 +201,9 @@ public class KeyboardViewV3 extends FrameLayout {
                         // becomes "7".
                         if (mResetTextFlag) {
                             mResetTextFlag = false;
-                            String a = ((TextView) v).getText().toString();
-                            textView.setText(a);
-                            tmpText = a;
+                            String digit = ((TextView) v).getText().toString();
+                            textView.setText(digit);
+                            tmpText = digit;
                         } else {
                             String string = textView.getText().toString();
                             if (string.contains(".")) {
@@ -212,39 +212,39 @@ public class KeyboardViewV3 extends FrameLayout {
                                 // next digit starts over as "7".
                                 String temp = string.substring(string.indexOf("."), string.length());
                                 if (!TextUtils.isEmpty(temp) && temp.length() > 2) {
-                                    String a = ((TextView) v).getText().toString();
-                                    textView.setText(a);
-                                    tmpText = a;
+                                    String digit = ((TextView) v).getText().toString();
+                                    textView.setText(digit);
+                                    tmpText = digit;
                                 } else {
-                                    String a = ((TextView) v).getText().toString();
+                                    String digit = ((TextView) v).getText().toString();
                                     // A lone "0" is treated as a placeholder and replaced, not
                                     // turned into "05".
                                     if (string.equals("0")) {
-                                        textView.setText(a);
-                                        tmpText = a;
+                                        textView.setText(digit);
+                                        tmpText = digit;
                                     } else {
                                         // tmpText stays null until the keypad has written
                                         // something. Before that, a digit replaces text that came
                                         // from elsewhere instead of extending it.
                                         if (tmpText != null) {
-                                            textView.setText(string + a);
+                                            textView.setText(string + digit);
                                         } else {
-                                            textView.setText(a);
-                                            tmpText = a;
+                                            textView.setText(digit);
+                                            tmpText = digit;
                                         }
                                     }
                                 }
                             } else {
-                                String a = ((TextView) v).getText().toString();
+                                String digit = ((TextView) v).getText().toString();
                                 if (string.equals("0")) {
-                                    textView.setText(a);
-                                    tmpText = a;
+                                    textView.setText(digit);
+                                    tmpText = digit;
                                 } else {
                                     if (tmpText != null) {
-                                        textView.setText(string + a);
+                                        textView.setText(string + digit);
                                     } else {
-                                        textView.setText(a);
-                                        tmpText = a;
+                                        textView.setText(digit);
+                                        tmpText = digit;
                                     }
                                 }
                             }

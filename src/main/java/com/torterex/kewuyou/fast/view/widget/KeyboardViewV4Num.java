@@ -120,31 +120,31 @@ public class KeyboardViewV4Num extends FrameLayout {
                     // key is bound.
                     String temp = string.substring(string.indexOf("."), string.length());
                     if (!TextUtils.isEmpty(temp) && temp.length() > 3) {
-                        String a = ((TextView) v).getText().toString();
-                        setText(a);
-                        tmpText = a;
+                        String digit = ((TextView) v).getText().toString();
+                        setText(digit);
+                        tmpText = digit;
                     } else {
-                        String a = ((TextView) v).getText().toString();
+                        String digit = ((TextView) v).getText().toString();
                         if (mNumMode && string.equals("0")) {
-                            setText(a);
-                            tmpText = a;
+                            setText(digit);
+                            tmpText = digit;
                         } else if (tmpText != null) {
-                            setText(string + a);
+                            setText(string + digit);
                         } else {
-                            setText(a);
-                            tmpText = a;
+                            setText(digit);
+                            tmpText = digit;
                         }
                     }
                 } else {
-                    String a = ((TextView) v).getText().toString();
+                    String digit = ((TextView) v).getText().toString();
                     if (mNumMode && string.equals("0")) {
-                        setText(a);
-                        tmpText = a;
+                        setText(digit);
+                        tmpText = digit;
                     } else if (tmpText != null) {
-                        setText(string + a);
+                        setText(string + digit);
                     } else {
-                        setText(a);
-                        tmpText = a;
+                        setText(digit);
+                        tmpText = digit;
                     }
                 }
                 if (null != mKeyboardOnClickListener) {
