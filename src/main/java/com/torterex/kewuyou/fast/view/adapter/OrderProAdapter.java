@@ -200,10 +200,10 @@ public class OrderProAdapter extends BaseAdapter {
                 TextView tvPrice = addGoodView.findViewById(R.id.tv_price);
 
                 tvName.setText(subPro.name);
-                float price1 = DecimalUtil.trimByStrValue(subPro.price, 2);
-                tvCount.setText("¥" + DecimalUtil.format(price1 + "") + " x " + ArithUtil.subZeroAndDot(numStr));
+                float subProPrice = DecimalUtil.trimByStrValue(subPro.price, 2);
+                tvCount.setText("¥" + DecimalUtil.format(subProPrice + "") + " x " + ArithUtil.subZeroAndDot(numStr));
                 // Sub-item line total uses the 2-decimal unit price, e.g. ¥3.5 x 2 shows ¥7.
-                tvPrice.setText("¥" + DecimalUtil.format(price1 * itemNum));
+                tvPrice.setText("¥" + DecimalUtil.format(subProPrice * itemNum));
                 holder.llSubPro.addView(layoutAddGood);
             }
         }
