@@ -146,15 +146,15 @@ public class ProductRetailNoPicAdapter extends ProductRetailAdapter {
         }
         // stock_sum must be numeric, since a null or non-numeric value throws here. The threshold
         // is the stored "SP_STOCK_ALARM_NUM", and it defaults to 20 when unset.
-        float stock_sum1 = Float.parseFloat(stock_sum);
+        float stockSum = Float.parseFloat(stock_sum);
         // Only products without styles get the remaining-stock label. For example, stock 5 under
         // threshold 20 shows "(剩余5" plus the unit name and ")". Stock at or below zero also
         // disables the cell.
-        if (stock_sum1 < DecimalUtil.trim(SPUtils.getString("SP_STOCK_ALARM_NUM", "20")) && (style_list == null || style_list.size() < 1)) {
+        if (stockSum < DecimalUtil.trim(SPUtils.getString("SP_STOCK_ALARM_NUM", "20")) && (style_list == null || style_list.size() < 1)) {
             holder.tv_stock_sum.setVisibility(View.VISIBLE);
             String tv_stock_str = "(剩余" + ArithUtil.subZeroAndDot(stock_sum) + unit_name + ")";
             holder.tv_stock_sum.setText(tv_stock_str);
-            if (stock_sum1 <= 0) {
+            if (stockSum <= 0) {
                 view.setEnabled(false);
             } else {
                 view.setEnabled(true);

@@ -158,14 +158,14 @@ public class ProductRetailWithPicAdapter extends ProductRetailAdapter {
         }
         // stock_sum must be numeric or this throws. The threshold comes from "SP_STOCK_ALARM_NUM",
         // defaulting to 20, and the label applies only to products without styles.
-        float stock_sum1 = Float.parseFloat(stock_sum);
-        if (stock_sum1 < DecimalUtil.trim(SPUtils.getString("SP_STOCK_ALARM_NUM", "20"))
+        float stockSum = Float.parseFloat(stock_sum);
+        if (stockSum < DecimalUtil.trim(SPUtils.getString("SP_STOCK_ALARM_NUM", "20"))
                 && (style_list == null || style_list.size() < 1)) {
             holder.tv_stock_sum.setVisibility(View.VISIBLE);
             String tv_stock_str = "(剩余" + ArithUtil.subZeroAndDot(stock_sum) + unit_name + ")";
             holder.tv_stock_sum.setText(tv_stock_str);
             // Zero or negative stock disables the cell, and positive stock enables it again.
-            view.setEnabled(stock_sum1 > 0);
+            view.setEnabled(stockSum > 0);
         } else {
             holder.tv_stock_sum.setVisibility(View.GONE);
             view.setEnabled(true);

@@ -136,13 +136,13 @@ public class ProlistAdapter extends BaseAdapter {
                 tvUnitName.setText("");
             }
             // A null or non-numeric stock_sum is read as 0.
-            float stock_sum1 = 0;
+            float stockSum = 0;
             try {
-                stock_sum1 = Float.parseFloat(stock_sum);
+                stockSum = Float.parseFloat(stock_sum);
             } catch (NumberFormatException | NullPointerException e) {
-                stock_sum1 = 0;
+                stockSum = 0;
             }
-            if (stock_sum1 < 10 && (style_list != null && style_list.size() < 1)) {
+            if (stockSum < 10 && (style_list != null && style_list.size() < 1)) {
 
             }
 
