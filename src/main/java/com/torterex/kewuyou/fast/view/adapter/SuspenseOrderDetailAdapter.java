@@ -48,17 +48,17 @@ public class SuspenseOrderDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View view_temp;
+        View itemView;
         SuspenseOrderDetail.Order.ProductList productList = data.get(position);
 
 
         if (viewHashMap.get(position) == null) {
 
-            view_temp = inflater.inflate(R.layout.item_history_order_detail, viewGroup, false);
-            TextView productName = view_temp.findViewById(R.id.item_tv_template_name);
-            TextView tvCount = view_temp.findViewById(R.id.tv_count);
-            TextView tvPrice = view_temp.findViewById(R.id.tv_price);
-            TextView tvTotalPrice = view_temp.findViewById(R.id.tv_total_price);
+            itemView = inflater.inflate(R.layout.item_history_order_detail, viewGroup, false);
+            TextView productName = itemView.findViewById(R.id.item_tv_template_name);
+            TextView tvCount = itemView.findViewById(R.id.tv_count);
+            TextView tvPrice = itemView.findViewById(R.id.tv_price);
+            TextView tvTotalPrice = itemView.findViewById(R.id.tv_total_price);
 
             float count = 0;
             float price = 0;
@@ -74,12 +74,12 @@ public class SuspenseOrderDetailAdapter extends BaseAdapter {
                 tvTotalPrice.setText( "¥" + String.format("%.2f",price*count));
             }
 
-            viewHashMap.put(position, view_temp);
+            viewHashMap.put(position, itemView);
 
         } else {
-            view_temp = viewHashMap.get(position);
+            itemView = viewHashMap.get(position);
         }
-        return view_temp;
+        return itemView;
     }
 
 
