@@ -52,7 +52,7 @@ public class CompanyShopListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Shop m = data.get(position);
+        Shop shop = data.get(position);
 
         View view;
         if (null == convertView) {
@@ -64,7 +64,7 @@ public class CompanyShopListAdapter extends BaseAdapter {
         // Text and selected state are set on every call, so a recycled convertView never keeps an
         // earlier row's state.
         TextView textView = (TextView) view.findViewById(R.id.tv_content_grid_pick);
-        textView.setText(m.getName());
+        textView.setText(shop.getName());
         view.findViewById(R.id.tv_content_grid_pick).setSelected(position == selectPosition ? true : false);
         return view;
     }

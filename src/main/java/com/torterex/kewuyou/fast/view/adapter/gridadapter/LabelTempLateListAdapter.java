@@ -53,7 +53,7 @@ public class LabelTempLateListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        LabelTicketTemplate m = data.get(position);
+        LabelTicketTemplate template = data.get(position);
 
         View view;
         if (null == convertView) {
@@ -65,7 +65,7 @@ public class LabelTempLateListAdapter extends BaseAdapter {
         // Selection is reset on each bind because recycled cells arrive with a previous template's
         // selected flag.
         TextView textView = (TextView) view.findViewById(R.id.tv_content_grid_pick);
-        textView.setText(m.name);
+        textView.setText(template.name);
         view.findViewById(R.id.tv_content_grid_pick).setSelected(position == selectPosition ? true : false);
         return view;
     }

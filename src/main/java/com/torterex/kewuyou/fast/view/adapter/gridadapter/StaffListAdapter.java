@@ -51,7 +51,7 @@ public class StaffListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		Staff m = data.get(position);
+		Staff staff = data.get(position);
 
 		View view;
 		if (null == convertView) {
@@ -62,7 +62,7 @@ public class StaffListAdapter extends BaseAdapter {
 		}
 
 		TextView textView = (TextView) view.findViewById(R.id.tv_content);
-		textView.setText(m.name);
+		textView.setText(staff.name);
 		// Set explicitly each time so reused views drop the old highlight.
 		view.findViewById(R.id.tv_content).setSelected(position == selectPosition ? true : false);
 		return view;

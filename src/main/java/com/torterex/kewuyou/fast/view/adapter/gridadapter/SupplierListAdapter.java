@@ -52,7 +52,7 @@ public class SupplierListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		Supplier m = data.get(position);
+		Supplier supplier = data.get(position);
 
 		View view;
 		if (null == convertView) {
@@ -62,7 +62,7 @@ public class SupplierListAdapter extends BaseAdapter {
 		}
 
 		TextView textView = view.findViewById(R.id.tv_content_grid_pick);
-		textView.setText(m.name);
+		textView.setText(supplier.name);
 		// The selected state is reassigned for every bind, preventing stale highlights on recycled
 		// cells.
 		view.findViewById(R.id.tv_content_grid_pick).setSelected(position == selectPosition ? true : false);
