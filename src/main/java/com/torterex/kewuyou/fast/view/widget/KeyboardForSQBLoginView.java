@@ -50,23 +50,23 @@ public class KeyboardForSQBLoginView extends FrameLayout {
     }
 
     private void init() {
-        View inflate = inflate(getContext(), R.layout.layout_keyboard_for_login_white, this);
+        View rootView = inflate(getContext(), R.layout.layout_keyboard_for_login_white, this);
         // A long press on backspace clears the entry. Returning true consumes the long press, so
         // releasing the key does not also deliver the normal click after the clear.
-        inflate.findViewById(R.id.ll_backspace).setOnLongClickListener(view -> {
+        rootView.findViewById(R.id.ll_backspace).setOnLongClickListener(view -> {
             if (KeyboardForSQBLoginView.this.mKeyboardOnClickListener == null) {
                 return false;
             }
             KeyboardForSQBLoginView.this.mKeyboardOnClickListener.onClear();
             return true;
         });
-        inflate.findViewById(R.id.tv_confirm).setOnClickListener(view -> confirm());
-        inflate.findViewById(R.id.ll_backspace).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickBackspace(); });
+        rootView.findViewById(R.id.tv_confirm).setOnClickListener(view -> confirm());
+        rootView.findViewById(R.id.ll_backspace).setOnClickListener(view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickBackspace(); });
         // Each digit key sends its own label text, so the digit emitted is whatever the layout
         // shows on that key.
         View.OnClickListener numClick = view -> { if (mKeyboardOnClickListener != null) mKeyboardOnClickListener.onClickNum(((TextView) view).getText().toString()); };
         for (int id : new int[]{R.id.tv_zero, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight, R.id.tv_nine}) {
-            inflate.findViewById(id).setOnClickListener(numClick);
+            rootView.findViewById(id).setOnClickListener(numClick);
         }
     }
 
