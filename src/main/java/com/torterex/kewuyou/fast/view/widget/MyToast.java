@@ -36,13 +36,13 @@ public class MyToast {
             text.setText( msg );
         }
         if (toast == null) {
-            Toast tt = new Toast( App.getContext() );
+            Toast baseToast = new Toast( App.getContext() );
             // Only API 25 gets the ToastCompat wrapper. This is decided once, when the shared
             // toast is first created.
             if(Build.VERSION.SDK_INT ==25){
-                toast = new ToastCompat(App.getContext(),tt);
+                toast = new ToastCompat(App.getContext(),baseToast);
             }else{
-                toast = tt;
+                toast = baseToast;
             }
         }
         toast.setGravity( Gravity.CENTER, 0, 0 );
