@@ -39,7 +39,7 @@ public class MyToast {
             Toast baseToast = new Toast( App.getContext() );
             // Only API 25 gets the ToastCompat wrapper. This is decided once, when the shared
             // toast is first created.
-            if(Build.VERSION.SDK_INT ==25){
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1){
                 toast = new ToastCompat(App.getContext(),baseToast);
             }else{
                 toast = baseToast;
