@@ -24,14 +24,14 @@ public class VipAdapter extends BaseAdapter {
      * notifyDataSetChanged(List).
      */
     private List<Member> mListData = new ArrayList<>();
-    private final Action2<Integer,Member> ac;
+    private final Action2<Integer,Member> action;
     private final boolean allowRecharge;
 
-    public VipAdapter(Context context, List<Member> list, Action2<Integer,Member> ac) {
+    public VipAdapter(Context context, List<Member> list, Action2<Integer,Member> action) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         mListData.addAll(list);
-        this.ac = ac;
+        this.action = action;
         // The permission is read once. A change takes effect only for a newly built adapter.
         allowRecharge = AuthManager.get().able("会员充值");
     }
@@ -73,9 +73,9 @@ public class VipAdapter extends BaseAdapter {
         // buttons made visible again.
         if(allowRecharge) {
             // Action code 0 is the recharge button and 1 is the recharge record button.
-            tvRecharge.setOnClickListener(v -> ac.invoke(0,member));
+            tvRecharge.setOnClickListener(v -> action.invoke(0,member));
 
-            tvRechargeRecord.setOnClickListener(v -> ac.invoke(1,member));
+            tvRechargeRecord.setOnClickListener(v -> action.invoke(1,member));
         }else {
             tvRecharge.setVisibility(View.GONE);
             tvRechargeRecord.setVisibility(View.GONE);
