@@ -168,8 +168,8 @@ public class KeyboardViewV2 extends FrameLayout {
                     }
                     if (mSelTextView.getText().toString().contains(".")) {
                         int index = mSelTextView.getText().toString().indexOf(".");
-                        String every = mSelTextView.getText().toString().substring(index + 1, mSelTextView.getText().toString().length());
-                        int length = every.length();
+                        String decimals = mSelTextView.getText().toString().substring(index + 1, mSelTextView.getText().toString().length());
+                        int length = decimals.length();
                         if (length > 0) {
                             return;
                         }
