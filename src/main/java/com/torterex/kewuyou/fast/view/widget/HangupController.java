@@ -74,14 +74,14 @@ public class HangupController extends FrameLayout{
      * call.
      */
     public void refreshUI(Order order){
-        int maps = mng().getSize();
+        int heldCount = mng().getSize();
         float procount = order.getProCount();
 
         // The count badge shows how many orders are held and is hidden when there are none.
-        tvCount.setVisibility(maps == 0? GONE: VISIBLE);
+        tvCount.setVisibility(heldCount == 0? GONE: VISIBLE);
 
-        tvCount.setText("" + maps);
-        if (procount > 0 || (maps == 0)){
+        tvCount.setText("" + heldCount);
+        if (procount > 0 || (heldCount == 0)){
             tv.setText("挂起");
             tvCount.setTextColor(getContext().getColor( mTextColor));
             llContainer.setBackgroundResource(mBgResId);
@@ -120,10 +120,10 @@ public class HangupController extends FrameLayout{
                 order.clear();
                 listener.onUp(order);
             }else {
-                int maps = mng().getSize();
-                if (maps == 0){
+                int heldCount = mng().getSize();
+                if (heldCount == 0){
                     return;
-                }else if (maps == 1){
+                }else if (heldCount == 1){
                     order.applyHangupOrder(mng().fetchFirst());
                     listener.onFetch(order);
                 }else {
