@@ -44,7 +44,7 @@ public class HomeBar extends FrameLayout {
         this.context=context;
         init();
     }
-    private ArrayList<MainCate> setText=new ArrayList<>();
+    private ArrayList<MainCate> cates=new ArrayList<>();
     private HashMap<String, ArrayList<Product>> mMap = new HashMap<>();
 
     private TopApt apt;
@@ -59,11 +59,11 @@ public class HomeBar extends FrameLayout {
      * apt is created in init, so the null check always passes after construction. Only the top row
      * is refreshed here.
      */
-    public void setDates(ArrayList<MainCate> setText,HashMap<String, ArrayList<Product>> mMap){
-        this.setText=setText;
+    public void setDates(ArrayList<MainCate> cates,HashMap<String, ArrayList<Product>> mMap){
+        this.cates=cates;
         this.mMap=mMap;
         if (apt!=null){
-            apt.setSetText(setText);
+            apt.setCates(cates);
         }
         invalidate();
     }
@@ -97,7 +97,7 @@ public class HomeBar extends FrameLayout {
     }
     class TopApt extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-        private ArrayList<MainCate> setText=new ArrayList<>();
+        private ArrayList<MainCate> cates=new ArrayList<>();
         private int index=0;
 
         private Action<MainCate> action;
@@ -109,8 +109,8 @@ public class HomeBar extends FrameLayout {
         /**
          * Replaces the category list and redraws. It returns this so calls can be chained.
          */
-        public TopApt setSetText(ArrayList<MainCate> setText) {
-            this.setText = setText;
+        public TopApt setCates(ArrayList<MainCate> cates) {
+            this.cates = cates;
             notifyDataSetChanged();
             return this;
         }
@@ -136,13 +136,13 @@ public class HomeBar extends FrameLayout {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             VH h= (VH) holder;
-            h.binding.stvPlus.setText(setText.get(position).getName());
+            h.binding.stvPlus.setText(cates.get(position).getName());
             if (index==position){
                 h.binding.stvPlus.setTextColor(context.getResources().getColor(R.color.white));
                 h.binding.stvPlus.setSolid(context.getResources().getColor(R.color.blue_ac));
                 h.binding.stvPlus.setStrokeColor(context.getResources().getColor(R.color.transparent));//透明
                 if (this.action!=null){
-                    this.action.invoke(setText.get(index));
+                    this.action.invoke(cates.get(index));
                 }
             }else {
                 h.binding.stvPlus.setTextColor(context.getResources().getColor(R.color.text_black));
@@ -158,7 +158,7 @@ public class HomeBar extends FrameLayout {
 
         @Override
         public int getItemCount() {
-            return setText.size();
+            return cates.size();
         }
 
         class VH extends RecyclerView.ViewHolder{
