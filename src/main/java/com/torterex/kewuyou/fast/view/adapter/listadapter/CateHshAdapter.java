@@ -67,7 +67,6 @@ public class CateHshAdapter extends BaseAdapter {
         }
         Cate cate = mData.get(position);
         viewHolder.tv_name.setText(cate.getName());
-        viewHolder.tv_name.setText(cate.getName());
         String cateId = cate.getId();
         // Recycled rows keep their old state, so the selected flag is set on all three views on
         // every bind.

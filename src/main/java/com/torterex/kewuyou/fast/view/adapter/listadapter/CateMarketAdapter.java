@@ -67,7 +67,6 @@ public class CateMarketAdapter extends BaseAdapter {
         }
         Cate cate = mData.get(position);
         viewHolder.tv_name.setText(cate.getName());
-        viewHolder.tv_name.setText(cate.getName());
         String cateId = cate.getId();
         // Rows are reused, so the selected state is written on every bind, true or false, to clear
         // stale highlighting.

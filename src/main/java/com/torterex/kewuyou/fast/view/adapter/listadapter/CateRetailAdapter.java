@@ -68,7 +68,6 @@ public class CateRetailAdapter extends BaseAdapter {
         }
         Cate cate = mData.get(position);
         viewHolder.tv_name.setText(cate.getName());
-        viewHolder.tv_name.setText(cate.getName());
         String cateId = cate.getId();
         // Written on every bind because convertView may carry selection from another position.
         boolean selected = position == mSelectedPosition;
