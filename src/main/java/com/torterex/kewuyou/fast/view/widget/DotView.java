@@ -50,7 +50,7 @@ public class DotView extends View {
   /**
    * Clamps x into 0..d, e.g. 700 with d = 640 gives 640, and -5 gives 0.
    */
-  private float getValue(float x, float d) {
+  private float clamp(float x, float d) {
     float res = Math.min(d, x);
     res = res < 0 ? 0 : res;
     return res;
@@ -72,14 +72,14 @@ public class DotView extends View {
       Pair<Integer, Integer> tempPoint3 = rect.get(2);
       Pair<Integer, Integer> tempPoint4 = rect.get(3);
 
-      dot1_x = getValue(tempPoint.first * getXScale(), v_width);
-      dot1_y = getValue(tempPoint.second * getYScale(), v_height);
-      dot2_x = getValue(tempPoint2.first * getXScale(), v_width);
-      dot2_y = getValue(tempPoint2.second * getYScale(), v_height);
-      dot3_x = getValue(tempPoint3.first * getXScale(), v_width);
-      dot3_y = getValue(tempPoint3.second * getYScale(), v_height);
-      dot4_x = getValue(tempPoint4.first * getXScale(), v_width);
-      dot4_y = getValue(tempPoint4.second * getYScale(), v_height);
+      dot1_x = clamp(tempPoint.first * getXScale(), v_width);
+      dot1_y = clamp(tempPoint.second * getYScale(), v_height);
+      dot2_x = clamp(tempPoint2.first * getXScale(), v_width);
+      dot2_y = clamp(tempPoint2.second * getYScale(), v_height);
+      dot3_x = clamp(tempPoint3.first * getXScale(), v_width);
+      dot3_y = clamp(tempPoint3.second * getYScale(), v_height);
+      dot4_x = clamp(tempPoint4.first * getXScale(), v_width);
+      dot4_y = clamp(tempPoint4.second * getYScale(), v_height);
 
       pts = new float[] {
           dot1_x, dot1_y,
@@ -182,29 +182,29 @@ public class DotView extends View {
            * 拖动点1，保证坐标点在可控范围内，不能出界
            */
           case 0:
-            dot1_x = getValue(event_x, v_width);
-            dot1_y = getValue(event_y, v_height);
+            dot1_x = clamp(event_x, v_width);
+            dot1_y = clamp(event_y, v_height);
             pts = new float[] { dot1_x, dot1_y, dot2_x, dot2_y, dot3_x, dot3_y, dot4_x, dot4_y };
             invalidate();
             savePoint();
             break;
           case 1:
-            dot2_x = getValue(event_x, v_width);
-            dot2_y = getValue(event_y, v_height);
+            dot2_x = clamp(event_x, v_width);
+            dot2_y = clamp(event_y, v_height);
             pts = new float[] { dot1_x, dot1_y, dot2_x, dot2_y, dot3_x, dot3_y, dot4_x, dot4_y, };
             invalidate();
             savePoint();
             break;
           case 2:
-            dot3_x = getValue(event_x, v_width);
-            dot3_y = getValue(event_y, v_height);
+            dot3_x = clamp(event_x, v_width);
+            dot3_y = clamp(event_y, v_height);
             pts = new float[] { dot1_x, dot1_y, dot2_x, dot2_y, dot3_x, dot3_y, dot4_x, dot4_y };
             invalidate();
             savePoint();
             break;
           case 3:
-            dot4_x = getValue(event_x, v_width);
-            dot4_y = getValue(event_y, v_height);
+            dot4_x = clamp(event_x, v_width);
+            dot4_y = clamp(event_y, v_height);
             pts = new float[] { dot1_x, dot1_y, dot2_x, dot2_y, dot3_x, dot3_y, dot4_x, dot4_y };
             invalidate();
             savePoint();
