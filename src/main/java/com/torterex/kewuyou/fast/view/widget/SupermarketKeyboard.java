@@ -1,7 +1,6 @@
 package com.torterex.kewuyou.fast.view.widget;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -46,7 +45,6 @@ public class SupermarketKeyboard extends BasePopupWindow {
         this.mIClick = iClick;
         this.textView = textView;
 
-        ColorDrawable dw = new ColorDrawable(0x00000000);
 
         setOutsideTouchable(true);
 
