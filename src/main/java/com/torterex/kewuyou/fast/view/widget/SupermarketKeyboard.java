@@ -114,9 +114,9 @@ public class SupermarketKeyboard extends BasePopupWindow {
     }
 
 
-    public void setMaxDecimalPlace(int i) {
+    public void setMaxDecimalPlace(int maxDecimalPlace) {
         if (keyboard != null) {
-            keyboard.setMaxDecimalPlace(i);
+            keyboard.setMaxDecimalPlace(maxDecimalPlace);
         }
     }
 
