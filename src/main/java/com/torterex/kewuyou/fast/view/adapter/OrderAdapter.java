@@ -188,7 +188,7 @@ public class OrderAdapter extends BaseAdapter {
         // With discounts, the old total is struck through and tvPrice shows getRealPrice() instead
         // of the undiscounted total.
         if (orderPro.hasDiscounts()) {
-            float ithPrice = DecimalUtil.trimByStrValue(orderPro.getDiscountRate(), 2);
+            float discountRate = DecimalUtil.trimByStrValue(orderPro.getDiscountRate(), 2);
             holder.iv_discount.setVisibility(View.VISIBLE);
             holder.tv_old_price.setVisibility(View.VISIBLE);
             holder.tv_discount.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.tv_old_price.setText("¥" + App.subZeroAndDot("" + pro_total_payable_price));
             // Labels are joined with "/", e.g. "8.5折/会员价:20/满件优惠:3". The discount rate appears
             // only when discounted(), but the other labels can appear without it.
-            String vipStr = orderDiscount ? App.subZeroAndDot("" + ithPrice) +"折" : "";
+            String vipStr = orderDiscount ? App.subZeroAndDot("" + discountRate) +"折" : "";
             //使用会员价
             if (useVipPrice) {
                 String vip = "会员价:";
