@@ -518,7 +518,7 @@ public class OrderManager {
             return;
         }
         AutoEraseConfig autoEraseConfig = new AutoEraseConfig();
-        autoEraseConfig = (AutoEraseConfig) autoEraseConfig.load();
+        autoEraseConfig = autoEraseConfig.load();
         if (!autoEraseConfig.add_shopping_cart_erase) {
             return;
         }

@@ -137,7 +137,7 @@ public class SfAI3 implements AI, WeightParsedListener {
             if (!SfAI3.this.get().checkLicense().isOk()) {
                 //没激活
                 if (mCfg == null) mCfg = (WeighConfig) new WeighConfig().load();
-                else mCfg = (WeighConfig) mCfg.load();
+                else mCfg = mCfg.load();
                 SFActiveInfo info = new SFActiveInfo();
                 info.licenseNo = mCfg.ai_active_code;
                 //激活
@@ -339,7 +339,7 @@ public class SfAI3 implements AI, WeightParsedListener {
         // cached copy is returned.
         long now = System.currentTimeMillis();
         if (now - lastLoadConfigTime > 10 * 1000) {
-            mCfg = (WeighConfig) mCfg.load();
+            mCfg = mCfg.load();
             lastLoadConfigTime = now;
         }
         return mCfg;

@@ -52,7 +52,7 @@ public class CheckOrderTask extends TimerTask {
      * instance.
      */
     public CheckOrderTask() {
-        mCfg = (AutoConfirmConfig) mCfg.load();
+        mCfg = mCfg.load();
     }
 
     @Override

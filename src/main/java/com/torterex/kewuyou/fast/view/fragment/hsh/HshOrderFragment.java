@@ -122,7 +122,7 @@ public class HshOrderFragment extends BaseFragment implements OrderEventHub.Even
         // why refreshUI checks the adapter for null.
         mEventHub.register(this);
 
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         ScalesManager.get().addWatcher(mParser);
     }
 

@@ -165,8 +165,8 @@ public class HshProductFragment extends BaseFragment implements OrderEventHub.Ev
         mCurCateId = "-1";
         // Loaded here because pickPro and aiEnable read these flags. They are reloaded again in
         // onResume.
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
-        mOtherCfg = (OtherConfig) mOtherCfg.load();
+        mWeighCfg = mWeighCfg.load();
+        mOtherCfg = mOtherCfg.load();
         mOrderMng = OrderManager.get();
         mOrder = mOrderMng.getOrder();
         mListOrderPro = mOrderMng.getPros();
@@ -982,7 +982,7 @@ public class HshProductFragment extends BaseFragment implements OrderEventHub.Ev
     @Override
     public void onResume() {
         super.onResume();
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
 
         refreshUI();
         // The error badge is only re-checked on resume while it is showing; a hidden badge waits
@@ -998,7 +998,7 @@ public class HshProductFragment extends BaseFragment implements OrderEventHub.Ev
     private boolean aiEnable() {
         // The config is reloaded on every check, so a change made elsewhere takes effect without
         // restarting the page.
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         return mWeighCfg.ai_enable;
     }
 

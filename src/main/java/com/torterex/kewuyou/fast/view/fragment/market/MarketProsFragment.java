@@ -495,7 +495,7 @@ public class MarketProsFragment extends BaseFragment implements MarketOrderEvent
     private boolean aiEnable() {
         // The config is reloaded on every call, so a changed setting takes effect on resume. This
         // also refreshes mWeighCfg, which the ai_beep check reads.
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         return mWeighCfg.ai_enable;
     }
 

@@ -136,7 +136,7 @@ public class PrePackLeftFragment extends BaseFragment implements PrePackEventAct
 
     private void initData() {
         // Loaded before initView so the weigh settings exist when the views are set up.
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
     }
 
     private void initView() {

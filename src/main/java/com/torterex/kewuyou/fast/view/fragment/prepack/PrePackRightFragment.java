@@ -125,7 +125,7 @@ public class PrePackRightFragment extends BaseFragment implements ScanGunKeyEven
         mListCurProduct = new ArrayList<>();
         mMapProOfCate = new HashMap<>();
         mCurCateId = "-1";
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
 
         mScanGunKeyEventHelper = new ScanGunKeyEventHelper();
         mScanGunKeyEventHelper.setOnScanListener(this);
@@ -428,7 +428,7 @@ public class PrePackRightFragment extends BaseFragment implements ScanGunKeyEven
     @Override
     public void onResume() {
         super.onResume();
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         refreshUI();
     }
 
@@ -478,7 +478,7 @@ public class PrePackRightFragment extends BaseFragment implements ScanGunKeyEven
     }
 
     private boolean aiEnable() {
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         return mWeighCfg.ai_enable;
     }
 

@@ -154,7 +154,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         // Registered here and unregistered in onDestroyView. The scales watcher added on the next
         // line is not removed in the code shown.
         mEventHub.register(this);
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         ScalesManager.get().addWatcher(mParser);
     }
 
@@ -313,7 +313,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                             runOnUiThread(() -> {
                                 mDialogPayScan.dismiss();
                                 PayConfig payConfig = new PayConfig();
-                                payConfig = (PayConfig) payConfig.load();
+                                payConfig = payConfig.load();
                                 if (AppUtil.isIOT() && payConfig.def_face_pay) {
                                     BpsUtils.get().showProMenu(mCurrOrder);
                                 }
@@ -324,7 +324,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                     });
                 } else {
                     PayConfig payConfig = new PayConfig();
-                    payConfig = (PayConfig) payConfig.load();
+                    payConfig = payConfig.load();
                     if (AppUtil.isIOT() && payConfig.def_face_pay) {
                         BpsUtils.get().showProMenu(mCurrOrder);
                     }
@@ -359,7 +359,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         //唤起刷脸还是刷码
         boolean needPlayPaySound = true;
         PayConfig payConfig = new PayConfig();
-        payConfig = (PayConfig) payConfig.load();
+        payConfig = payConfig.load();
         if (AppUtil.isIOT() && payConfig.def_face_pay) {
             needPlayPaySound = false;
             // Handles the face-pay terminal's result. On failure it resets the retry count,
@@ -805,7 +805,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         boolean is_disc = (boolean) SPUtils.get("auto_fraction_by_discount", false);
         //自动抹零配置
         AutoEraseConfig autoEraseConfig = new AutoEraseConfig();
-        autoEraseConfig = (AutoEraseConfig) autoEraseConfig.load();
+        autoEraseConfig = autoEraseConfig.load();
         boolean isCarryThe = (boolean) SPUtils.get("SP_IS_AUTO_ROUND_UP", false);
         if (!is_auto_f) {
             //不是自动抹零
@@ -1145,7 +1145,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
     public void resetWeighBarUI() {
         // The weigh bar and the second member area are shown or hidden together, following the
         // saved WeighConfig, each time the fragment resumes.
-        WeighConfig weighCfg = (WeighConfig) mWeighCfg.load();
+        WeighConfig weighCfg = mWeighCfg.load();
         if (weighCfg.enable) {
             llWeighBar.setVisibility(View.VISIBLE);
             llMemberContainer2.setVisibility(View.VISIBLE);

@@ -422,8 +422,8 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
         Log.i(TAG, "initData 001");
         setupListData();
         Log.i(TAG, "initData 002");
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
-        mOtherCfg = (OtherConfig) mOtherCfg.load();
+        mWeighCfg = mWeighCfg.load();
+        mOtherCfg = mOtherCfg.load();
         mOrderMng = OrderManager.get();
         mOrder = mOrderMng.getOrder();
         mListOrderPro = mOrderMng.getPros();
@@ -1373,7 +1373,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
     public void onResume() {
         Logger.log("RetailProductFragment <<<<");
         super.onResume();
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         Logger.log("RetailProductFragment 001");
         refreshUI();
         Logger.log("RetailProductFragment 002");
@@ -1539,7 +1539,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
      * The config is reloaded on every call, so toggling AI takes effect without a resume.
      */
     private boolean aiEnable() {
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         return mWeighCfg.ai_enable;
     }
 

@@ -157,7 +157,7 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
 
         // The config is loaded before initView reads quick_mode and enable. onResume loads it
         // again to pick up changes made elsewhere.
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         Bundle bundle = getArguments();
         if (bundle != null) {
             from = bundle.getInt("from");
@@ -690,7 +690,7 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
         // do not land in the box until it is tapped.
         editSearch.setFocusable(false);
         setFocusOnBtn();
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         boolean enable = mWeighCfg.enable;
         llQuickWeigh.setVisibility(enable && from != 259 ? View.VISIBLE : View.GONE);
         boolean active = enable && mWeighCfg.quick_mode;

@@ -47,7 +47,7 @@ public class AutoAcceptSetFragment extends BaseSettingFragment {
     void initData() {
         // The base class runs initData() before initView(), so the switches below read the loaded
         // config and not the defaults.
-        cfg = (AutoConfirmConfig) cfg.load();
+        cfg = cfg.load();
     }
 
     @Override

@@ -69,8 +69,8 @@ public class ExternalDeviceSetFragment extends BaseSettingFragment {
 
     @Override
     void initData() {
-        mPosCfg = (PosConfig) mPosCfg.load();
-        mExternalDeviceCfg = (ExternalDeviceConfig) mExternalDeviceCfg.load();
+        mPosCfg = mPosCfg.load();
+        mExternalDeviceCfg = mExternalDeviceCfg.load();
     }
 
     /**

@@ -62,7 +62,7 @@ public class LabelPrintSetFragment extends BaseSettingFragment {
 
     @Override
     void initData() {
-        mCfg = (LabelPrintConfig) mCfg.load();
+        mCfg = mCfg.load();
     }
 
     @Override

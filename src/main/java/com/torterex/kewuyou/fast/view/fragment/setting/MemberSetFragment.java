@@ -41,7 +41,7 @@ public class MemberSetFragment extends BaseSettingFragment {
 
     @Override
     void initData() {
-        mCfg = (ExternalDeviceConfig) mCfg.load();
+        mCfg = mCfg.load();
     }
 
     @Override

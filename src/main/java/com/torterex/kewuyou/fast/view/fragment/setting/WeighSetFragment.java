@@ -71,7 +71,7 @@ public class WeighSetFragment extends BaseSettingFragment {
 
     @Override
     void initData() {
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         mLastBrand = mWeighCfg.scale_brand;
         mLastSerialPort = mWeighCfg.scale_serial_port;
 
@@ -276,7 +276,7 @@ public class WeighSetFragment extends BaseSettingFragment {
         super.onDestroyView();
         // The config is reloaded from storage, so the enable flag checked below is the last saved
         // value.
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         // The scale is reset only when the brand or port differs from what was loaded on entry,
         // and weighing is still enabled.
         if (!mCurBrand.equals(mLastBrand) || !mCurSerialPort.equals(mLastSerialPort)) {

@@ -1131,9 +1131,9 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
         super.onResume();
         // Configs are reloaded on every resume so changes made in settings take effect when the
         // screen returns.
-        mPosConfig = (PosConfig) mPosConfig.load();
-        mExternalDeviceConfig = (ExternalDeviceConfig) mExternalDeviceConfig.load();
-        mQuickProConfig = (QuickProConfig) mQuickProConfig.load();
+        mPosConfig = mPosConfig.load();
+        mExternalDeviceConfig = mExternalDeviceConfig.load();
+        mQuickProConfig = mQuickProConfig.load();
         resetScales();
 
         refreshUI();
@@ -1150,7 +1150,7 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
     public void resetScales() {
         ScalesManager scalesManager = ScalesManager.get();
         boolean running = scalesManager.isRunning();
-        WeighConfig weigh = (WeighConfig) mConfigWeigh.load();
+        WeighConfig weigh = mConfigWeigh.load();
         if (weigh.enable) {
 
             scalesManager.keep();
@@ -1535,7 +1535,7 @@ public class HshShoppingFragment extends BaseFragment implements ScanGunKeyEvent
         if (!isVisible()) {
             return;
         }
-        WeighConfig load = (WeighConfig) mConfigWeigh.load();
+        WeighConfig load = mConfigWeigh.load();
         if (!load.ai_enable) {
             return;
         }

@@ -938,7 +938,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
             }
         };
         PayConfig payConfig = new PayConfig();
-        payConfig = (PayConfig) payConfig.load();
+        payConfig = payConfig.load();
         if (AppUtil.isIOT() && payConfig.def_face_pay) {
             Action4<Boolean, String, String, String> cb = (suc, msg, autoCode, openid) -> {
                 // Ignored while a scan payment runs. On failure the loop query counter restarts,
@@ -1601,7 +1601,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
 
                     });
             PayConfig payConfig = new PayConfig();
-            payConfig = (PayConfig) payConfig.load();
+            payConfig = payConfig.load();
             if (AppUtil.isIOT() && payConfig.def_face_pay) {
                 BpsUtils.get().callFacePay(DecimalUtil.format(price), (suc, msg, autoCode, openid) -> {
                     Logger.FLog("QT_CALL_BACK:%s,%s,%s,%s", suc, msg, autoCode, openid);
@@ -2208,9 +2208,9 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
         super.onResume();
         // Configs are reloaded on every resume, so settings changed on other pages take effect
         // here.
-        mPosConfig = (PosConfig) mPosConfig.load();
-        mExternalDeviceConfig = (ExternalDeviceConfig) mExternalDeviceConfig.load();
-        mQuickProConfig = (QuickProConfig) mQuickProConfig.load();
+        mPosConfig = mPosConfig.load();
+        mExternalDeviceConfig = mExternalDeviceConfig.load();
+        mQuickProConfig = mQuickProConfig.load();
         // The card reader is open only while quick swipe is enabled, and is closed otherwise.
         if (mExternalDeviceConfig.quickSwipeEnable()) {
             if (!mICMng.isRunning()) {
@@ -2228,7 +2228,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
         refreshUI();
         clearInputAndFocus();
         refreshQuickPayBar();
-        WeighConfig weighConfig = (WeighConfig) mConfigWeigh.load();
+        WeighConfig weighConfig = mConfigWeigh.load();
         flCamera.setVisibility(weighConfig.ai_recognize_check ? View.VISIBLE : View.INVISIBLE);
         if (sfCameraView != null && weighConfig.ai_enable) {
             SfAI3.setSfCameraView(sfCameraView);
@@ -2243,7 +2243,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
     public void resetScales() {
         ScalesManager scales = ScalesManager.get();
         boolean isOpened = scales.isRunning();
-        WeighConfig weighConfig = (WeighConfig) mConfigWeigh.load();
+        WeighConfig weighConfig = mConfigWeigh.load();
         if (weighConfig.enable) {
             scales.keep();
             llWeigh.setVisibility(View.VISIBLE);

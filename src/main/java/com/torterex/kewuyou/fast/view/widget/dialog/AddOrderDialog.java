@@ -933,7 +933,7 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
             }
         });
         WeighConfig weighConfig = new WeighConfig();
-        weighConfig = (WeighConfig) weighConfig.load();
+        weighConfig = weighConfig.load();
         isUseDigitalScales = weighConfig.enable;
         // The scale is used only when adding an order, and is opened only for products sold by
         // weight.

@@ -468,7 +468,7 @@ public class EditOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEv
             }
         });
         //判断是否是开启了电子称功能
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         // The scale is used only when the config enables it and okWeight was still true when the
         // constructor ran.
         isUseDigitalScales = mWeighCfg.enable && okWeight;
@@ -619,7 +619,7 @@ public class EditOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEv
                 setNum("" + DecimalUtil.trimByStrValue(floatNumValue, 3), true);
             }
             //重新加载重量信息
-            mWeighCfg = (WeighConfig) mWeighCfg.load();
+            mWeighCfg = mWeighCfg.load();
         }
     }
 

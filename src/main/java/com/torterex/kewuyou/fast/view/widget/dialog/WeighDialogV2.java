@@ -609,7 +609,7 @@ public class WeighDialogV2 extends BaseDialog implements WeightParsedListener, L
     public void show() {
         mSingleClickModel = false;
         mFromAi = false;
-        mConfig = (WeighConfig) mConfig.load();
+        mConfig = mConfig.load();
         if (mConfig.ai_enable && mCateAIResult == null) {
             mNeedReload = true;
         }

@@ -173,7 +173,7 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
         mEventHub = OrderEventHub.get();
         mEventHub.register(this);
         VipEventHub.get().register(this);
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         ScalesManager.get().addWatcher(this);
         AIScalesUtils.get().initAsync();
         enableMallCheckTask();
@@ -895,7 +895,7 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
     private boolean aiEnable() {
         // The config is reloaded on every call so the AI switch takes effect without reopening the
         // screen. This also overwrites mWeighCfg.
-        this.mWeighCfg = (WeighConfig) this.mWeighCfg.load();
+        this.mWeighCfg = this.mWeighCfg.load();
         return mWeighCfg.ai_enable;
     }
 
@@ -1064,7 +1064,7 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
         super.onResume();
         // Settings can change on other screens, so the weighing config is reloaded on every
         // resume.
-        mWeighCfg = (WeighConfig) mWeighCfg.load();
+        mWeighCfg = mWeighCfg.load();
         resetWeighBarUI();
         refreshUI();
         //只有秤亮时加载
