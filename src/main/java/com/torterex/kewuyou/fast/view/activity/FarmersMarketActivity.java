@@ -194,7 +194,7 @@ public class FarmersMarketActivity extends BaseActivity implements MarketOrderEv
             }
 
             @Override
-            public void onFraciton() {
+            public void onFraction() {
                 showDiscountDialog(DiscountDialog.TYPE_FRACTION);
             }
 

@@ -96,7 +96,7 @@ public class KeyboardViewForMarket extends FrameLayout {
                 return;
             case R.id.tv_fraction:
                 if (null != mKeyboardOnClickListener) {
-                    mKeyboardOnClickListener.onFraciton();
+                    mKeyboardOnClickListener.onFraction();
                 }
                 return;
             case R.id.tv_modify_price:
@@ -424,7 +424,7 @@ public class KeyboardViewForMarket extends FrameLayout {
 
         void onDiscount();
 
-        void onFraciton();
+        void onFraction();
 
         void onTare();
 

@@ -125,7 +125,7 @@ public abstract class DiscountDialog extends BaseDialog {
             }
 
             @Override
-            public void onFraciton() {
+            public void onFraction() {
                 // Switching mode only happens when it differs from the current one. refresh then
                 // resets the value and re-previews.
                 if(type == TYPE_DISCOUNT){
