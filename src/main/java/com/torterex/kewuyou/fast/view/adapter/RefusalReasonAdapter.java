@@ -69,7 +69,7 @@ public class RefusalReasonAdapter extends BaseAdapter {
                 }
                 reason.seleted = true;
                 if (reasonSeletedListener != null) {
-                    reasonSeletedListener.onReasonSeleted(reason);
+                    reasonSeletedListener.onReasonSelected(reason);
                 }
                 // Redraws all rows so every checkbox matches the updated flags.
                 RefusalReasonAdapter.this.notifyDataSetChanged();
@@ -82,6 +82,6 @@ public class RefusalReasonAdapter extends BaseAdapter {
     }
 
     public interface ReasonSeletedListener {
-        void onReasonSeleted(RefusalReason reason);
+        void onReasonSelected(RefusalReason reason);
     }
 }

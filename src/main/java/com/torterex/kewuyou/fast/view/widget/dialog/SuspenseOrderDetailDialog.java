@@ -387,7 +387,7 @@ public class SuspenseOrderDetailDialog extends BaseLifeCycleDialog{
         if (refusalReasonAdapter == null && refusalUIIsShowing){
             refusalReasonAdapter = new RefusalReasonAdapter(getContext(), type.equals("店内订单")?orderDetail.cancel_data:order.cancel_data, new RefusalReasonAdapter.ReasonSeletedListener() {
                 @Override
-                public void onReasonSeleted(RefusalReason reason) {
+                public void onReasonSelected(RefusalReason reason) {
 
                     SuspenseOrderDetailDialog.this.reason = reason;
                 }
