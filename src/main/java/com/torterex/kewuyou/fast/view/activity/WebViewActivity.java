@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity {
         });
         // Type codes sent from the page: 6 closes this screen, 7 runs a test label print, 8
         // re-downloads the label templates. Any other type is ignored.
-        webView.setInvokedLintener((int type, Object info) -> {
+        webView.setInvokedListener((int type, Object info) -> {
             switch (type) {
                 case 6: //关闭当前页面
                     finish();

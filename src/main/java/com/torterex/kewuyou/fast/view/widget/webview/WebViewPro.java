@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 /**
  * WebView with JavaScript on, links kept inside (MyWebViewClient), and a bridge named "android":
- * the page calls android.invoke(type, info) and the listener set by setInvokedLintener gets it on
+ * the page calls android.invoke(type, info) and the listener set by setInvokedListener gets it on
  * the main thread.
  */
 public class WebViewPro extends WebView {
@@ -46,7 +46,7 @@ public class WebViewPro extends WebView {
         mClient.setListener(listener);
     }
 
-    public void setInvokedLintener(OnInvokedListener listener) {
+    public void setInvokedListener(OnInvokedListener listener) {
         mInvokedListener = listener;
     }
 
