@@ -24,7 +24,7 @@ public class NotifyEvent {
     public static final String PUSH_TYPE_DELIVERY_MALL = "delivery_mall";
 
 
-    public static final String PUSH_TYPE_DOODS_NOTICE = "goodsNotice";
+    public static final String PUSH_TYPE_GOODS_NOTICE = "goodsNotice";
 
 
     /**

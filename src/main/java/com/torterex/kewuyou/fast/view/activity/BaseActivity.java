@@ -473,7 +473,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     });
         } else if (type.equals(NotifyEvent.PUSH_TYPE_SYNC_STOCK)) {//同步库存：直接设为推送的数量
             StockUtils.getInstance().updateStockSum(event.prolist, 5);
-        } else if (type.startsWith(NotifyEvent.PUSH_TYPE_DOODS_NOTICE)) {//货流通知
+        } else if (type.startsWith(NotifyEvent.PUSH_TYPE_GOODS_NOTICE)) {//货流通知
             toast(event.getTitle(), true);
             SpeechUtils.get().playVoice(R.raw.notice);
             if (notEmpty(event.getUndeal_num())) {
