@@ -83,13 +83,13 @@ public class PrintListAdapter extends BaseRecyclerViewAdapter<PrintListAdapter.P
                 // them. The new printer opens and the flag resets only on confirm.
                 if(((PrintSettingActivity)context).isModified){
                     new RecycleDialog(context, 9, (text, index) -> {
-                        ((PrintSettingActivity)context).openRightContent(0,data.get(position));
+                        ((PrintSettingActivity)context).openRightContent(PrintSettingActivity.PRINTER_MODIF,data.get(position));
                         ((PrintSettingActivity)context).isModified = false;
                         PrintListAdapter.this.onViewCheckedListener.onViewChecked(holder.rootView);
                     },"修改未保存，确认取消？");
 
                 }else{
-                    ((PrintSettingActivity)context).openRightContent(0,data.get(position));
+                    ((PrintSettingActivity)context).openRightContent(PrintSettingActivity.PRINTER_MODIF,data.get(position));
                     PrintListAdapter.this.onViewCheckedListener.onViewChecked(holder.rootView);
                 }
             }
