@@ -311,8 +311,8 @@ public class OrderInSuspenseActivity extends BaseActivity {
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    PrintManager.getInstance().print(OrderInSuspenseActivity.this.context, 0, dinner, "前台", null, false, false);
-                                    PrintManager.getInstance().print(OrderInSuspenseActivity.this.context, 0, dinner, "后厨", null, false, false);
+                                    PrintManager.getInstance().print(OrderInSuspenseActivity.this.context, PrintManager.TYPE_DINNER, dinner, "前台", null, false, false);
+                                    PrintManager.getInstance().print(OrderInSuspenseActivity.this.context, PrintManager.TYPE_DINNER, dinner, "后厨", null, false, false);
                                     PrintManager.getInstance().printLabel(context, dinner);
                                 }
 

@@ -242,7 +242,7 @@ public class HshOrderFragment extends BaseFragment implements OrderEventHub.Even
                                         // printers.
                                         order.stashQrcode = obj.getString("qr_code");
                                         PrintManager.getInstance().printHshStashTicket(order, false, false);
-                                        PrintManager.getInstance().print(App.getContext(), 0, new OrderDetail(order), "后厨", null, false, false);
+                                        PrintManager.getInstance().print(App.getContext(), PrintManager.TYPE_DINNER, new OrderDetail(order), "后厨", null, false, false);
                                     } else {
                                         toast(result);
                                     }

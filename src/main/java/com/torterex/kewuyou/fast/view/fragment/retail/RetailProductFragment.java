@@ -827,7 +827,7 @@ public class RetailProductFragment extends BaseFragment implements OrderEventHub
                     Toast.makeText(getActivity(), "没有订单可打印！", Toast.LENGTH_LONG).show();
                     return;
                 }
-                PrintManager.getInstance().print(App.getContext(), 0, new OrderDetail(lastOrder), "前台", null, true, true);
+                PrintManager.getInstance().print(App.getContext(), PrintManager.TYPE_DINNER, new OrderDetail(lastOrder), "前台", null, true, true);
                 break;
             case R.id.hc: {
                 // The hangup ticket is printed only when the setting is on and the order has

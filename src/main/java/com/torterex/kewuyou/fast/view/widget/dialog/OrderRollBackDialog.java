@@ -543,7 +543,7 @@ public class OrderRollBackDialog extends BaseLifeCycleDialog {
                 //打印标签
                 PrintManager.getInstance().printLabel(context, printOrderDetail);
                 //打印小票
-                PrintManager.getInstance().print(context, 0, printOrderDetail,
+                PrintManager.getInstance().print(context, PrintManager.TYPE_DINNER, printOrderDetail,
                         "前台",null,false,false);
             }
         }

@@ -278,7 +278,7 @@ public class SuspenseOrderDetailDialog extends BaseLifeCycleDialog{
                     PrintManager.getInstance().printCustomData(getContext(), order.order.print_data, true, false, true, false);
                     PrintManager.getInstance().printLabel(context, order.order,true);
                 }else if(type.equals("店内订单")){
-                    PrintManager.getInstance().print(context, 0, orderDetail, "前台", null,false,false);
+                    PrintManager.getInstance().print(context, PrintManager.TYPE_DINNER, orderDetail, "前台", null,false,false);
                     PrintManager.getInstance().printLabel(context, orderDetail);
                 }
                 break;
@@ -465,8 +465,8 @@ public class SuspenseOrderDetailDialog extends BaseLifeCycleDialog{
                                 PrintManager.getInstance().printLabel(context, order.order,true);
                             }else if(type.equals("店内订单")){
                                 PrintManager.getInstance().printLabel(context, orderDetail);
-                                PrintManager.getInstance().print(context, 0, orderDetail, "前台", null,false,false);
-                                PrintManager.getInstance().print(context, 0, orderDetail, "后厨", null,false,false);
+                                PrintManager.getInstance().print(context, PrintManager.TYPE_DINNER, orderDetail, "前台", null,false,false);
+                                PrintManager.getInstance().print(context, PrintManager.TYPE_DINNER, orderDetail, "后厨", null,false,false);
                             }
                         }
                         // The dialog closes after every response, successful or not, and the user
