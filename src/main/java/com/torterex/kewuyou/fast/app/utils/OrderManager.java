@@ -517,8 +517,7 @@ public class OrderManager {
         if (!(boolean) SPUtils.get("SP_IS_AUTO_ROUND", false)) {
             return;
         }
-        AutoEraseConfig autoEraseConfig = new AutoEraseConfig();
-        autoEraseConfig = autoEraseConfig.load();
+        AutoEraseConfig autoEraseConfig = new AutoEraseConfig().load();
         if (!autoEraseConfig.add_shopping_cart_erase) {
             return;
         }

@@ -712,8 +712,7 @@ public class LabelPrintData {
      */
     public static synchronized byte[] genLabelDataByTemplate(Order order, LabelTicketTemplate template, boolean orgPrice) {
 
-        LabelPrintConfig printConfig = new LabelPrintConfig();
-        printConfig = printConfig.load();
+        LabelPrintConfig printConfig = new LabelPrintConfig().load();
 
         String device_pid = printConfig.device_pid;
         // Devices with pid "370" and "33751" are routed to the dedicated builders below and skip

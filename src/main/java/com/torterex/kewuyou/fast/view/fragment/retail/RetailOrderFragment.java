@@ -312,8 +312,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                             TaskManager.get().removeTask(mGather);
                             runOnUiThread(() -> {
                                 mDialogPayScan.dismiss();
-                                PayConfig payConfig = new PayConfig();
-                                payConfig = payConfig.load();
+                                PayConfig payConfig = new PayConfig().load();
                                 if (AppUtil.isIOT() && payConfig.def_face_pay) {
                                     BpsUtils.get().showProMenu(mCurrOrder);
                                 }
@@ -323,8 +322,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
                         }
                     });
                 } else {
-                    PayConfig payConfig = new PayConfig();
-                    payConfig = payConfig.load();
+                    PayConfig payConfig = new PayConfig().load();
                     if (AppUtil.isIOT() && payConfig.def_face_pay) {
                         BpsUtils.get().showProMenu(mCurrOrder);
                     }
@@ -358,8 +356,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         }
         //唤起刷脸还是刷码
         boolean needPlayPaySound = true;
-        PayConfig payConfig = new PayConfig();
-        payConfig = payConfig.load();
+        PayConfig payConfig = new PayConfig().load();
         if (AppUtil.isIOT() && payConfig.def_face_pay) {
             needPlayPaySound = false;
             // Handles the face-pay terminal's result. On failure it resets the retry count,
@@ -804,8 +801,7 @@ public class RetailOrderFragment extends BaseFragment implements OrderEventHub.E
         //只对打折订单抹零的开关
         boolean is_disc = (boolean) SPUtils.get("auto_fraction_by_discount", false);
         //自动抹零配置
-        AutoEraseConfig autoEraseConfig = new AutoEraseConfig();
-        autoEraseConfig = autoEraseConfig.load();
+        AutoEraseConfig autoEraseConfig = new AutoEraseConfig().load();
         boolean isCarryThe = (boolean) SPUtils.get("SP_IS_AUTO_ROUND_UP", false);
         if (!is_auto_f) {
             //不是自动抹零

@@ -937,8 +937,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
                 }.show();
             }
         };
-        PayConfig payConfig = new PayConfig();
-        payConfig = payConfig.load();
+        PayConfig payConfig = new PayConfig().load();
         if (AppUtil.isIOT() && payConfig.def_face_pay) {
             Action4<Boolean, String, String, String> cb = (suc, msg, autoCode, openid) -> {
                 // Ignored while a scan payment runs. On failure the loop query counter restarts,
@@ -1600,8 +1599,7 @@ public class SupermarketOrderFragment extends BaseFragment implements ScanGunKey
                         }
 
                     });
-            PayConfig payConfig = new PayConfig();
-            payConfig = payConfig.load();
+            PayConfig payConfig = new PayConfig().load();
             if (AppUtil.isIOT() && payConfig.def_face_pay) {
                 BpsUtils.get().callFacePay(DecimalUtil.format(price), (suc, msg, autoCode, openid) -> {
                     Logger.FLog("QT_CALL_BACK:%s,%s,%s,%s", suc, msg, autoCode, openid);

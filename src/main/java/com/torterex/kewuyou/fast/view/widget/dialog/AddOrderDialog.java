@@ -932,8 +932,7 @@ public class AddOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEve
 
             }
         });
-        WeighConfig weighConfig = new WeighConfig();
-        weighConfig = weighConfig.load();
+        WeighConfig weighConfig = new WeighConfig().load();
         isUseDigitalScales = weighConfig.enable;
         // The scale is used only when adding an order, and is opened only for products sold by
         // weight.
