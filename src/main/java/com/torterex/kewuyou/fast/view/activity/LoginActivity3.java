@@ -819,9 +819,9 @@ public class LoginActivity3 extends BaseActivity implements IGetAdResult {
     }
 
     private void autoLogin() {
-        etShopId.setText("83890");
-        etNo.setText("01");
-        etPsw.setText("<password>");
+        etShopId.setText(shopId);
+        etNo.setText(name);
+        etPsw.setText(psw);
 
         onViewClicked(btnLogin);
     }
