@@ -765,9 +765,9 @@ public class SQBLoginActivity extends BaseActivity implements IGetAdResult {
     }
 
     private void autoLogin() {
-        etShopId.setText("83890");
-        etNo.setText("01");
-        etPsw.setText("123456");
+        etShopId.setText(shopId);
+        etNo.setText(name);
+        etPsw.setText(SPUtils.getString("SQB_LOGIN_PSW"));
         onViewClicked(btnLogin);
     }
 
