@@ -748,9 +748,9 @@ public class XlsLoginActivity extends BaseActivity implements IGetAdResult {
     }
 
     private void autoLogin() {
-        etShopId.setText("83890");
-        etNo.setText("01");
-        etPsw.setText("123456");
+        etShopId.setText(shopId);
+        etNo.setText(name);
+        etPsw.setText(SPUtils.getString("SP_SIGN_"));
         onViewClicked(btnLogin);
     }
 
