@@ -85,6 +85,7 @@ public class Line implements Parcelable {
             text = null;
         }
         feedline = in.readInt();
+        cutpaper = in.readInt();
         try {
             texts = in.readParcelable(Texts.class.getClassLoader());
         } catch (Exception e) {
@@ -229,6 +230,7 @@ public class Line implements Parcelable {
         dest.writeParcelable(qrcode, flags);
         dest.writeParcelable(text, flags);
         dest.writeInt(feedline);
+        dest.writeInt(cutpaper);
         dest.writeParcelable(texts, flags);
     }
 }
