@@ -66,8 +66,8 @@ public abstract class BaseCommand {
             this.value = value;
         }
 
-        public byte getValue() {
-            return (byte)value;
+        public int getValue() {
+            return value;
         }
     }
 
