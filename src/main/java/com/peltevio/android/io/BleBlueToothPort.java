@@ -185,7 +185,7 @@ public class BleBlueToothPort extends PortManager {
             return false;
         }
 
-        BluetoothGattDescriptor clientConfig = characteristic.getDescriptor(UUID.fromString(NOTIFY_UUID));
+        BluetoothGattDescriptor clientConfig = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
         if (clientConfig == null) {
             return false;
         }
