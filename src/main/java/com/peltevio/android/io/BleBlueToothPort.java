@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -516,7 +517,8 @@ public class BleBlueToothPort extends PortManager {
                 send = send + bytes.get(i).length;
                 i++;
             }
-            if (writeCharacteristic == null) {
+            if (writeCharacteristic == null || !result && ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE))
+                    .getConnectionState(mDevices, BluetoothProfile.GATT) != BluetoothProfile.STATE_CONNECTED) {
                 Log.e(TAG, "Interrupt transmission");
                 break;
             }
@@ -1012,7 +1014,8 @@ public class BleBlueToothPort extends PortManager {
                 send = send + bytes.get(i).length;
                 i++;
             }
-            if (writeCharacteristic == null) {
+            if (writeCharacteristic == null || !result && ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE))
+                    .getConnectionState(mDevices, BluetoothProfile.GATT) != BluetoothProfile.STATE_CONNECTED) {
                 Log.e(TAG, "Interrupt transmission");
                 break;
             }
