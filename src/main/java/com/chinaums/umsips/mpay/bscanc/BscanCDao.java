@@ -46,11 +46,11 @@ public abstract class BscanCDao {
 		
 		
 		//TransMemo: 07&参数1&参数2...
-		String[] memo = inter.getTransMemo().split("&");
+		String[] memo = inter.getTransMemo().split("&", -1);
 		// Field 0 selects this handler, and fields from index 1 on hold the per-type parameters.
 		// For example, "07&code&order&note" gives payCode=code, merchantOrderId=order,
-		// merchantRemark=note. String.split drops trailing empty fields, so "07&code&order&"
-		// yields 3 fields and fails the sale length check.
+		// merchantRemark=note. Trailing empty fields are kept, so "07&code&order&" yields 4
+		// fields with an empty remark.
 		if (memo.length > 0 && "07".equals(memo[0])) {
 			String transType = inter.getTransType();
 			FileTools.UmsWriteLog(FileTools.getUMSWorkpath(),
