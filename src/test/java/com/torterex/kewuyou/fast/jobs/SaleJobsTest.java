@@ -844,4 +844,25 @@ public class SaleJobsTest {
         click(codeless.findViewById(R.id.keyboard_confirm));
         assertEquals("¥7.50", text(main, R.id.tv_real_total_price));
     }
+
+    /** 组合特价 (可乐 with 矿泉水) that does not share member prices: 可乐 alone misses the combo and keeps the member price; with 矿泉水 the combo prices apply. */
+    @Test
+    public void promotionComboPriceNotMetLeavesTheMemberPrice() throws Exception {
+        port = AppTestSupport.restartBackend(data -> {
+            data.getAsJsonObject("shop_conf").add("vip_discount", JsonParser.parseString("[\"vip_price\"]"));
+            data.getAsJsonArray("products").get(1).getAsJsonObject().add("vip_price",   // 可乐330ml 3.50
+                    JsonParser.parseString("[{\"index\":1,\"price\":\"3.20\"},{\"index\":2,\"price\":\"3.00\"}]"));
+            data.add("promotions", JsonParser.parseString("[{\"id\":\"506\",\"template_type\":\"组合特价活动\",\"activity_name\":\"可乐配水\","
+                    + "\"condition_type\":\"product\",\"shared_vip_discount\":\"N\",\"product_list\":["
+                    + "{\"proid\":\"1002\",\"sku_no\":\"\",\"team\":\"1\",\"need_num\":\"1\",\"special_price\":\"2.50\"},"
+                    + "{\"proid\":\"1001\",\"sku_no\":\"\",\"team\":\"2\",\"need_num\":\"1\",\"special_price\":\"1.50\"}]," + ALWAYS + "}]"));
+        });
+        ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
+        Activity main = mainScreen.get();
+        logInZhangSan(mainScreen);   // 张三, 金卡会员: member price 2
+        pickFromGrid(main, "可乐330ml");
+        assertEquals("¥3.00", text(main, R.id.tv_real_total_price));
+        pickFromGrid(main, "矿泉水550ml");
+        assertEquals("¥4.00", text(main, R.id.tv_real_total_price));
+    }
 }

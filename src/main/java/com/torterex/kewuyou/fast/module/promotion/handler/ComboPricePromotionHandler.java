@@ -58,8 +58,7 @@ public class ComboPricePromotionHandler extends PromotionHandler {
 
         HashMap<String, PromotionPro> promotionProHashMap = mPromotion.getProductMap();
 
-        // The first pass only totals quantities per proid+style_id. It also cancels VIP prices
-        // when VIP sharing is off, even if the combo later fails.
+        // The first pass only totals quantities per proid+style_id.
         for (int i = pros.size() - 1; i >= 0; i--) {
             OrderPro pro = pros.get(i);
 
@@ -90,12 +89,6 @@ public class ComboPricePromotionHandler extends PromotionHandler {
 
             if (promotionProHashMap.containsKey(mergeId)) {
                 PromotionPro promotionPro = promotionProHashMap.get(mergeId);
-                // 不共享会员优惠时取消会员价
-                if (!isSharedVip) {
-                    if (pro.useVipPrice()) {
-                        pro.cancelVipPrice();
-                    }
-                }
                 float proNum = pro.num;
                 if (!orderProNumMap.containsKey(mergeId)) {
                     orderProNumMap.put(mergeId, 0f);
@@ -178,6 +171,12 @@ public class ComboPricePromotionHandler extends PromotionHandler {
             //不参与折扣
             if (pro.isUnDiscount()) {
                 continue;
+            }
+            // 不共享会员优惠时取消会员价
+            if (!isSharedVip) {
+                if (pro.useVipPrice()) {
+                    pro.cancelVipPrice();
+                }
             }
 
             String mergeId = pro.proid + pro.style_id;
