@@ -35,6 +35,7 @@ import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.utils.OrderManager;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
+import com.torterex.kewuyou.fast.model.bean.OrderPro;
 import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.setting.PayConfig;
@@ -864,5 +865,27 @@ public class SaleJobsTest {
         assertEquals("¥3.00", text(main, R.id.tv_real_total_price));
         pickFromGrid(main, "矿泉水550ml");
         assertEquals("¥4.00", text(main, R.id.tv_real_total_price));
+    }
+
+    /** A cart line's member price as text: none for a line without member prices or before a member logs in, the member's price after. */
+    @Test
+    public void job11_cartLineMemberPriceTextOnlyOnceAMemberIsOn() throws Exception {
+        port = AppTestSupport.restartBackend(data -> {
+            data.getAsJsonObject("shop_conf").add("vip_discount", JsonParser.parseString("[\"vip_price\"]"));
+            data.getAsJsonArray("products").get(1).getAsJsonObject().add("vip_price",   // 可乐330ml
+                    JsonParser.parseString("[{\"index\":1,\"price\":\"3.20\"},{\"index\":2,\"price\":\"3.00\"}]"));
+        });
+        ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
+        Activity main = mainScreen.get();
+        pickFromGrid(main, "矿泉水550ml");
+        pickFromGrid(main, "可乐330ml");
+        for (String name : new String[]{"矿泉水550ml", "可乐330ml"}) assertEquals(name, "", line(name).getVipPriceStr());
+        logInZhangSan(mainScreen);   // 张三, 金卡会员: member price 2
+        assertEquals("3.0", line("可乐330ml").getVipPriceStr());
+    }
+
+    private static OrderPro line(String name) {
+        for (OrderPro pro : OrderManager.get().getPros()) if (name.equals(pro.name)) return pro;
+        throw new AssertionError("no cart line " + name);
     }
 }

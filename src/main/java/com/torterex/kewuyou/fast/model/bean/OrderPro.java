@@ -185,7 +185,7 @@ public class OrderPro implements Serializable, ProductItem {
 
     @Override
     public String getVipPriceStr() {
-        return "" + getSingleVipPrice();
+        return hasVipPrice() && vip_price_index > 0 && vip_price_index <= vipPrices.size() ? "" + getSingleVipPrice() : "";
     }
 
     @Override
