@@ -30,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -773,5 +775,33 @@ public class MemberJobsTest {
         click(value, R.id.ll_charge_value);
         keys(value, R.id.tv_point, R.id.tv_five);
         shows(value, "tv_charge_value: 100.5");
+    }
+
+    /** Job 31: a refunded recharge opens the cash drawer; 退款 tapped on it again is refused and leaves the drawer shut. */
+    @Test
+    public void refusedRechargeRefundOpensNoDrawer() {
+        ShadowBuild.setModel("TP650");   // a till whose drawer opens on a broadcast
+        Activity search = openMemberSearch();
+        ActivityController<? extends Activity> detail = openDetail(search, "张三");
+        rechargePreset(detail.get(), "充100");
+        detail.pause().resume();
+        AppTestSupport.idle(800);
+        click(detail.get(), R.id.tv_refund);
+        Activity refund = next(detail.get()).get();
+        for (String answer : new String[]{"充值退款成功", "充值单已退款"}) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+            refund.findViewById(R.id.list_recharge).findViewById(R.id.btn_option).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_price)).setText("100");
+            ((EditText) dialog.findViewById(R.id.edit_original_price)).setText("110");
+            dialog.findViewById(R.id.dialog_btn_ok).performClick();
+            toastIs(answer);
+            AppTestSupport.idle(500);
+            boolean opened = false;
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                opened |= "android.intent.action.CASHBOX".equals(sent.getAction());
+            }
+            assertEquals("drawer opened after " + answer, "充值退款成功".equals(answer), opened);
+        }
     }
 }

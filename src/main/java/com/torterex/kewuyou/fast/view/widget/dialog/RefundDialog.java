@@ -197,8 +197,8 @@ public class RefundDialog extends BaseLifeCycleDialog {
                         LoadingDialog.dismissDialog();
                         if (data != null) {
                             MyToast.show(context, data.getErrmsg() + "");
-                            CashBoxManager.openDrawer();
                             if (data.getErrcode().equals("0")) {
+                                CashBoxManager.openDrawer();
                                 Date date = new Date();
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 String createTime = format.format(date);
