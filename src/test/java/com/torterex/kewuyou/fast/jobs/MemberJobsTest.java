@@ -777,9 +777,9 @@ public class MemberJobsTest {
         shows(value, "tv_charge_value: 100.5");
     }
 
-    /** Job 31: a refunded recharge opens the cash drawer; 退款 tapped on it again is refused and leaves the drawer shut. */
+    /** Job 31: a refunded recharge opens the cash drawer; 退款 tapped on it again is refused and leaves the drawer shut and the balance shown. */
     @Test
-    public void refusedRechargeRefundOpensNoDrawer() {
+    public void refusedRechargeRefundOpensNoDrawerAndKeepsTheBalance() {
         ShadowBuild.setModel("TP650");   // a till whose drawer opens on a broadcast
         Activity search = openMemberSearch();
         ActivityController<? extends Activity> detail = openDetail(search, "张三");
@@ -797,6 +797,7 @@ public class MemberJobsTest {
             dialog.findViewById(R.id.dialog_btn_ok).performClick();
             toastIs(answer);
             AppTestSupport.idle(500);
+            shows(refund, "tv_balance: 余额：120.0");
             boolean opened = false;
             for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
                 opened |= "android.intent.action.CASHBOX".equals(sent.getAction());

@@ -218,10 +218,9 @@ public class RefundDialog extends BaseLifeCycleDialog {
                                 bundle.putString("create_time", createTime);
                                 bundle.putString("shop_name", shop_name);
                                 PrintManager.getInstance().printRefund(context, bundle);
+                                refreshWallet(String.valueOf(Double.parseDouble(vip_wallet) - Double.parseDouble(inOrigPrice)));
                             }
                         }
-
-                        refreshWallet(String.valueOf(Double.parseDouble(vip_wallet) - Double.parseDouble(inOrigPrice)));
 
                         RefundDialog.this.dismiss();
                     }
@@ -270,8 +269,8 @@ public class RefundDialog extends BaseLifeCycleDialog {
     }
 
     /**
-     * The body is empty in this class. It is called after every success callback with the locally
-     * computed balance as a string, for example "70.0".
+     * The body is empty in this class. It is called after each refund the server accepts with the
+     * locally computed balance as a string, for example "70.0".
      */
     public void refreshWallet(String wallet) {
 
