@@ -888,4 +888,23 @@ public class SaleJobsTest {
         for (OrderPro pro : OrderManager.get().getPros()) if (name.equals(pro.name)) return pro;
         throw new AssertionError("no cart line " + name);
     }
+
+    /** 第二件半价 that does not share member prices: a single 绿茶 keeps the member price; a pair takes the promotion at full prices. */
+    @Test
+    public void promotionSecondItemNotMetLeavesTheMemberPrice() throws Exception {
+        port = AppTestSupport.restartBackend(data -> {
+            data.getAsJsonObject("shop_conf").add("vip_discount", JsonParser.parseString("[\"vip_price\"]"));
+            data.getAsJsonArray("products").get(2).getAsJsonObject().add("vip_price",   // 绿茶500ml 3.00
+                    JsonParser.parseString("[{\"index\":1,\"price\":\"2.80\"},{\"index\":2,\"price\":\"2.60\"}]"));
+            data.add("promotions", JsonParser.parseString("[{\"id\":\"502\",\"template_type\":\"第二件打折\",\"activity_name\":\"绿茶第二件半价\",\"condition_type\":\"product\","
+                    + "\"shared_vip_discount\":\"N\",\"result_pro\":\"Y\",\"pro_result\":[{\"proid\":\"1003\",\"sku_no\":\"\",\"discount\":\"0.5\"}]," + ALWAYS + "}]"));
+        });
+        ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
+        Activity main = mainScreen.get();
+        logInZhangSan(mainScreen);   // 张三, 金卡会员: member price 2
+        pickFromGrid(main, "绿茶500ml");
+        assertEquals("¥2.60", text(main, R.id.tv_real_total_price));
+        pickFromGrid(main, "绿茶500ml");
+        assertEquals("¥4.50", text(main, R.id.tv_real_total_price)); // 3.00 + 1.50
+    }
 }

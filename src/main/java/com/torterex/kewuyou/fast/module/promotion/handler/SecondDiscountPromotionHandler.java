@@ -52,9 +52,6 @@ public class SecondDiscountPromotionHandler extends PromotionHandler {
             if (!canJoin(p)) {
                 continue;
             }
-            if (!bOn && p.useVipPrice()) { // 不参与会员折扣，取消VIP价格
-                p.cancelVipPrice();
-            }
             String key = p.proid + p.style_id;
             int value = (int) p.num;
             if (map_meet_pro.containsKey(key)) {
@@ -80,6 +77,9 @@ public class SecondDiscountPromotionHandler extends PromotionHandler {
         for (int i = (pros.size() - 1); i >= 0; i--) {
             OrderPro p = pros.get(i);
             String key = p.proid + p.style_id;
+            if (!bOn && map_order_pro_h.containsKey(key) && canJoin(p) && p.useVipPrice()) { // 不参与会员折扣，取消VIP价格
+                p.cancelVipPrice();
+            }
             if (!map_meet_pro.containsKey(key) || !canJoin(p)) {
                 continue;
             }
