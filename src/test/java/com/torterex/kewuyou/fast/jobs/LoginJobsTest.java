@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -583,5 +584,28 @@ public class LoginJobsTest {
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
         }
+    }
+
+    /** Job 59: a status query that finds no server is asked again, and the refusal given meanwhile still arrives. */
+    @Test
+    public void remoteAuthorizationKeepsAskingAfterAFailedStatusQuery() throws Exception {
+        restart(seed -> staff(seed, "02").add("function_list", new JsonArray()));
+        Activity main = AppTestSupport.loginToMain("10001", "02", "888888");
+        AppTestSupport.openMenu(main, "退货");
+        awaitDialog(R.id.tv_confirm_alert).findViewById(R.id.tv_confirm_alert).performClick();
+        Dialog auth = ShadowDialog.getLatestDialog();
+        auth.findViewById(R.id.ll_request_auth).performClick();
+        auth.findViewById(R.id.tv_confirm_apply_auth).performClick();
+        AppTestSupport.idle(1000);
+        assertEquals("授权人确认中..", text(auth, R.id.tv_status));
+
+        Object state = ReflectionHelpers.getStaticField(BackendServer.class, "state");
+        BackendServer.stop();   // the next status query gets no answer
+        AppTestSupport.idle(3000);
+        BackendServer.start(port);
+        ReflectionHelpers.setStaticField(BackendServer.class, "state", state);
+        BackendServer.answerAuthorization("1", false);
+        AppTestSupport.idle(4000);
+        assertEquals("授权失败", text(auth, R.id.tv_status));
     }
 }

@@ -342,14 +342,14 @@ public abstract class RequestAuthDialog extends BaseDialog {
 
                                 @Override
                                 public void failure(ErrorType type, int errno) {
-
+                                    query();
                                 }
                             });
                 }
             };
         }
-        // One Runnable is reused and each pending reply posts it again, so the poll runs every
-        // 3000 ms. Keeping a single instance lets onStop cancel it with removeCallbacks.
+        // One Runnable is reused and each pending or failed reply posts it again, so the poll runs
+        // every 3000 ms. Keeping a single instance lets onStop cancel it with removeCallbacks.
         mHandler.postDelayed(mQueryTask, 3000);
     }
 
