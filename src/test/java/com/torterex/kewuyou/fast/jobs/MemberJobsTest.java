@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
@@ -804,5 +805,19 @@ public class MemberJobsTest {
             }
             assertEquals("drawer opened after " + answer, "充值退款成功".equals(answer), opened);
         }
+    }
+
+    /** Job 29: a pull-to-refresh of the consumption list that gets no answer still ends its busy header. */
+    @Test
+    public void consumptionListRefreshWithoutAnAnswerEndsTheBusyHeader() {
+        Activity search = openMemberSearch();
+        ActivityController<? extends Activity> detail = openDetail(search, "张三");
+        click(detail.get(), R.id.tv_charge_differs);
+        Activity ledger = next(detail.get()).get();
+        BackendServer.stop();
+        ((SmartRefreshLayout) ledger.findViewById(R.id.srf)).autoRefresh();
+        toastIs("会员消费明细获取失败");
+        AppTestSupport.idle(500);
+        assertEquals(0f, ledger.findViewById(R.id.rv_list).getTranslationY(), 0f);
     }
 }

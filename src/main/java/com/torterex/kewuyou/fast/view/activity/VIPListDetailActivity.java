@@ -94,6 +94,10 @@ public class VIPListDetailActivity extends BaseActivity {
                         e.onNext(bean);
                     } else {
                         toast("会员消费明细获取失败", false);
+                        runOnUiThread(() -> {
+                            binding.srf.finishRefresh();
+                            binding.srf.finishLoadMore();
+                        });
                     }
                 }, (XfBean xfSmsBack) -> {
                     // This callback serves both refresh and load-more, so both indicators are
