@@ -248,16 +248,18 @@ public class ViceScreenManager {
 
             @Override
             public void onSendSuccess(long fileId) {
-                boolean result = checkFile(fileId);
-                if (result) {
-                    //文件传输完成，发送控制命令（可附带参数）
-                    try {
-                        String json = UPacketFactory.createJson(DataModel.SHOW_IMG_WELCOME, "def");
-                        mDSKernel.sendCMD(DSKernel.getDSDPackageName(), json, fileId, callback);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                checkFile(fileId, new Runnable() {
+                    @Override
+                    public void run() {
+                        //文件传输完成，发送控制命令（可附带参数）
+                        try {
+                            String json = UPacketFactory.createJson(DataModel.SHOW_IMG_WELCOME, "def");
+                            mDSKernel.sendCMD(DSKernel.getDSDPackageName(), json, fileId, callback);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
-                }
+                });
             }
 
             @Override
@@ -315,12 +317,14 @@ public class ViceScreenManager {
                 mDSKernel.sendFiles(DSKernel.getDSDPackageName(), object.toString(), listStr, new ISendFilesCallback() {
                     @Override
                     public void onAllSendSuccess(long fileId) {
-                        boolean result = checkFile(fileId);
-                        if (result) {
-                            //文件传输完成，发送控制命令（可附带参数）
-                            String json = UPacketFactory.createJson(DataModel.IMAGES, "");
-                            mDSKernel.sendCMD(DSKernel.getDSDPackageName(), json, fileId, callback);
-                        }
+                        checkFile(fileId, new Runnable() {
+                            @Override
+                            public void run() {
+                                //文件传输完成，发送控制命令（可附带参数）
+                                String json = UPacketFactory.createJson(DataModel.IMAGES, "");
+                                mDSKernel.sendCMD(DSKernel.getDSDPackageName(), json, fileId, callback);
+                            }
+                        });
                     }
 
                     @Override
@@ -472,12 +476,14 @@ public class ViceScreenManager {
 
                 @Override
                 public void onSendSuccess(long fileId) {
-                    boolean result = checkFile(fileId);
-                    if (result) {
-                        //文件传输完成，发送控制命令（可附带参数）
-                        String json = UPacketFactory.createJson(DataModel.QRCODE, "");
-                        mDSKernel.sendCMD(DSKernel.getDSDPackageName(), json, fileId, callback);
-                    }
+                    checkFile(fileId, new Runnable() {
+                        @Override
+                        public void run() {
+                            //文件传输完成，发送控制命令（可附带参数）
+                            String json = UPacketFactory.createJson(DataModel.QRCODE, "");
+                            mDSKernel.sendCMD(DSKernel.getDSDPackageName(), json, fileId, callback);
+                        }
+                    });
                 }
 
                 @Override
@@ -748,17 +754,18 @@ public class ViceScreenManager {
      * 检查副屏上文件是否存在
      *
      * @param fileId
-     * @return
+     * @param onExist
      */
     boolean result = false;
 
     /**
      * Synchronized because every call shares the result field, which the check callback writes.
-     * With no kernel it returns false without checking.
+     * The answer comes back later through the callback, which runs onExist only when the file is
+     * there. With no kernel nothing is checked and onExist does not run.
      */
-    private synchronized boolean checkFile(long fileId) {
+    private synchronized void checkFile(long fileId, final Runnable onExist) {
         if (mDSKernel == null){
-            return false;
+            return;
         }
         mDSKernel.checkFileExist(fileId, new ICheckFileCallback() {
 
@@ -769,6 +776,7 @@ public class ViceScreenManager {
                     result = false;
                 } else {
                     result = true;
+                    onExist.run();
                 }
             }
 
@@ -780,7 +788,6 @@ public class ViceScreenManager {
             }
 
         });
-        return result;
     }
 
     public Bitmap scaleBitmap(Bitmap origin, String qrStr) {
