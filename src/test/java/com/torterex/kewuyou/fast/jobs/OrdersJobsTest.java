@@ -51,6 +51,7 @@ import com.torterex.kewuyou.fast.view.activity.MainActivity;
 import com.torterex.kewuyou.fast.view.activity.OrderInSuspenseActivity;
 import com.torterex.kewuyou.fast.view.activity.SupermarketIndentActivity;
 import com.torterex.kewuyou.fast.view.widget.dialog.HistoryDialog;
+import com.torterex.kewuyou.fast.view.widget.dialog.NewRefundConfirmDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.OrderRefundDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.OrderRollBackDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.SuspenseOrderDetailDialog;
@@ -849,5 +850,21 @@ public class OrdersJobsTest {
         assertFalse("反结账金额不正确".equals(AppTestSupport.lastToast()));
         await(() -> "5.50".equals(backendOrder(no).getPrice()));
         assertEquals(260, shadowOf(edit).getResultCode());
+    }
+
+    /** Job 23: the refund confirmation for an order shows the amount to refund and a row for each of the order's payments. */
+    @Test
+    public void job23_refundConfirmationShowsTheAmountAndTheOrdersPayments() throws Exception {
+        login("01", "123456");
+        String no = sell("矿泉水550ml", 2);
+        NewRefundConfirmDialog confirm = new NewRefundConfirmDialog(main, backendOrder(no), 2, "4") {
+            @Override
+            public void onConfirm(ArrayList<PayMethod> newList) {
+            }
+        };
+        confirm.show();
+        AppTestSupport.idle(300);
+        List<String> shown = texts(confirm);
+        assertTrue(shown.toString(), shown.contains("tv_return_price: 总计金额 4元") && shown.contains("tv_type: 现金支付"));
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.utils.DecimalUtil;
@@ -134,6 +135,7 @@ public abstract class NewRefundConfirmDialog extends BaseDialog {
     private void initView() {
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_return_goods_confirm_for_order_x, null, false);
         binding = DataBindingUtil.bind(contentView);
+        setContentView(contentView);
 
         binding.tvReturnPrice.setText(Html.fromHtml("总计金额 <font color='red'>" + mPriceRefund + "</font>元"));
 
@@ -146,6 +148,7 @@ public abstract class NewRefundConfirmDialog extends BaseDialog {
             binding.keyboardReturn.setTextView(input);
         });
         binding.rvReturnItem.setAdapter(newRAdapter);
+        binding.rvReturnItem.setLayoutManager(new LinearLayoutManager(context));
 
         binding.keyboardReturn.setKeyboardOnClickListener(new KeyboardViewV2.KeyboardOnClickListener() {
             @Override
