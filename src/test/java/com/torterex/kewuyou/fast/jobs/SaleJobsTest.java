@@ -40,10 +40,13 @@ import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.setting.PayConfig;
 import com.torterex.kewuyou.fast.model.setting.WeighConfig;
+import com.torterex.kewuyou.fast.module.hardware.scales.ScalesManager;
+import com.torterex.kewuyou.fast.module.hardware.scales.interfaces.WeightParsedListener;
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
 import com.torterex.kewuyou.fast.view.widget.dialog.SyncGoodsGuideDialog;
+import com.torterex.kewuyou.fast.view.widget.dialog.WeighDialogV2;
 import com.torterex.kewuyou.fast.view.widget.popupwindow.WaterMarkBg;
 
 import org.junit.After;
@@ -906,5 +909,21 @@ public class SaleJobsTest {
         assertEquals("¥2.60", text(main, R.id.tv_real_total_price));
         pickFromGrid(main, "绿茶500ml");
         assertEquals("¥4.50", text(main, R.id.tv_real_total_price)); // 3.00 + 1.50
+    }
+
+    /** The supermarket's weigh dialog, opened by hand on an empty scale, stays open when the scale settles at zero. */
+    @Test
+    public void job06_weighDialogOpenedByHandStaysOpenOnAnEmptyScale() throws Exception {
+        WeighConfig cfg = (WeighConfig) new WeighConfig().load(); // 称重设置: 启用电子秤
+        cfg.enable = true;
+        cfg.save();
+        Activity main = login("01", "123456", R.id.ll_industry_supermarket).get();
+        click(main.findViewById(R.id.ll_weigh));
+        Dialog weigh = dialog();
+        assertTrue(weigh instanceof WeighDialogV2);
+        List<WeightParsedListener> watchers = ReflectionHelpers.getField(ScalesManager.get(), "mWatcherList");
+        for (WeightParsedListener w : new ArrayList<>(watchers)) w.onWeightKeep(0);   // the scale settles, empty
+        AppTestSupport.idle(300);
+        assertTrue(weigh.isShowing());
     }
 }

@@ -667,7 +667,7 @@ public class WeighDialogV2 extends BaseDialog implements WeightParsedListener, L
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (weight < 10) {
+                if (mFromAi && weight < 10) {
                     dismiss();
                 } else {
                     tvWeighStatus.setText("稳定");
