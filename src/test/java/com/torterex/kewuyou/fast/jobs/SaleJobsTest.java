@@ -45,6 +45,7 @@ import com.torterex.kewuyou.fast.module.hardware.scales.interfaces.WeightParsedL
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
+import com.torterex.kewuyou.fast.view.widget.dialog.InputNumDialogV2;
 import com.torterex.kewuyou.fast.view.widget.dialog.SyncGoodsGuideDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.WeighDialogV2;
 import com.torterex.kewuyou.fast.view.widget.popupwindow.WaterMarkBg;
@@ -925,5 +926,40 @@ public class SaleJobsTest {
         for (WeightParsedListener w : new ArrayList<>(watchers)) w.onWeightKeep(0);   // the scale settles, empty
         AppTestSupport.idle(300);
         assertTrue(weigh.isShowing());
+    }
+
+    /** A code scanned while a number dialog is open goes to its scan handling, not into its input or its confirm key. */
+    @Test
+    public void job11_scanInANumberDialogTypesNothingIntoItsInput() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        List<String> confirmed = new ArrayList<>();
+        List<String> scanned = new ArrayList<>();
+        InputNumDialogV2 number = new InputNumDialogV2(main) {
+            @Override
+            public void onConfirm(String text) {
+                confirmed.add(text);
+            }
+
+            @Override
+            public void onScanForBarCode(String code) {
+                scanned.add(code);
+            }
+        };
+        number.show();
+        AppTestSupport.idle(300);
+        InputDevice scanner = ShadowInputDevice.makeInputDeviceNamed("Scanner");
+        for (char c : "88000001\n".toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                long t = SystemClock.uptimeMillis();
+                KeyEvent e = new KeyEvent(t, t, action, key, 0);
+                ((ShadowInputEvent) Shadow.extract(e)).setDevice(scanner);
+                number.dispatchKeyEvent(e);
+            }
+        }
+        AppTestSupport.idle(1000);
+        assertEquals(Arrays.asList("88000001"), scanned);
+        assertEquals("", text(number, R.id.tv_input));
+        assertEquals(new ArrayList<String>(), confirmed);
     }
 }

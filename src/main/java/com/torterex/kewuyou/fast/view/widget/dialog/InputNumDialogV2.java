@@ -21,17 +21,16 @@ public class InputNumDialogV2 extends BaseDialog implements ScanGunKeyEventHelpe
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
-        // Key-up events are offered to the hot-key manager first and consumed if it handles them.
+        // Every action from a scan gun goes to the helper and is consumed, so scanned characters
+        // never reach the hot keys or the input through normal dispatch.
+        boolean scanGun = DevicesUtil.isScanGun(this, event);
+        if (scanGun) {
+            mScanGunKeyEventHelper.analysisKeyEvent(event, null);
+            return true;
+        }
+        // Other key-up events are offered to the hot-key manager and consumed if it handles them.
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (HotKeyManager.get().handle(keyboard, keyCode)) {
-                return true;
-            }
-        } else {
-            // Other actions from a scan gun go to the helper and are consumed, so scanned
-            // characters never reach the input through normal dispatch.
-            boolean scanGun = DevicesUtil.isScanGun(this, event);
-            if (scanGun) {
-                mScanGunKeyEventHelper.analysisKeyEvent(event, null);
                 return true;
             }
         }
