@@ -45,6 +45,7 @@ import com.torterex.kewuyou.fast.module.hardware.scales.interfaces.WeightParsedL
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
+import com.torterex.kewuyou.fast.view.widget.KeyboardForSearchProduct3;
 import com.torterex.kewuyou.fast.view.widget.dialog.InputNumDialogV2;
 import com.torterex.kewuyou.fast.view.widget.dialog.SyncGoodsGuideDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.WeighDialogV2;
@@ -961,5 +962,17 @@ public class SaleJobsTest {
         assertEquals(Arrays.asList("88000001"), scanned);
         assertEquals("", text(number, R.id.tv_input));
         assertEquals(new ArrayList<String>(), confirmed);
+    }
+
+    /** On the number panel of the search keypad the point key types nothing into the search field. */
+    @Test
+    public void job05_searchKeypadPointKeyTypesNothing() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        KeyboardForSearchProduct3 keys = new KeyboardForSearchProduct3(main);
+        EditText search = new EditText(main);
+        keys.bindTextView(search);
+        click(keys.findViewById(R.id.stv_change));   // 数字
+        click(keys.findViewById(R.id.stv_point));
+        assertEquals("", search.getText().toString());
     }
 }

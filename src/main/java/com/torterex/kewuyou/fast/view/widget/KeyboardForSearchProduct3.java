@@ -182,7 +182,7 @@ public class KeyboardForSearchProduct3 extends FrameLayout {
                 // given the append handler.
                 if ((child instanceof SuperTextView) && id != R.id.stv_del && id != R.id.stv_del_n && id != R.id.stv_change
                         && id != R.id.stv_change_n && id != R.id.stv_enter && id != R.id.stv_enter_n && id != R.id.stv_clean
-                        && id != R.id.stv_clean_n) {
+                        && id != R.id.stv_clean_n && id != R.id.stv_point) {
                     this.mListTextView.add((SuperTextView) child);
                 }
                 findView(child);
