@@ -46,6 +46,7 @@ import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
 import com.torterex.kewuyou.fast.view.widget.KeyboardForSearchProduct3;
+import com.torterex.kewuyou.fast.view.widget.LastInputEditText;
 import com.torterex.kewuyou.fast.view.widget.dialog.InputNumDialogV2;
 import com.torterex.kewuyou.fast.view.widget.dialog.SyncGoodsGuideDialog;
 import com.torterex.kewuyou.fast.view.widget.dialog.WeighDialogV2;
@@ -974,5 +975,18 @@ public class SaleJobsTest {
         click(keys.findViewById(R.id.stv_change));   // 数字
         click(keys.findViewById(R.id.stv_point));
         assertEquals("", search.getText().toString());
+    }
+
+    /** A tap in the middle of the text of a focused search bar leaves the cursor at the end. */
+    @Test
+    public void job05_searchBarKeepsTheCursorAtTheEndOfTheText() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        LastInputEditText field = new LastInputEditText(main);
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(field);
+        field.setText("6901234");
+        field.requestFocus();
+        assertTrue(field.hasFocus());
+        field.setSelection(3);   // where the tap puts the cursor
+        assertEquals(7, field.getSelectionStart());
     }
 }
