@@ -867,4 +867,29 @@ public class OrdersJobsTest {
         List<String> shown = texts(confirm);
         assertTrue(shown.toString(), shown.contains("tv_return_price: 总计金额 4元") && shown.contains("tv_type: 现金支付"));
     }
+
+    /** Job 23: the amount typed on the cash row of the refund confirmation is what gets refunded, in cash. */
+    @Test
+    public void job23_refundConfirmationRefundsTheAmountTypedOnAPaymentRow() throws Exception {
+        login("01", "123456");
+        String no = sell("矿泉水550ml", 2);
+        List<PayMethod> refunded = new ArrayList<>();
+        NewRefundConfirmDialog confirm = new NewRefundConfirmDialog(main, backendOrder(no), 2, "4") {
+            @Override
+            public void onConfirm(ArrayList<PayMethod> newList) {
+                refunded.addAll(newList);
+            }
+        };
+        confirm.show();
+        AppTestSupport.idle(300);
+        row(confirm.getWindow().getDecorView(), "现金支付").findViewById(R.id.tv_much).performClick();
+        confirm.findViewById(R.id.tv_four).performClick();
+        confirm.findViewById(R.id.keyboard_confirm).performClick();
+        Dialog sure = latest();   // 是否确认退货？
+        assertTrue("not asked to confirm; toast " + AppTestSupport.lastToast(), sure != confirm);
+        sure.findViewById(R.id.tv_confirm_alert).performClick();
+        assertEquals(1, refunded.size());
+        assertEquals("现金支付", refunded.get(0).name);
+        assertEquals(4f, refunded.get(0).price, 0.001f);
+    }
 }

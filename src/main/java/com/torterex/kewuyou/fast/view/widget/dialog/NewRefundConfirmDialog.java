@@ -18,6 +18,7 @@ import com.torterex.kewuyou.fast.databinding.DialogReturnGoodsConfirmForOrderXBi
 import com.torterex.kewuyou.fast.model.bean.OrderDetail;
 import com.torterex.kewuyou.fast.model.bean.PayDetail;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
+import com.torterex.kewuyou.fast.module.hardware.custom.FloatValueTextWatcher;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.view.adapter.NewRAdapter;
 import com.torterex.kewuyou.fast.view.adapter.recycleapter.SimpleRecycleViewAdapter;
@@ -146,6 +147,12 @@ public abstract class NewRefundConfirmDialog extends BaseDialog {
         newRAdapter.setmOnClickInput((position, input) -> {
             this.input = input;
             binding.keyboardReturn.setTextView(input);
+            input.addTextChangedListener(new FloatValueTextWatcher() {
+                @Override
+                public void onTextChanged(float value) {
+                    mListPayMethod.get(position).price = value;
+                }
+            });
         });
         binding.rvReturnItem.setAdapter(newRAdapter);
         binding.rvReturnItem.setLayoutManager(new LinearLayoutManager(context));
