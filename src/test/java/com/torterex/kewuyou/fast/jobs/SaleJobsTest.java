@@ -36,6 +36,7 @@ import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.utils.OrderManager;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
 import com.torterex.kewuyou.fast.model.bean.OrderPro;
+import com.torterex.kewuyou.fast.model.bean.Product;
 import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.http.HttpRequest;
 import com.torterex.kewuyou.fast.model.setting.PayConfig;
@@ -45,6 +46,7 @@ import com.torterex.kewuyou.fast.module.hardware.scales.interfaces.WeightParsedL
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
+import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailAdapter;
 import com.torterex.kewuyou.fast.view.widget.KeyboardForSearchProduct3;
 import com.torterex.kewuyou.fast.view.widget.LastInputEditText;
 import com.torterex.kewuyou.fast.view.widget.dialog.InputNumDialogV2;
@@ -988,5 +990,16 @@ public class SaleJobsTest {
         assertTrue(field.hasFocus());
         field.setSelection(3);   // where the tap puts the cursor
         assertEquals(7, field.getSelectionStart());
+    }
+
+    /** The paged retail grid shows 60 goods 25 at a time: each load-more adds the next page, up to all 60. */
+    @Test
+    public void job05_pagedRetailGridLoadMoreShowsTheNextPage() throws Exception {
+        List<Product> goods = new ArrayList<>();
+        for (int i = 0; i < 60; i++) goods.add(new Product());
+        NewRetailAdapter grid = new NewRetailAdapter(AppTestSupport.context()).setData(goods);
+        assertEquals(25, grid.getItemCount());
+        assertEquals(50, grid.addNext().getItemCount());
+        assertEquals(60, grid.addNext().getItemCount());
     }
 }

@@ -70,9 +70,8 @@ public class NewRetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public NewRetailAdapter addNext(){
         page = page + 1;
         if ((data.size() - pageList.size()) > 0){
-            int start = (page * pageNum) - pageNum;
-            // the upper bound is re-evaluated as pageList grows
-            for (int i = start; i < Math.min(page * pageNum, (data.size() - pageList.size())); i++) {
+            int start = page * pageNum;
+            for (int i = start; i < Math.min(start + pageNum, data.size()); i++) {
                 pageList.add(this.data.get(i));
             }
             notifyDataSetChanged();
