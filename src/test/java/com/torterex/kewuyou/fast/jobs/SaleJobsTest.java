@@ -33,8 +33,10 @@ import com.google.gson.JsonParser;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
+import com.torterex.kewuyou.fast.app.utils.OrderEventHub;
 import com.torterex.kewuyou.fast.app.utils.OrderManager;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
+import com.torterex.kewuyou.fast.app.utils.VipEventHub;
 import com.torterex.kewuyou.fast.model.bean.OrderPro;
 import com.torterex.kewuyou.fast.model.bean.Product;
 import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
@@ -46,6 +48,7 @@ import com.torterex.kewuyou.fast.module.hardware.scales.interfaces.WeightParsedL
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
+import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailActivity;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailAdapter;
 import com.torterex.kewuyou.fast.view.widget.KeyboardForSearchProduct3;
 import com.torterex.kewuyou.fast.view.widget.LastInputEditText;
@@ -1001,5 +1004,25 @@ public class SaleJobsTest {
         assertEquals(25, grid.getItemCount());
         assertEquals(50, grid.addNext().getItemCount());
         assertEquals(60, grid.addNext().getItemCount());
+    }
+
+    /** The paged retail screen, once closed, is no longer told of order, member or scale events. */
+    @Test
+    public void job05_closedPagedRetailScreenLeavesTheOrderMemberAndScaleEvents() throws Exception {
+        AppTestSupport.loginToMain("10001", "01", "123456");
+        ActivityController<NewRetailActivity> c = Robolectric.buildActivity(NewRetailActivity.class).setup();
+        AppTestSupport.idle(500);
+        NewRetailActivity retail = c.get();
+        assertTrue(watchers(OrderEventHub.get(), "mListWatcher").contains(retail));
+        c.pause().stop().destroy();
+        assertFalse(watchers(OrderEventHub.get(), "mListWatcher").contains(retail));
+        assertFalse(watchers(VipEventHub.get(), "mListWatcher").contains(retail));
+        assertFalse(watchers(ScalesManager.get(), "mWatcherList").contains(retail));
+    }
+
+    /** The watchers that a hub (or the scale manager) keeps in its list field. */
+    private static List<?> watchers(Object hub, String field) {
+        List<?> list = ReflectionHelpers.getField(hub, field);
+        return list == null ? new ArrayList<>() : list;
     }
 }

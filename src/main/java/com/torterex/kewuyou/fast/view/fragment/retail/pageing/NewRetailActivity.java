@@ -1082,6 +1082,14 @@ public class NewRetailActivity extends BaseActivity implements OrderEventHub.Eve
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mEventHub.unRegister(this);
+        VipEventHub.get().unRegister(this);
+        ScalesManager.get().removeWatcher(this);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onVipLogin(Member m) {
