@@ -1020,6 +1020,17 @@ public class SaleJobsTest {
         assertFalse(watchers(ScalesManager.get(), "mWatcherList").contains(retail));
     }
 
+    /** The left menu of a closed sale screen is no longer told of order events. */
+    @Test
+    public void job09_closedSaleScreenLeftMenuLeavesTheOrderEvents() throws Exception {
+        ActivityController<? extends Activity> c = login("01", "123456", R.id.ll_industry_supermarket);
+        Object left = ((androidx.fragment.app.FragmentActivity) c.get()).getSupportFragmentManager().findFragmentById(R.id.fl_container_left_switch);
+        assertTrue(watchers(OrderEventHub.get(), "mListWatcher").contains(left));
+        c.pause().stop().destroy();
+        assertFalse(watchers(OrderEventHub.get(), "mListWatcher").contains(left));
+    }
+
+
     /** The watchers that a hub (or the scale manager) keeps in its list field. */
     private static List<?> watchers(Object hub, String field) {
         List<?> list = ReflectionHelpers.getField(hub, field);

@@ -117,6 +117,12 @@ public class LeftSwitchFragment extends BaseFragment implements OrderEventHub.Ev
         mEventHub.register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mEventHub.unRegister(this);
+    }
+
     private void initData() {
         mOrderMng = OrderManager.get();
         // The order is fetched once here, and both rounding buttons act on this instance rather
