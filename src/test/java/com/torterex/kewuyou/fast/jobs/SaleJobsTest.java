@@ -1031,6 +1031,19 @@ public class SaleJobsTest {
     }
 
 
+    /** The paged retail screen opens on a drinks category whose first sub-category (果汁) has no goods yet: the grid is empty. */
+    @Test
+    public void job05_pagedRetailScreenShowsASubCategoryWithoutGoodsAsEmpty() throws Exception {
+        port = AppTestSupport.restartBackend(data -> {
+            data.getAsJsonArray("categories").add(JsonParser.parseString("{\"id\":\"5\",\"name\":\"果汁\",\"pid\":\"1\"}"));
+            data.getAsJsonArray("categories").add(JsonParser.parseString("{\"id\":\"6\",\"name\":\"碳酸饮料\",\"pid\":\"1\"}"));
+            data.getAsJsonArray("products").get(1).getAsJsonObject().addProperty("cate_id", "6");
+        });
+        AppTestSupport.loginToMain("10001", "01", "123456");
+        NewRetailActivity retail = Robolectric.buildActivity(NewRetailActivity.class).setup().get();
+        AppTestSupport.idle(500);
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) retail.findViewById(R.id.gv_product)).getAdapter().getItemCount());
+    }
     /** The watchers that a hub (or the scale manager) keeps in its list field. */
     private static List<?> watchers(Object hub, String field) {
         List<?> list = ReflectionHelpers.getField(hub, field);

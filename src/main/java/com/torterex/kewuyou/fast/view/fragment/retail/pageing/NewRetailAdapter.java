@@ -49,7 +49,7 @@ public class NewRetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * fewer than 25, pageList becomes the same list object as data.
      */
     public NewRetailAdapter setData(List<Product> data) {
-        this.data = data;
+        this.data = data == null ? new ArrayList<>() : data;
         pageList = new ArrayList<>();
         page = 0;
         if (this.data.size() >= pageNum){
@@ -57,7 +57,7 @@ public class NewRetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 pageList.add(this.data.get(i));
             }
         } else {
-            pageList = data;
+            pageList = this.data;
         }
         notifyDataSetChanged();
         return this;
