@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -540,7 +541,7 @@ public class SaleJobsTest {
     }
 
     /** A scan gun (an input device named "Scanner") types the code and Enter as key events into the window. */
-    private static void scan(Activity a, String code) {
+    private static void scan(Window.Callback a, String code) {
         InputDevice scanner = ShadowInputDevice.makeInputDeviceNamed("Scanner");
         for (char c : (code + "\n").toCharArray()) {
             int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
@@ -954,17 +955,8 @@ public class SaleJobsTest {
         };
         number.show();
         AppTestSupport.idle(300);
-        InputDevice scanner = ShadowInputDevice.makeInputDeviceNamed("Scanner");
-        for (char c : "88000001\n".toCharArray()) {
-            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
-            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                long t = SystemClock.uptimeMillis();
-                KeyEvent e = new KeyEvent(t, t, action, key, 0);
-                ((ShadowInputEvent) Shadow.extract(e)).setDevice(scanner);
-                number.dispatchKeyEvent(e);
-            }
-        }
-        AppTestSupport.idle(1000);
+        scan(number, "88000001");
+        AppTestSupport.idle(700);
         assertEquals(Arrays.asList("88000001"), scanned);
         assertEquals("", text(number, R.id.tv_input));
         assertEquals(new ArrayList<String>(), confirmed);
