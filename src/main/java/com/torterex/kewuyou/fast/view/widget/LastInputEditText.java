@@ -31,12 +31,7 @@ public class LastInputEditText extends AppCompatEditText {
     @Override
     protected void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
-        // While enabled and focused, a caret or a selected range collapses to a caret at the end
-        // of the text. Otherwise the cursor is forced to the end of the text.
-        if (isEnabled() && hasFocus() && hasFocusable()) {
-            setSelection(getText().length());
-        } else {
-            setSelection(getText().length());
-        }
+        // Focused or not, a caret or a selected range collapses to a caret at the end of the text.
+        setSelection(getText().length());
     }
 }
