@@ -752,18 +752,13 @@ public class ViceScreenManager {
 
     /**
      * 检查副屏上文件是否存在
+     * The answer comes back later through the callback, which runs onExist only when the file is
+     * there. With no kernel nothing is checked and onExist does not run.
      *
      * @param fileId
      * @param onExist
      */
-    boolean result = false;
-
-    /**
-     * Synchronized because every call shares the result field, which the check callback writes.
-     * The answer comes back later through the callback, which runs onExist only when the file is
-     * there. With no kernel nothing is checked and onExist does not run.
-     */
-    private synchronized void checkFile(long fileId, final Runnable onExist) {
+    private void checkFile(long fileId, final Runnable onExist) {
         if (mDSKernel == null){
             return;
         }
@@ -772,10 +767,7 @@ public class ViceScreenManager {
             @Override
             public void onResult(boolean isExist) {
                 App.log("======文件存在========>" + isExist);
-                if (!isExist) {
-                    result = false;
-                } else {
-                    result = true;
+                if (isExist) {
                     onExist.run();
                 }
             }
@@ -784,7 +776,6 @@ public class ViceScreenManager {
             public void onCheckFail() {
                 //check fail
                 MyToast.show(mContext, "副屏异常", false);
-                result = false;
             }
 
         });
