@@ -517,8 +517,7 @@ public class BleBlueToothPort extends PortManager {
                 send = send + bytes.get(i).length;
                 i++;
             }
-            if (writeCharacteristic == null || !result && ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE))
-                    .getConnectionState(mDevices, BluetoothProfile.GATT) != BluetoothProfile.STATE_CONNECTED) {
+            if (writeCharacteristic == null || !result && !isGattConnected()) {
                 Log.e(TAG, "Interrupt transmission");
                 break;
             }
@@ -532,6 +531,12 @@ public class BleBlueToothPort extends PortManager {
             return false;
         }
 
+    }
+
+    /** Whether the GATT link to the device is still up, as BluetoothManager sees it. */
+    private boolean isGattConnected() {
+        return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE))
+                .getConnectionState(mDevices, BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED;
     }
 
     /**
@@ -1014,8 +1019,7 @@ public class BleBlueToothPort extends PortManager {
                 send = send + bytes.get(i).length;
                 i++;
             }
-            if (writeCharacteristic == null || !result && ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE))
-                    .getConnectionState(mDevices, BluetoothProfile.GATT) != BluetoothProfile.STATE_CONNECTED) {
+            if (writeCharacteristic == null || !result && !isGattConnected()) {
                 Log.e(TAG, "Interrupt transmission");
                 break;
             }
