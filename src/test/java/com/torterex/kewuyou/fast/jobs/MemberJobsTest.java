@@ -158,17 +158,22 @@ public class MemberJobsTest {
         click(detail.get(), R.id.tv_refund);
         Activity refund = next(detail.get()).get();
         shows(refund, "tv_balance: 余额：230.00");
-        refund.findViewById(R.id.list_recharge).findViewById(R.id.btn_option).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_price)).setText("100");
-        ((EditText) dialog.findViewById(R.id.edit_original_price)).setText("110");
-        dialog.findViewById(R.id.dialog_btn_ok).performClick();
+        refundTheRecharge(refund);
         toastIs("充值退款成功");
         shows(refund, "tv_balance: 余额：120.0");
 
         detail.pause().resume();
         AppTestSupport.idle(800);
         shows(detail.get(), "tv_balance_price: 120.00");
+    }
+
+    /** On 退款, refunds the listed recharge: 100 of the 110 it credited. */
+    private static void refundTheRecharge(Activity refund) {
+        refund.findViewById(R.id.list_recharge).findViewById(R.id.btn_option).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_price)).setText("100");
+        ((EditText) dialog.findViewById(R.id.edit_original_price)).setText("110");
+        dialog.findViewById(R.id.dialog_btn_ok).performClick();
     }
 
     /** Job 32: a count card is bought in cash and then one use of it is consumed. */
@@ -791,11 +796,7 @@ public class MemberJobsTest {
         Activity refund = next(detail.get()).get();
         for (String answer : new String[]{"充值退款成功", "充值单已退款"}) {
             shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-            refund.findViewById(R.id.list_recharge).findViewById(R.id.btn_option).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.edit_price)).setText("100");
-            ((EditText) dialog.findViewById(R.id.edit_original_price)).setText("110");
-            dialog.findViewById(R.id.dialog_btn_ok).performClick();
+            refundTheRecharge(refund);
             toastIs(answer);
             AppTestSupport.idle(500);
             shows(refund, "tv_balance: 余额：120.0");

@@ -28,6 +28,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -716,16 +717,7 @@ public class SaleJobsTest {
     /** The shop gives members their member price but no member discount: a line whose price was cut keeps it when a member logs in. */
     @Test
     public void job11_memberPriceIsNotPutOnALineWhosePriceWasCut() throws Exception {
-        port = AppTestSupport.restartBackend(data -> {
-            data.getAsJsonObject("shop_conf").add("vip_discount", JsonParser.parseString("[\"vip_price\"]"));
-            JsonArray products = data.getAsJsonArray("products");
-            for (int i = 0; i < products.size(); i++) {
-                JsonObject p = products.get(i).getAsJsonObject();
-                if (p.get("proid").getAsString().equals("1002")) {   // 可乐330ml 3.50, member prices 3.20 and 3.00
-                    p.add("vip_price", JsonParser.parseString("[{\"index\":1,\"price\":\"3.20\"},{\"index\":2,\"price\":\"3.00\"}]"));
-                }
-            }
-        });
+        port = AppTestSupport.restartBackend(SaleJobsTest::colaMemberPrices);
         ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
         Activity main = mainScreen.get();
         Dialog edit = editCola(main);
@@ -862,9 +854,7 @@ public class SaleJobsTest {
     @Test
     public void promotionComboPriceNotMetLeavesTheMemberPrice() throws Exception {
         port = AppTestSupport.restartBackend(data -> {
-            data.getAsJsonObject("shop_conf").add("vip_discount", JsonParser.parseString("[\"vip_price\"]"));
-            data.getAsJsonArray("products").get(1).getAsJsonObject().add("vip_price",   // 可乐330ml 3.50
-                    JsonParser.parseString("[{\"index\":1,\"price\":\"3.20\"},{\"index\":2,\"price\":\"3.00\"}]"));
+            colaMemberPrices(data);
             data.add("promotions", JsonParser.parseString("[{\"id\":\"506\",\"template_type\":\"组合特价活动\",\"activity_name\":\"可乐配水\","
                     + "\"condition_type\":\"product\",\"shared_vip_discount\":\"N\",\"product_list\":["
                     + "{\"proid\":\"1002\",\"sku_no\":\"\",\"team\":\"1\",\"need_num\":\"1\",\"special_price\":\"2.50\"},"
@@ -882,11 +872,7 @@ public class SaleJobsTest {
     /** A cart line's member price as text: none for a line without member prices or before a member logs in, the member's price after. */
     @Test
     public void job11_cartLineMemberPriceTextOnlyOnceAMemberIsOn() throws Exception {
-        port = AppTestSupport.restartBackend(data -> {
-            data.getAsJsonObject("shop_conf").add("vip_discount", JsonParser.parseString("[\"vip_price\"]"));
-            data.getAsJsonArray("products").get(1).getAsJsonObject().add("vip_price",   // 可乐330ml
-                    JsonParser.parseString("[{\"index\":1,\"price\":\"3.20\"},{\"index\":2,\"price\":\"3.00\"}]"));
-        });
+        port = AppTestSupport.restartBackend(SaleJobsTest::colaMemberPrices);
         ActivityController<? extends Activity> mainScreen = login("01", "123456", 0);
         Activity main = mainScreen.get();
         pickFromGrid(main, "矿泉水550ml");
@@ -894,6 +880,16 @@ public class SaleJobsTest {
         for (String name : new String[]{"矿泉水550ml", "可乐330ml"}) assertEquals(name, "", line(name).getVipPriceStr());
         logInZhangSan(mainScreen);   // 张三, 金卡会员: member price 2
         assertEquals("3.0", line("可乐330ml").getVipPriceStr());
+    }
+
+    /** The shop gives members their member price, and 可乐330ml (3.50) has member prices 3.20 and 3.00. */
+    private static void colaMemberPrices(JsonObject data) {
+        data.getAsJsonObject("shop_conf").add("vip_discount", JsonParser.parseString("[\"vip_price\"]"));
+        for (JsonElement p : data.getAsJsonArray("products")) {
+            if (p.getAsJsonObject().get("proid").getAsString().equals("1002")) {
+                p.getAsJsonObject().add("vip_price", JsonParser.parseString("[{\"index\":1,\"price\":\"3.20\"},{\"index\":2,\"price\":\"3.00\"}]"));
+            }
+        }
     }
 
     private static OrderPro line(String name) {
