@@ -350,6 +350,7 @@ public class GetProductListImpl implements IGetProductList {
 
         ProductList productList = new ProductList();
         productList.setQueryType(ProductList.TYPE_CATE);
+        productList.setKeyword(cateId);
 
         productList.setProlist(prolist);
         productList.setCatelist(CateDao.getInstance().queryAll());
