@@ -1032,6 +1032,24 @@ public class SaleJobsTest {
         AppTestSupport.idle(500);
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) retail.findViewById(R.id.gv_product)).getAdapter().getItemCount());
     }
+
+    /** Old UI: 零食 keeps its own goods when 饮料 is tapped and 零食 again before 饮料's goods arrive. */
+    @Test
+    public void job05_oldScreenCategoryKeepsItsGoodsWhenTappedBeforeTheLastReply() throws Exception {
+        SPUtils.put("SP_OLD_RETAIL_UI", true);   // 购物车设置 → 旧版界面
+        Activity main = login("01", "123456", 0).get();
+        GridView cates = main.findViewById(R.id.gridview_categroy);
+        pickFrom(cates, "零食");
+        for (String name : new String[]{"饮料", "零食"}) {   // two quick taps: no reply comes in between
+            View item = cell(cates, name);
+            cates.performItemClick(item, cates.getPositionForView(item), 0);
+        }
+        AppTestSupport.idle(300);   // 饮料's goods arrive
+        pickFrom(cates, "零食");
+        String shown = AppTestSupport.visibleTexts(main.findViewById(R.id.gridview_product)).toString();
+        assertTrue(shown, shown.contains("薯片70g") && !shown.contains("可乐330ml"));
+    }
+
     /** The watchers that a hub (or the scale manager) keeps in its list field. */
     private static List<?> watchers(Object hub, String field) {
         List<?> list = ReflectionHelpers.getField(hub, field);

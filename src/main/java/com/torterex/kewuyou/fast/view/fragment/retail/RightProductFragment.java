@@ -810,10 +810,10 @@ public class RightProductFragment extends BaseFragment implements IGetProductLis
                 }
                 break;
             case 1:
-                // A category response is cached on mCurCate only if that category is still the
-                // selected one. A late reply for a category the user has already left is not
-                // stored on the wrong Cate.
-                if (mCurCate != null && mCurCate.getId().equals(cateId)) {
+                // A category response (its keyword is the cate id it was asked for) is cached on
+                // mCurCate only if that category is still the selected one. A late reply for a
+                // category the user has already left is not stored on the wrong Cate.
+                if (mCurCate != null && mCurCate.getId().equals(productList.getKeyword())) {
                     mCurCate.setProductList(productList);
                 }
                 break;
