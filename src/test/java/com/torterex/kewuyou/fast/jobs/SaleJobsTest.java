@@ -50,6 +50,7 @@ import com.torterex.kewuyou.fast.module.hardware.scales.interfaces.WeightParsedL
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
+import com.torterex.kewuyou.fast.view.activity.PrePackActivity;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailActivity;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailAdapter;
 import com.torterex.kewuyou.fast.view.widget.KeyboardForSearchProduct3;
@@ -1048,6 +1049,18 @@ public class SaleJobsTest {
         pickFrom(cates, "零食");
         String shown = AppTestSupport.visibleTexts(main.findViewById(R.id.gridview_product)).toString();
         assertTrue(shown, shown.contains("薯片70g") && !shown.contains("可乐330ml"));
+    }
+
+    /** The pre-pack screen, once closed, is no longer told of the scale's weights. */
+    @Test
+    public void job14_closedPrePackScreenLeavesTheScale() throws Exception {
+        AppTestSupport.loginToMain("10001", "01", "123456");
+        ActivityController<PrePackActivity> c = Robolectric.buildActivity(PrePackActivity.class).setup();
+        AppTestSupport.idle(500);
+        Object parser = ReflectionHelpers.getField(c.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_order), "mParser");
+        assertTrue(watchers(ScalesManager.get(), "mWatcherList").contains(parser));
+        c.pause().stop().destroy();
+        assertFalse(watchers(ScalesManager.get(), "mWatcherList").contains(parser));
     }
 
     /** The watchers that a hub (or the scale manager) keeps in its list field. */

@@ -134,6 +134,13 @@ public class PrePackLeftFragment extends BaseFragment implements PrePackEventAct
         ScalesManager.get().addWatcher(mParser);
     }
 
+    @Override
+    public void onDestroyView() {
+        // The parser registered in onViewCreated leaves the shared scales manager with the view.
+        ScalesManager.get().removeWatcher(mParser);
+        super.onDestroyView();
+    }
+
     private void initData() {
         // Loaded before initView so the weigh settings exist when the views are set up.
         mWeighCfg = mWeighCfg.load();
