@@ -1063,6 +1063,21 @@ public class SaleJobsTest {
         assertFalse(watchers(ScalesManager.get(), "mWatcherList").contains(parser));
     }
 
+    /** The self-service cart, its view built anew (taken off the screen and put back), still lists the goods in the cart. */
+    @Test
+    public void job14_selfServiceCartListsItsGoodsWhenItsViewIsBuiltAgain() throws Exception {
+        Activity shop = login("01", "123456", R.id.ll_industry_self_service).get();
+        PullToRefreshGridView goods = shop.findViewById(R.id.gv_pros);
+        pickFrom(goods.getRefreshableView(), "可乐330ml");
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) shop).getSupportFragmentManager();
+        androidx.fragment.app.Fragment cart = fm.findFragmentById(R.id.fl_shopcart);
+        fm.beginTransaction().detach(cart).commitNow();
+        fm.beginTransaction().attach(cart).commitNow();
+        AppTestSupport.idle(300);
+        List<String> rows = AppTestSupport.visibleTexts(shop.findViewById(R.id.rv_prolist_shopping));
+        assertTrue(rows.toString(), rows.contains("item_tv_orderpro_name: 1. 可乐330ml"));
+    }
+
     /** The watchers that a hub (or the scale manager) keeps in its list field. */
     private static List<?> watchers(Object hub, String field) {
         List<?> list = ReflectionHelpers.getField(hub, field);

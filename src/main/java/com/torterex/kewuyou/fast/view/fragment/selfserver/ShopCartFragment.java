@@ -194,10 +194,9 @@ public class ShopCartFragment extends BaseFragment implements ProductOpListener 
                     });
                 }
             };
-
-            rvProlistShopping.setAdapter(mAdapterPros);
-            rvProlistShopping.setLayoutManager(new LinearLayoutManager(getContext()));
         }
+        rvProlistShopping.setAdapter(mAdapterPros);
+        rvProlistShopping.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private void append(OrderPro orderPro) {
