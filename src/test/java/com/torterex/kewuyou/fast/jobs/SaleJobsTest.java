@@ -1078,6 +1078,26 @@ public class SaleJobsTest {
         assertTrue(rows.toString(), rows.contains("item_tv_orderpro_name: 1. 可乐330ml"));
     }
 
+    /** The line edit dialog of a weighed good, opened with the scale on and then closed, is no longer told of the scale's weights. */
+    @Test
+    public void job08_closedLineEditOfAWeighedGoodLeavesTheScale() throws Exception {
+        WeighConfig cfg = (WeighConfig) new WeighConfig().load(); // 称重设置: 启用电子秤
+        cfg.enable = true;
+        cfg.save();
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        click(textView(main.getWindow().getDecorView(), "生鲜"));
+        pickFromGrid(main, "苹果");
+        Dialog weigh = dialog();
+        type(weigh.getWindow().getDecorView(), "0.5");
+        click(weigh.findViewById(R.id.keyboard_confirm));
+        click(textView(main.findViewById(R.id.lv_order), "苹果"));
+        Dialog edit = dialog();
+        assertTrue(watchers(ScalesManager.get(), "mWatcherList").contains(edit));
+        click(edit.findViewById(R.id.btn_cancel));
+        assertFalse(edit.isShowing());
+        assertFalse("the closed dialog still watches the scale", watchers(ScalesManager.get(), "mWatcherList").contains(edit));
+    }
+
     /** The watchers that a hub (or the scale manager) keeps in its list field. */
     private static List<?> watchers(Object hub, String field) {
         List<?> list = ReflectionHelpers.getField(hub, field);

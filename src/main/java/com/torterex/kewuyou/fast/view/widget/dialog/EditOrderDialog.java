@@ -1410,6 +1410,8 @@ public class EditOrderDialog extends BaseLifeCycleDialog implements ScanGunKeyEv
         // The listener is told on every stop, whether the line was confirmed or not.
         mOnEditOrderListener.onEditDialogDismiss();
         EventBus.getDefault().unregister(this);
+        ScalesManager.get().removeWatcher(this);
+        super.onStop();
     }
 
     /**
