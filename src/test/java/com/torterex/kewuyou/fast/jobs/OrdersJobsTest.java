@@ -892,4 +892,24 @@ public class OrdersJobsTest {
         assertEquals("现金支付", refunded.get(0).name);
         assertEquals(4f, refunded.get(0).price, 0.001f);
     }
+
+    /** Job 22: the goods search of an exchange, on words that several goods match, offers those goods to choose from. */
+    @Test
+    public void job22_exchangeGoodsSearchOffersTheGoodsThatMatch() throws Exception {
+        login("01", "123456");
+        sell("矿泉水550ml", 2, "可乐330ml", 1);
+        openOrder(openHistory(), "7.50元").findViewById(R.id.btn_barter).performClick();   // 换货
+        Dialog goods = dialog(OrderRefundDialog.class);
+        ((CheckBox) row(goods.getWindow().getDecorView(), "可乐330ml").findViewById(R.id.item_cb_pro_selector)).performClick();
+        goods.findViewById(R.id.tv_confirm_return).performClick();
+        Dialog search = latest();
+        ((EditText) search.findViewById(R.id.et_search)).setText("ml");
+        search.findViewById(R.id.iv_search).performClick();
+        await(() -> {
+            PopupWindow found = shadowOf((Application) AppTestSupport.context()).getLatestPopupWindow();
+            return found != null && found.isShowing() && findText(found.getContentView(), "绿茶500ml") != null;
+        });
+        List<String> found = AppTestSupport.visibleTexts(shadowOf((Application) AppTestSupport.context()).getLatestPopupWindow().getContentView());
+        assertTrue(found.toString(), found.contains("item_tv_name: 矿泉水550ml") && found.contains("item_tv_name: 可乐330ml"));
+    }
 }

@@ -159,6 +159,8 @@ public class SearchProductDialog extends BaseDialog {
                             }
                         });
                     }
+                    mPopWindowProList.setListPro(list);
+                    mPopWindowProList.showAsDropDown(etSearch);
                 }
             }
 
