@@ -185,8 +185,8 @@ public class KeyboardViewForNum extends FrameLayout {
                     joinZero();
                 }
                 break;
-            // Returns before isFirstTimeClick is cleared, so right after setTextView a digit
-            // following "." replaces the whole text.
+            // A point typed onto the text also ends the first press, so the next digit follows
+            // the point instead of replacing the whole text.
             case R.id.tv_point:
                 //只能按一个点
                 if (textView != null) {
@@ -202,6 +202,7 @@ public class KeyboardViewForNum extends FrameLayout {
                     }
 
                     textView.setText(textView.getText() + ".");
+                    isFirstTimeClick = false;
                 }
                 return;
             default:
