@@ -714,4 +714,20 @@ public class PayJobsTest {
         assertTrue("an empty voucher list is shown", shown.isShowing() && shown.findViewById(R.id.rv_coupon) == null);
         assertNotNull(shown.findViewById(R.id.et_coupon_code));
     }
+
+    /** Job 19: a 抖音 voucher used up at another till after it was looked up here is refused at verification; the pays stay as they were. */
+    @Test
+    public void job19_voucherRefusedAtVerificationKeepsThePays() throws Exception {
+        PayActivity pay = openPay(login("01", "123456"), CHOCOLATE);
+        Dialog coupon = douyinCode(pay, "DY20240001");
+        until(() -> coupon.findViewById(R.id.rl_all) != null, 10000);
+        coupon.findViewById(R.id.rl_all).performClick();
+        HttpRequest.syncPost(App.getTP5URL() + "/Coupon/verifyThirdCoupon",
+                map("no", "OTHER0001", "coupon", "{\"coupon_list\":[{\"code\":\"DY20240001\",\"num\":1}]}"), JsonObject.class);
+        coupon.findViewById(R.id.tv_confirm).performClick();
+        until(() -> "券码无效或已核销".equals(AppTestSupport.lastToast()), 10000);
+        AppTestSupport.idle(500);
+        assertEquals("12.8", text(pay, R.id.tv_pay_method_1_price));
+    }
+
 }

@@ -57,6 +57,7 @@ import com.torterex.kewuyou.fast.model.bean.ShoppingCard;
 import com.torterex.kewuyou.fast.model.bean.Staff;
 import com.torterex.kewuyou.fast.model.bean.TicketInf;
 import com.torterex.kewuyou.fast.model.bean.VipDetailResult;
+import com.torterex.kewuyou.fast.model.bean.resultmodel.BaseResult;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.QueryCouponResultV3;
 import com.torterex.kewuyou.fast.model.bean.resultmodel.QueryDyMtResult;
 import com.torterex.kewuyou.fast.model.http.CallbackPro;
@@ -2031,15 +2032,20 @@ public class PayActivity extends BasePayActivity implements GatherListener, IRea
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
+                                BaseResult verified = JsonUtil.fromJson(response.body().string(), BaseResult.class);
                                 response.close();
-                                mOrder.cancelGift();
-                                mOrder.cancelDiscount();
-                                mOrder.paymethod_list.clear();
-                                mOrder.verify(result, discountAmt, type, mOrder.getNo());
-                                toast("团购券核销成功！");
+                                if (verified == null || !verified.isSucceed()) {
+                                    toast(verified, "团购券核销失败！");
+                                    return;
+                                }
                                 Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
+                                        mOrder.cancelGift();
+                                        mOrder.cancelDiscount();
+                                        mOrder.paymethod_list.clear();
+                                        mOrder.verify(result, discountAmt, type, mOrder.getNo());
+                                        toast("团购券核销成功！");
                                         refreshUI();
                                     }
                                 };
