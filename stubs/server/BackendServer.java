@@ -1436,7 +1436,11 @@ public final class BackendServer {
         });
         w("/jsPayQuery", r -> obj("paylist", new JsonArray()));
         t("/Pay/wechatFacePayParams", fail("微信刷脸支付不可用"));
-        w("/hbCouponInq", fail("券码无效"));
+        // HB coupon codes (seed hb_coupons): a listed code is usable, any other is refused.
+        w("/hbCouponInq", r -> {
+            if (State.find(arr(state.seed, "hb_coupons"), "code", r.get("coupon_qrcode")) == null) throw new Fail("1", "券码无效");
+            return null;
+        });
         // 抖音/美团 group-buy codes (seed third_coupons, "left" uses each): looked up, verified for an
         // order (no), and given back when that order's verification is cancelled.
         t("/Coupon/prepareThirdCoupon", r -> {

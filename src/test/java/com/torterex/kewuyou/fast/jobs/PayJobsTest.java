@@ -730,4 +730,25 @@ public class PayJobsTest {
         assertEquals("12.8", text(pay, R.id.tv_pay_method_1_price));
     }
 
+    /** Job 19, HB channel: a code the backend finds usable is verified, then confirmed onto the pay screen. */
+    @Test
+    public void job19_hbCouponVerifiedIsAppliedOnConfirm() throws Exception {
+        AppTestSupport.restartBackend(data -> {
+            data.getAsJsonObject("shop_conf").addProperty("is_hb_channel", "是");
+            data.add("hb_coupons", com.google.gson.JsonParser.parseString("[{\"code\": \"HB0001\"}]"));
+        });
+        PayActivity pay = openPay(login("01", "123456"), WATER);
+        pay.findViewById(R.id.ll_add_discounts).performClick();
+        AppTestSupport.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_hb_coupon).performClick();
+        AppTestSupport.idle(300);
+        Dialog hb = ShadowDialog.getLatestDialog();
+        ((TextView) hb.findViewById(R.id.et_coupon_code)).setText("HB0001");
+        hb.findViewById(R.id.tv_verf).performClick();
+        until(() -> "优惠券可用".equals(AppTestSupport.lastToast()), 10000);
+        hb.findViewById(R.id.tv_confirm).performClick();
+        until(() -> !hb.isShowing(), 10000);
+        assertTrue(pay.findViewById(R.id.item_hb_coupon).isShown());
+        assertEquals("HB0001", text(pay, R.id.item_tv_paymethod_name));
+    }
 }

@@ -214,6 +214,8 @@ public class InputHbCouponCodeDialog extends BaseDialog implements ScanGunKeyEve
                         dismissProgressDialog();
 
                         if (obj.isSucceed()) {
+                            coupon = new HuiBaCoupon(couponCode);
+                            usable = true;
                             if (query) {
                                 toast("优惠券可用");
                             }
