@@ -821,4 +821,31 @@ public class MemberJobsTest {
         AppTestSupport.idle(500);
         assertEquals(0f, ledger.findViewById(R.id.rv_list).getTranslationY(), 0f);
     }
+
+    /** Job 29: 上拉 on a member's consumption list of 60 rows (one page) adds no row twice. */
+    @Test
+    public void job29_consumptionListLoadMoreShowsNoRowTwice() throws Exception {
+        AppTestSupport.restartBackend(data -> {
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            for (int i = 1; i <= 60; i++) rows.add(com.google.gson.JsonParser.parseString("{\"title\":\"充值\",\"no\":\"C" + i
+                    + "\",\"price\":\"1.00\",\"present_price\":\"0.00\",\"create_time\":\"2024-01-01 10:00:00\"}"));
+            data.getAsJsonArray("members").get(0).getAsJsonObject().add("ledger", rows);
+        });
+        main = AppTestSupport.loginToMain("10001", "01", "123456");
+        ActivityController<? extends Activity> detail = openDetail(openMemberSearch(), "张三");
+        click(detail.get(), R.id.tv_charge_differs);
+        Activity ledger = next(detail.get()).get();
+        androidx.recyclerview.widget.RecyclerView list = ledger.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 60);
+        list.scrollToPosition(59);
+        AppTestSupport.idle(300);
+        View srf = ledger.findViewById(R.id.srf);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 600}, {android.view.MotionEvent.ACTION_MOVE, 500},
+                {android.view.MotionEvent.ACTION_MOVE, 100}, {android.view.MotionEvent.ACTION_UP, 100}}) {
+            srf.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, step[0], 300, step[1], 0));
+        }
+        AppTestSupport.idle(1500);
+        assertEquals(60, list.getAdapter().getItemCount());
+    }
 }

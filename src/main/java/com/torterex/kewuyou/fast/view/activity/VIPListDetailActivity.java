@@ -86,7 +86,7 @@ public class VIPListDetailActivity extends BaseActivity {
                     ParamsMap params = new ParamsMap()
                             .add("vip_no", account)
                             .add("page", page)
-                            .add("page_size", page == 1 ? "200" : "50");
+                            .add("page_size", "200");
                     String url = App.getTP5URL() + "/Vip/accountDetailList";
                     XfBean bean = HttpRequest.syncPost(url, params, XfBean.class);
 
