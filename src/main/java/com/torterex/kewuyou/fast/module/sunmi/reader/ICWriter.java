@@ -148,8 +148,12 @@ public class ICWriter {
                     sunmireader.close();
                     manual_scanf_card_flag = false;
                     manual_scanf_card_thread_flag = false;
+                    listener.onWriteFailed("卡片未放好");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sunmireader.close();
+                    manual_scanf_card_flag = false;
+                    manual_scanf_card_thread_flag = false;
                     listener.onWriteFailed(e.getMessage());
                 }
             }
@@ -182,7 +186,6 @@ public class ICWriter {
             sunmireader.beepTime('d');
         } else {
             //nothing to do, 检测不到卡
-            listener.onWriteFailed("卡片未放好");
             return -1;
         }
 
