@@ -301,9 +301,9 @@ public class ICReader {
         // With address 0 only the UID is reported, and block 0 is not authenticated or read.
         if (addr == 0) {
             if (ret > 0) {
-                String strUid = BytesToHexString(p_uid, p_uid.length);
+                String strUid = BytesToHexString(p_uid, Math.min(ret, p_uid.length));
                 if (!TextUtils.isEmpty(strUid)) {
-                    mListener.onReadSuccess(removeTail0(strUid));
+                    mListener.onReadSuccess(strUid);
                     // Blocks the loop thread for 3 s after each report.
                     SystemClock.sleep(3000);
                 }
