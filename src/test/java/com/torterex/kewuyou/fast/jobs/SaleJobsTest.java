@@ -1103,4 +1103,17 @@ public class SaleJobsTest {
         List<?> list = ReflectionHelpers.getField(hub, field);
         return list == null ? new ArrayList<>() : list;
     }
+
+    /** 第二件特价 on the 零食 category at one price for all its goods (5.00): a pair of 薯片70g (6.50) costs 6.50 + 5.00. */
+    @Test
+    public void promotionSecondItemSpecialPriceOnACategoryTakesItsUniformPrice() throws Exception {
+        withPromotions("{\"id\":\"507\",\"template_type\":\"第二件特价\",\"activity_name\":\"零食第二件5元\",\"condition_type\":\"category\","
+                + "\"condition_list\":[{\"id\":\"2\"}],\"all_pro_special_price\":5," + ALWAYS + "}");
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        click(textView(main.getWindow().getDecorView(), "零食"));
+        pickFromGrid(main, "薯片70g");
+        pickFromGrid(main, "薯片70g");
+        assertEquals("¥11.50", text(main, R.id.tv_real_total_price));
+    }
+
 }

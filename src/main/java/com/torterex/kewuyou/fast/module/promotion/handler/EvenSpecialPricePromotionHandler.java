@@ -48,9 +48,6 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
         //是否参与会员折扣
         boolean bOn = this.mPromotion.SharedVipDiscount();
         float fSpecial = this.mPromotion.discount_rate;
-        // Declared outside the loop, so a line whose key has no price entry reuses the price found
-        // for an earlier line.
-        float fSpecialPrice = 0.00f;
 
         //先计算满足促销数量,ps,组合促销又不需要那么复杂，合并到一个算法里：
         HashMap<String, Integer> map_meet_pro = new HashMap<>();
@@ -76,6 +73,10 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
                 continue;
             }
             if (p.isUnDiscount()) {// 不参与折扣
+                continue;
+            }
+            // 没有单品特价时用全部商品统一特价，两者都没有的不参与
+            if ((!map_pro_p.containsKey(key) || TextUtils.isEmpty(map_pro_p.get(key).price)) && this.mPromotion.all_pro_special_price <= 0) {
                 continue;
             }
 
@@ -134,6 +135,7 @@ public class EvenSpecialPricePromotionHandler extends PromotionHandler {
             int num = map_meet_pro.get(key);
             float fMe = p.num;
             PromotionPro promotionPro = null;
+            float fSpecialPrice = this.mPromotion.all_pro_special_price;// 全部商品统一特价
             if (map_pro_p.containsKey(key)) {
                 promotionPro = map_pro_p.get(key);
                 if (!TextUtils.isEmpty(promotionPro.price)) {
