@@ -1116,4 +1116,13 @@ public class SaleJobsTest {
         assertEquals("¥11.50", text(main, R.id.tv_real_total_price));
     }
 
+    /** Job 14: a shopper scans the same 可乐330ml twice at the self-service till: one cart line of 2, not two weighed-style lines. */
+    @Test
+    public void job14_selfServiceScanOfAnOrdinaryCodeTwiceMakesOneLine() throws Exception {
+        Activity shop = login("01", "123456", R.id.ll_industry_self_service).get();
+        scan(shop, "6901234500028");
+        scan(shop, "6901234500028");
+        assertEquals("(1)", text(shop, R.id.tv_pro_count));
+        assertEquals("支付 ¥7.0元", text(shop, R.id.tv_paid));
+    }
 }

@@ -337,6 +337,7 @@ public class SelfServiceProsFragment extends BaseFragment implements ShopCartOpL
 
             //称重商品 如果找到称重商品
             if (data != null) {
+                data.is_loose = true;
                 //截取条码第8到12位
                 bar_code = barcode.substring(7, 12);
                 //数值，即为金额
@@ -368,7 +369,6 @@ public class SelfServiceProsFragment extends BaseFragment implements ShopCartOpL
 
         if (data != null) {
             if (mListener != null) {
-                data.is_loose = true;
                 mListener.onProClicked(data);
             }
         } else {
