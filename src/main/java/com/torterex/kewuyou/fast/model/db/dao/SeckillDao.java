@@ -1,5 +1,7 @@
 package com.torterex.kewuyou.fast.model.db.dao;
 
+import android.text.TextUtils;
+
 import com.torterex.kewuyou.fast.model.bean.Product;
 import com.torterex.kewuyou.fast.model.bean.Seckill;
 
@@ -28,16 +30,15 @@ public class SeckillDao extends BaseDao<Seckill> {
     }
 
     /**
-     * Each entry is not matched against the product: the result is true when any stored seckill is
-     * on sale. The product's discount rate is set from every on-sale entry, so the last one wins.
-     * Returns false if the query fails.
+     * True when a stored seckill of this product is on sale. The product's discount rate is set
+     * from every such entry, so the last one wins. Returns false if the query fails.
      */
     public boolean containsPro(Product product) {
         boolean contains = false;
         try {
             List<Seckill> seckills = dao.queryForAll();
             for (Seckill s: seckills) {
-                if (s.isOnSale()) {
+                if (s.isOnSale() && TextUtils.equals(s.proId, product.getProid())) {
                     product.setDiscountRate(s.discountRate);
                     contains = true;
                 }
