@@ -647,4 +647,21 @@ public class GoodsJobsTest {
         AppTestSupport.idle(500);
         assertTrue(main.findViewById(R.id.tv_member_login).isShown() && !main.findViewById(R.id.tv_back_indent).isShown());
     }
+
+    /** Job 44: a notice confirmed with a changed amount adds that amount, not the notice's, to the local stock. */
+    @Test
+    public void job44_goodsNotice_confirmedAmountGoesToLocalStock() throws Exception {
+        Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
+        AppTestSupport.openMenu(main, "货流通知");
+        Activity notices = AppTestSupport.awaitNext(main, 3000);
+        AppTestSupport.idle(1000);
+        for (int i = 0; i < 4; i++) {   // 24 bottles came, 20 arrived
+            row(notices.findViewById(R.id.rv_prolist_goods_notice), "矿泉水550ml").findViewById(R.id.item_iv_minus_return_num).performClick();
+            AppTestSupport.idle(100);
+        }
+        notices.findViewById(R.id.tv_confirm_goods_notice).performClick();
+        AppTestSupport.idle(1500);
+        assertEquals("确认成功", toast());
+        assertEquals(140f, Float.parseFloat(new SkuDao().querySkuByBarCode("6901234500011").getStock_sum()), 0.001f);
+    }
 }

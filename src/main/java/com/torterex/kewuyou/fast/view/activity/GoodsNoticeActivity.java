@@ -384,14 +384,15 @@ public class GoodsNoticeActivity extends BaseActivity {
                     if (op.equals("pass")) {
                         // Type 2 is the default, 4 (stock added) covers the two inbound types and 3
                         // (stock taken) covers "调货出库单". The value is passed unchanged to
-                        // updateStockSum.
+                        // updateStockSum, with the loaded rows at the amounts as confirmed.
                         int type = 2;
                         if (mSelGoodsNotice.type.equals("进货单") || mSelGoodsNotice.type.equals("调货入库单")) {
                             type = 4;
                         } else if (mSelGoodsNotice.type.equals("调货出库单")) {
                             type = 3;
                         }
-                        StockUtils.getInstance().updateStockSum(mSelGoodsNotice.prolist, type);
+                        for (IndentPro pro : listPros) pro.amount = pro.realNum;
+                        StockUtils.getInstance().updateStockSum(listPros, type);
                         toast("确认成功");
                         // The status is updated locally without reloading the list. Reselecting
                         // then disables both buttons because the status is no longer "未处理".
