@@ -1,6 +1,7 @@
 package com.torterex.kewuyou.fast.model.db.dao;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.utils.Logger;
@@ -215,9 +216,18 @@ public abstract class BaseDao<T> {
      * 同步所有数据
      */
     public void sync(List<T> list) {
-        // The table is emptied first, so afterwards it holds only the rows in list.
-        deleteAll();
-        add(list);
+        // The table is emptied first, so afterwards it holds only the rows in list. Both run in one
+        // transaction: when a row fails, add rolls its batch back, so the delete is not committed
+        // either and the table keeps its old rows.
+        try {
+            TransactionManager.callInTransaction(helper.getConnectionSource(), () -> {
+                deleteAll();
+                add(list);
+                return null;
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
