@@ -105,41 +105,41 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        // One try wraps every block. A failing statement, such as adding a column that already
-        // exists, skips all later blocks. Because the exception is swallowed, this method still
-        // returns normally.
+        // One try wraps every block. A failing ALTER, such as adding a column that already exists
+        // (a table created above already has its newest layout), is printed and the next statement
+        // runs; a failing create still skips all later blocks, and this method returns normally.
         try {
             if (oldVersion < 2) {
                 // ADD COLUMN gives existing rows NULL in the new column. The only exception is a
                 // column declared with DEFAULT, such as labelPrintCount below.
-                getDao(Cate.class).executeRaw("ALTER TABLE `cate` ADD COLUMN count INTEGER;");
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN bar_code VARCHAR;");
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN style_name VARCHAR;");
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN count INTEGER;");
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN proid INTEGER;");
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN stock_sum INTEGER;");
+                alter(Cate.class, "ALTER TABLE `cate` ADD COLUMN count INTEGER;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN bar_code VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN style_name VARCHAR;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN count INTEGER;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN proid INTEGER;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN stock_sum INTEGER;");
             }
 
             // A table must be created in an earlier or the same block before a later block alters
             // it. Here sku is created, and it is first altered at "< 11".
             if (oldVersion < 3) {
                 TableUtils.createTableIfNotExists(connectionSource, Sku.class);
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN bar_code VARCHAR;");
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN unit_name VARCHAR;");
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN pic_url VARCHAR;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN bar_code VARCHAR;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN unit_name VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN pic_url VARCHAR;");
             }
 
             if (oldVersion < 4) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN type VARCHAR;");
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN child_id VARCHAR;");
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN type VARCHAR;");
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN child_id VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN type VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN child_id VARCHAR;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN type VARCHAR;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN child_id VARCHAR;");
             }
 
             if (oldVersion < 7) {
                 TableUtils.createTableIfNotExists(connectionSource, Flavor.class);
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN flavor VARCHAR;");
-                getDao(Printer.class).executeRaw("ALTER TABLE `printer` ADD COLUMN isPrintThird BOOLEAN;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN flavor VARCHAR;");
+                alter(Printer.class, "ALTER TABLE `printer` ADD COLUMN isPrintThird BOOLEAN;");
             }
 
             if (oldVersion < 8) {
@@ -149,21 +149,21 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
             }
 
             if (oldVersion < 10) {
-                getDao(Printer.class).executeRaw("ALTER TABLE `printer` ADD COLUMN isPlayBuzzer BOOLEAN;");
+                alter(Printer.class, "ALTER TABLE `printer` ADD COLUMN isPlayBuzzer BOOLEAN;");
             }
 
             if (oldVersion < 11) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN description VARCHAR;");
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN description VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN description VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN description VARCHAR;");
             }
 
             if (oldVersion < 12) {
                 // Existing sku rows get 1 here rather than NULL, because of the DEFAULT clause.
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN labelPrintCount INTERGE DEFAULT 1;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN labelPrintCount INTERGE DEFAULT 1;");
             }
             
             if (oldVersion < 16) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN label_print VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN label_print VARCHAR;");
             }
 
             if (oldVersion < 17) {
@@ -171,51 +171,51 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
             }
 
             if (oldVersion < 18) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN original_price VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN original_price VARCHAR;");
             }
 
             if (oldVersion < 21) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN pid VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN pid VARCHAR;");
             }
 
             if (oldVersion < 22) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN is_gift VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN is_gift VARCHAR;");
             }
 
             if (oldVersion < 23) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN min_discount_rate FLOAT;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN min_discount_rate FLOAT;");
             }
 
             if (oldVersion < 25){
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN is_vip_discount BOOLEAN;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN is_vip_discount BOOLEAN;");
             }
 
             if (oldVersion < 26){
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN cost_price VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN cost_price VARCHAR;");
             }
 
             if (oldVersion<  27){
                 TableUtils.createTableIfNotExists(connectionSource, VipPrice.class);
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN vip_price VARCHAR;");
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN vip_price VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN vip_price VARCHAR;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN vip_price VARCHAR;");
             }
 
             if(oldVersion < 28){
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN allow_fluctuation_price VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN allow_fluctuation_price VARCHAR;");
             }
 
             if(oldVersion < 29){
-                getDao(Printer.class).executeRaw("ALTER TABLE `printer` ADD COLUMN feedLineCount VARCHAR;");
+                alter(Printer.class, "ALTER TABLE `printer` ADD COLUMN feedLineCount VARCHAR;");
             }
             
             if(oldVersion < 30){
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN no VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN no VARCHAR;");
             }
 
             if(oldVersion < 31){
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN discount_rate VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN discount_rate VARCHAR;");
 
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN discount_rate VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN discount_rate VARCHAR;");
 
                 // Runs only on the devices these checks select, and only while passing version 31.
                 if (App.isD2Device() || App.isD1SDevice()) {
@@ -235,8 +235,8 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
             }
 
             if(oldVersion < 33){
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN bonus_change_json VARCHAR;");
-                getDao(StyleList.class).executeRaw("ALTER TABLE `stylelist` ADD COLUMN bonus_change_json VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN bonus_change_json VARCHAR;");
+                alter(StyleList.class, "ALTER TABLE `stylelist` ADD COLUMN bonus_change_json VARCHAR;");
             }
 
             if(oldVersion < 35){
@@ -244,14 +244,14 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
             }
 
             if (oldVersion < 36){
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN label_print VARCHAR;");
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN allow_fluctuation_price VARCHAR;");
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN bonus_change_json VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN label_print VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN allow_fluctuation_price VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN bonus_change_json VARCHAR;");
             }
 
             if(oldVersion < 40){
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN supplier_id VARCHAR;");
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN supplier_id VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN supplier_id VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN supplier_id VARCHAR;");
             }
 
             if(oldVersion < 41){
@@ -275,53 +275,53 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
 
             if(oldVersion < 45){
                 // The quoted table names must match the tables these DAOs map to. A wrong name
-                // fails the statement and stops every later block.
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN condition_list_json VARCHAR;");
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN per_order_limit VARCHAR;");
+                // fails the statement, which is printed and skipped.
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN condition_list_json VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN per_order_limit VARCHAR;");
             }
 
             if(oldVersion < 46){
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN condition_type VARCHAR;");
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN coupon_json VARCHAR;");
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN full_fold_json VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN condition_type VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN coupon_json VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN full_fold_json VARCHAR;");
             }
 
             if(oldVersion < 47){
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN active_price_set VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN active_price_set VARCHAR;");
             }
 
             if(oldVersion < 48){
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN exceptType VARCHAR;");
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN except_list_json VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN exceptType VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN except_list_json VARCHAR;");
             }
 
             if(oldVersion < 49){
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN combinate_limit_count VARCHAR;");
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN combinate_list_json VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN combinate_limit_count VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN combinate_list_json VARCHAR;");
             }
 
             if(oldVersion < 50){
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN per_yuan_need_bonus VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN per_yuan_need_bonus VARCHAR;");
             }
 
             if(oldVersion < 52){
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN vip_grade_id VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN vip_grade_id VARCHAR;");
             }
             if(oldVersion < 53){
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN rule_type VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN rule_type VARCHAR;");
             }
             if(oldVersion < 54){
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN vip_price VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN vip_price VARCHAR;");
             }
             if(oldVersion < 56){
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN specification VARCHAR;");
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN sku_no VARCHAR;");
-                getDao(Sku.class).executeRaw("ALTER TABLE `sku` ADD COLUMN cost_price VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN specification VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN sku_no VARCHAR;");
+                alter(Sku.class, "ALTER TABLE `sku` ADD COLUMN cost_price VARCHAR;");
             }
             
             if (oldVersion < 57) {
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN priority VARCHAR;");
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN shared_vip_discount VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN priority VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN shared_vip_discount VARCHAR;");
             }
 
             if (oldVersion < 58) {
@@ -331,7 +331,7 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
             }
 
             if (oldVersion < 59) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN is_current_prices BOOLEAN;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN is_current_prices BOOLEAN;");
             }
 
             if (oldVersion < 60) {
@@ -348,17 +348,28 @@ public class BaseSqliteHelper extends OrmLiteSqliteOpenHelper {
             }
 
             if (oldVersion < 63) {
-                getDao(PromotionBean.class).executeRaw("ALTER TABLE `promotionbean` ADD COLUMN product_list_json VARCHAR;");
+                alter(PromotionBean.class, "ALTER TABLE `promotionbean` ADD COLUMN product_list_json VARCHAR;");
             }
 
             if (oldVersion < 64) {
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN brand VARCHAR;");
-                getDao(Product.class).executeRaw("ALTER TABLE `product` ADD COLUMN brand_id VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN brand VARCHAR;");
+                alter(Product.class, "ALTER TABLE `product` ADD COLUMN brand_id VARCHAR;");
             }
 
             if (oldVersion < 65) {
-                getDao(Cate.class).executeRaw("ALTER TABLE `cate` ADD COLUMN pid VARCHAR;");
+                alter(Cate.class, "ALTER TABLE `cate` ADD COLUMN pid VARCHAR;");
             }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Runs one upgrade statement on the class's DAO. A failure is printed, and the upgrade goes on.
+     */
+    private void alter(Class clazz, String sql) {
+        try {
+            getDao(clazz).executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }
