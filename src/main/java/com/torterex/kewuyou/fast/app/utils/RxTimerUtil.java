@@ -15,7 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * All helpers store their subscription in the one static mDisposable. Each new subscription
- * overwrites it, so cancel() stops only the most recently started one.
+ * overwrites it, so cancel() stops only the most recently started one; interval() and test() also
+ * return their own subscription, so that a caller can cancel just that one.
  */
 public class RxTimerUtil {
 
@@ -62,7 +63,7 @@ public class RxTimerUtil {
      * only next runs on the main thread. Errors are logged and end the stream; otherwise it never
      * ends until cancel().
      */
-    public static <T> void test(long milliseconds, Function<Long, T> function, final IRxNextObj next) {
+    public static <T> Disposable test(long milliseconds, Function<Long, T> function, final IRxNextObj next) {
         Observable.interval(0,milliseconds, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(function)
@@ -90,13 +91,14 @@ public class RxTimerUtil {
 
                     }
                 });
+        return mDisposable;
     }
 
     /**
      * Unlike test(), the first tick comes one full period after subscription. It repeats until
      * cancel() and never completes on its own.
      */
-    public static void interval(long milliseconds, final IRxNext next) {
+    public static Disposable interval(long milliseconds, final IRxNext next) {
         Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -122,6 +124,7 @@ public class RxTimerUtil {
 
                     }
                 });
+        return mDisposable;
     }
 
     /**
