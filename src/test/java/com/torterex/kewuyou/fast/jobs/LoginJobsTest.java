@@ -608,4 +608,34 @@ public class LoginJobsTest {
         AppTestSupport.idle(4000);
         assertEquals("授权失败", text(auth, R.id.tv_status));
     }
+
+    /** Job 25: once the system stops the delivery-order job, its timers confirm and print no more orders. */
+    @Test
+    public void job25_stoppedDeliveryOrderJobConfirmsNoMoreOrders() throws Exception {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "1");
+        order.addProperty("no", "D1001");
+        order.addProperty("type", "外卖订单");
+        order.addProperty("third_type", "美团");
+        order.addProperty("status", "待确认");
+        order.addProperty("price", "9.50");
+        order.addProperty("day_serial_num", "3");
+        order.addProperty("create_time", "2024-05-01 10:00:00");
+        restart(seed -> seed.getAsJsonArray("delivery_orders").add(order));
+        SPUtils.put("CF_ORDER_OUTSIDE", true);
+        AppTestSupport.loginToMain("10001", "01", "123456");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(sch -> clock);
+        try {
+            MainActivityServiceToDeliveryOrder job = Robolectric.setupService(MainActivityServiceToDeliveryOrder.class);
+            job.onStartJob(null);
+            job.onStopJob(null);
+            clock.advanceTimeBy(240, TimeUnit.SECONDS);
+            AppTestSupport.idle(2000);
+            assertNull(DaoManager.get().getOrderDeliverySyncDao().queryByOrderNo("D1001"));
+            assertTrue(post("/FastApi/orderDetail", "no=D1001&sessionid=" + SPUtils.getString("sessionid")).contains("待确认"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
 }

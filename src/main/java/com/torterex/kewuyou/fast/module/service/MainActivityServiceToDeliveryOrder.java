@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import okhttp3.Call;
 
 /**
@@ -37,16 +38,19 @@ public class MainActivityServiceToDeliveryOrder extends JobService {
      */
     public static final String TAG = MainActivityServiceToDeliveryOrder.class.getName();
 
+    private Disposable mPollTimer;
+    private Disposable mPrintTimer;
+
     /**
      * Starts two repeating timers: one polls and confirms delivery orders, one prints stored
-     * orders.
+     * orders. onStopJob cancels both.
      */
     @Override
     public boolean onStartJob(JobParameters params) {
 
         // The period is 240000 ms, which is four minutes, whatever the log text says. Polling
         // happens only while at least one of the two order options is on.
-        RxTimerUtil.interval(240000, number -> {
+        mPollTimer = RxTimerUtil.interval(240000, number -> {
             if (SPUtils.getBool("CF_ORDER_OUTSIDE")
                 || SPUtils.getBool("CF_ORDER_INSIDE")) {
             Log.i(TAG, "5min -->>>  run check   is print" );
@@ -126,7 +130,7 @@ public class MainActivityServiceToDeliveryOrder extends JobService {
 
         // The period is 6000 ms, which is six seconds. Each tick prints every row still in state
         // 0.
-        RxTimerUtil.interval(6000, number -> {
+        mPrintTimer = RxTimerUtil.interval(6000, number -> {
             Log.i(TAG, "5s -->>>  run  check ticket is print" );
             //打印
             List<OrderDeliverySync> list = DaoManager.get().getOrderDeliverySyncDao().queryAllState(0);
@@ -149,7 +153,10 @@ public class MainActivityServiceToDeliveryOrder extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        // Returning false asks the system not to reschedule the job when it is stopped.
-        return false;
+        mPollTimer.dispose();
+        mPrintTimer.dispose();
+        // Returning true asks the system to reschedule the job when it is stopped, so that the
+        // timers start again once it runs again.
+        return true;
     }
 }
