@@ -638,4 +638,28 @@ public class LoginJobsTest {
             RxJavaPlugins.reset();
         }
     }
+
+    /** Job 59: a dialog closed while its status query is on the way asks no more, so a later grant of its QR code gives no right. */
+    @Test
+    public void job59_remoteAuthorizationClosedDuringAQueryAsksNoMore() throws Exception {
+        restart(seed -> staff(seed, "02").add("function_list", new JsonArray()));
+        Activity main = AppTestSupport.loginToMain("10001", "02", "888888");
+        AppTestSupport.openMenu(main, "退货");
+        awaitDialog(R.id.tv_confirm_alert).findViewById(R.id.tv_confirm_alert).performClick();
+        Dialog auth = ShadowDialog.getLatestDialog();
+        synchronized (ReflectionHelpers.getStaticField(BackendServer.class, "state")) { // the backend answers late
+            AppTestSupport.idle(3500);   // the first status query has gone out
+            auth.findViewById(R.id.iv_close_apply_auth).performClick();   // the QR view closes at once
+        }
+        AppTestSupport.idle(1000);
+        assertFalse(auth.isShowing());
+
+        // the 店长 scans the QR code shown before and grants it in their own app
+        String serial = ReflectionHelpers.getField(auth, "serial_number");
+        post("/FastApi/addKwyModuleAuthorization", "serial_number=" + serial + "&authorization_staff_id=1&no="
+                + AuthManager.get().name2no("退货") + "&sessionid=" + SPUtils.getString("sessionid"));
+        BackendServer.answerAuthorization("1", true);
+        AppTestSupport.idle(4000);
+        assertFalse(AuthManager.get().able("退货"));
+    }
 }

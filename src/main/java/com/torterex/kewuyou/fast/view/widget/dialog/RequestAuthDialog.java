@@ -62,6 +62,7 @@ public abstract class RequestAuthDialog extends BaseDialog {
     private Handler mHandler;
     private Runnable mTaskDismiss;
     private Runnable mQueryTask;
+    private boolean mStopped;
 
     public RequestAuthDialog(Context context, String name) {
         super(context);
@@ -349,7 +350,9 @@ public abstract class RequestAuthDialog extends BaseDialog {
             };
         }
         // One Runnable is reused and each pending or failed reply posts it again, so the poll runs
-        // every 3000 ms. Keeping a single instance lets onStop cancel it with removeCallbacks.
+        // every 3000 ms. Keeping a single instance lets onStop cancel it with removeCallbacks, and
+        // a reply that arrives after onStop posts it no more.
+        if (mStopped) return;
         mHandler.postDelayed(mQueryTask, 3000);
     }
 
@@ -358,6 +361,7 @@ public abstract class RequestAuthDialog extends BaseDialog {
         super.onStop();
         // Removes the pending poll and auto-dismiss tasks so neither runs from the handler after
         // the dialog stops.
+        mStopped = true;
         if (mTaskDismiss != null) {
             mHandler.removeCallbacks(mTaskDismiss);
         }
