@@ -1055,7 +1055,6 @@ public class BleBlueToothPort extends PortManager {
     @Override
     public synchronized boolean closePort() {
         Log.e(TAG, "closePort BLE_BLUETooth");
-        mPrinterDevices=null;
         this.writeCharacteristic = null;
 
         if (bluetoothGatt != null) {
