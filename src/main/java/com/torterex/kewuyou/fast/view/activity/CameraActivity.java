@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
@@ -105,9 +106,29 @@ public class CameraActivity extends BaseActivity implements EasyPermissions.Perm
                         ProcessCameraProvider pcameraProvider = instance.get();
 
                         Preview previewBuilder = new Preview.Builder().build();
-                        // The surface request is only logged and no Surface is supplied to it.
+                        // The surface request is answered with the Surface of a view of the
+                        // requested size, shown in the container, once that Surface exists.
                         previewBuilder.setSurfaceProvider(request -> {
                             Log.e("TAG_", "request");
+                            SurfaceView surfaceView = new SurfaceView(this);
+                            surfaceView.getHolder().setFixedSize(request.getResolution().getWidth(), request.getResolution().getHeight());
+                            surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+                                @Override
+                                public void surfaceCreated(SurfaceHolder holder) {
+                                    request.provideSurface(holder.getSurface(), ContextCompat.getMainExecutor(CameraActivity.this), result -> {
+                                    });
+                                }
+
+                                @Override
+                                public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                                }
+
+                                @Override
+                                public void surfaceDestroyed(SurfaceHolder holder) {
+                                }
+                            });
+                            binding.container.removeAllViews();
+                            binding.container.addView(surfaceView);
                         });
 
                         CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
