@@ -567,6 +567,18 @@ public class GoodsJobsTest {
     public void job44_goodsNotice_handledAmountsAreKept() throws Exception {
         Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
         addPrinter();
+        Activity notices = confirmTwentyOfTheTwentyFourBottles(main);
+        assertEquals("140", backendProduct("6901234500011").get("stock_sum").getAsString());
+        View water = row(notices.findViewById(R.id.rv_prolist_goods_notice), "矿泉水550ml");
+        assertEquals("20.0", ((TextView) water.findViewById(R.id.item_tv_pro_num_indent)).getText().toString());
+
+        notices.findViewById(R.id.tv_print_goods_notice).performClick();
+        String text = printer.waitForJob(0, 5000).text;
+        assertTrue(text, text.contains("20.0瓶") && text.contains("共2款32.0件"));
+    }
+
+    /** Opens 货流通知 and confirms its notice with 20 of the 24 bottles of 矿泉水550ml arrived. */
+    private static Activity confirmTwentyOfTheTwentyFourBottles(Activity main) {
         AppTestSupport.openMenu(main, "货流通知");
         Activity notices = AppTestSupport.awaitNext(main, 3000);
         AppTestSupport.idle(1000);
@@ -576,13 +588,7 @@ public class GoodsJobsTest {
         }
         notices.findViewById(R.id.tv_confirm_goods_notice).performClick();
         AppTestSupport.idle(1500);
-        assertEquals("140", backendProduct("6901234500011").get("stock_sum").getAsString());
-        View water = row(notices.findViewById(R.id.rv_prolist_goods_notice), "矿泉水550ml");
-        assertEquals("20.0", ((TextView) water.findViewById(R.id.item_tv_pro_num_indent)).getText().toString());
-
-        notices.findViewById(R.id.tv_print_goods_notice).performClick();
-        String text = printer.waitForJob(0, 5000).text;
-        assertTrue(text, text.contains("20.0瓶") && text.contains("共2款32.0件"));
+        return notices;
     }
 
     // ------------------------------------------------------------------ old UI returns and the optional goods fields
@@ -652,15 +658,7 @@ public class GoodsJobsTest {
     @Test
     public void job44_goodsNotice_confirmedAmountGoesToLocalStock() throws Exception {
         Activity main = AppTestSupport.loginToMain("10001", "01", "123456");
-        AppTestSupport.openMenu(main, "货流通知");
-        Activity notices = AppTestSupport.awaitNext(main, 3000);
-        AppTestSupport.idle(1000);
-        for (int i = 0; i < 4; i++) {   // 24 bottles came, 20 arrived
-            row(notices.findViewById(R.id.rv_prolist_goods_notice), "矿泉水550ml").findViewById(R.id.item_iv_minus_return_num).performClick();
-            AppTestSupport.idle(100);
-        }
-        notices.findViewById(R.id.tv_confirm_goods_notice).performClick();
-        AppTestSupport.idle(1500);
+        confirmTwentyOfTheTwentyFourBottles(main);
         assertEquals("确认成功", toast());
         assertEquals(140f, Float.parseFloat(new SkuDao().querySkuByBarCode("6901234500011").getStock_sum()), 0.001f);
     }

@@ -372,15 +372,7 @@ public class LoginJobsTest {
 
     @Test
     public void deliveryOrderJobConfirmsNewPlatformOrdersAndPrintsThem() throws Exception {
-        JsonObject order = new JsonObject();
-        order.addProperty("id", "1");
-        order.addProperty("no", "D1001");
-        order.addProperty("type", "外卖订单");
-        order.addProperty("third_type", "美团");
-        order.addProperty("status", "待确认");
-        order.addProperty("price", "9.50");
-        order.addProperty("day_serial_num", "3");
-        order.addProperty("create_time", "2024-05-01 10:00:00");
+        JsonObject order = deliveryOrderD1001();
         order.add("print_data", JsonParser.parseString("[[\"美团外卖 #3\",\"MAX\"],[\"D1001\",\"MIN\"]]"));
         restart(seed -> seed.getAsJsonArray("delivery_orders").add(order));
         try (NetPrinterStub printer = new NetPrinterStub(0)) {
@@ -411,6 +403,20 @@ public class LoginJobsTest {
                 RxJavaPlugins.reset();
             }
         }
+    }
+
+    /** A 美团 delivery order D1001 of 9.50, waiting to be confirmed (待确认). */
+    private static JsonObject deliveryOrderD1001() {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "1");
+        order.addProperty("no", "D1001");
+        order.addProperty("type", "外卖订单");
+        order.addProperty("third_type", "美团");
+        order.addProperty("status", "待确认");
+        order.addProperty("price", "9.50");
+        order.addProperty("day_serial_num", "3");
+        order.addProperty("create_time", "2024-05-01 10:00:00");
+        return order;
     }
 
     // ------------------------------------------------------------------ helpers
@@ -612,15 +618,7 @@ public class LoginJobsTest {
     /** Job 25: once the system stops the delivery-order job, its timers confirm and print no more orders. */
     @Test
     public void job25_stoppedDeliveryOrderJobConfirmsNoMoreOrders() throws Exception {
-        JsonObject order = new JsonObject();
-        order.addProperty("id", "1");
-        order.addProperty("no", "D1001");
-        order.addProperty("type", "外卖订单");
-        order.addProperty("third_type", "美团");
-        order.addProperty("status", "待确认");
-        order.addProperty("price", "9.50");
-        order.addProperty("day_serial_num", "3");
-        order.addProperty("create_time", "2024-05-01 10:00:00");
+        JsonObject order = deliveryOrderD1001();
         restart(seed -> seed.getAsJsonArray("delivery_orders").add(order));
         SPUtils.put("CF_ORDER_OUTSIDE", true);
         AppTestSupport.loginToMain("10001", "01", "123456");
