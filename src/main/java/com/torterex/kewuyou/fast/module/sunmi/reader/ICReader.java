@@ -434,16 +434,6 @@ public class ICReader {
     }
 
     /**
-     * Strips trailing '0' characters, so "12AB00" becomes "12AB". Input must contain a character
-     * other than '0'; an empty or all-zero string ends in a substring index exception.
-     */
-    private String removeTail0(String number) {
-        if (!number.substring(number.length() - 1).equals("0"))
-            return number;
-        return removeTail0(number.substring(0, number.length() - 1));
-    }
-
-    /**
      * Set true by the loop thread and false only by closeReader.
      */
     public boolean isRunning() {
