@@ -595,11 +595,7 @@ public class LoginJobsTest {
     /** Job 59: a status query that finds no server is asked again, and the refusal given meanwhile still arrives. */
     @Test
     public void remoteAuthorizationKeepsAskingAfterAFailedStatusQuery() throws Exception {
-        restart(seed -> staff(seed, "02").add("function_list", new JsonArray()));
-        Activity main = AppTestSupport.loginToMain("10001", "02", "888888");
-        AppTestSupport.openMenu(main, "退货");
-        awaitDialog(R.id.tv_confirm_alert).findViewById(R.id.tv_confirm_alert).performClick();
-        Dialog auth = ShadowDialog.getLatestDialog();
+        Dialog auth = askForTheReturnRight();
         auth.findViewById(R.id.ll_request_auth).performClick();
         auth.findViewById(R.id.tv_confirm_apply_auth).performClick();
         AppTestSupport.idle(1000);
@@ -613,6 +609,15 @@ public class LoginJobsTest {
         BackendServer.answerAuthorization("1", false);
         AppTestSupport.idle(4000);
         assertEquals("授权失败", text(auth, R.id.tv_status));
+    }
+
+    /** Staff 02, who has no rights, presses 退货 and asks for the right: the authorisation dialog that opens. */
+    private Dialog askForTheReturnRight() throws Exception {
+        restart(seed -> staff(seed, "02").add("function_list", new JsonArray()));
+        Activity main = AppTestSupport.loginToMain("10001", "02", "888888");
+        AppTestSupport.openMenu(main, "退货");
+        awaitDialog(R.id.tv_confirm_alert).findViewById(R.id.tv_confirm_alert).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Job 25: once the system stops the delivery-order job, its timers confirm and print no more orders. */
@@ -640,11 +645,7 @@ public class LoginJobsTest {
     /** Job 59: a dialog closed while its status query is on the way asks no more, so a later grant of its QR code gives no right. */
     @Test
     public void job59_remoteAuthorizationClosedDuringAQueryAsksNoMore() throws Exception {
-        restart(seed -> staff(seed, "02").add("function_list", new JsonArray()));
-        Activity main = AppTestSupport.loginToMain("10001", "02", "888888");
-        AppTestSupport.openMenu(main, "退货");
-        awaitDialog(R.id.tv_confirm_alert).findViewById(R.id.tv_confirm_alert).performClick();
-        Dialog auth = ShadowDialog.getLatestDialog();
+        Dialog auth = askForTheReturnRight();
         synchronized (ReflectionHelpers.getStaticField(BackendServer.class, "state")) { // the backend answers late
             AppTestSupport.idle(3500);   // the first status query has gone out
             auth.findViewById(R.id.iv_close_apply_auth).performClick();   // the QR view closes at once
