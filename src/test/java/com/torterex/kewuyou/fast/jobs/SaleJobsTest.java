@@ -50,6 +50,7 @@ import com.torterex.kewuyou.fast.module.hardware.scales.interfaces.WeightParsedL
 import com.torterex.kewuyou.fast.module.pulltorefresh.PullToRefreshGridView;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.ViceScreenManager;
 import com.torterex.kewuyou.fast.module.sunmi.vicescreen.s2screen.display.ViceMenuDisplay;
+import com.torterex.kewuyou.fast.view.activity.HshFFActivity;
 import com.torterex.kewuyou.fast.view.activity.PrePackActivity;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailActivity;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailAdapter;
@@ -1124,5 +1125,16 @@ public class SaleJobsTest {
         scan(shop, "6901234500028");
         assertEquals("(1)", text(shop, R.id.tv_pro_count));
         assertEquals("支付 ¥7.0元", text(shop, R.id.tv_paid));
+    }
+
+    /** Job 14: the Hsh self-service till, once closed, is no longer told of members logging in. */
+    @Test
+    public void job14_closedHshSelfServiceTillLeavesTheMemberHub() throws Exception {
+        port = AppTestSupport.restartBackend(data -> data.getAsJsonObject("shop_conf").addProperty("hsh_shop_enable", "Y"));
+        ActivityController<? extends Activity> c = login("01", "123456", R.id.ll_industry_self_service);
+        assertEquals(HshFFActivity.class, c.get().getClass());
+        assertTrue(watchers(VipEventHub.get(), "mListWatcher").contains(c.get()));
+        c.pause().stop().destroy();
+        assertFalse("the closed till still watches members", watchers(VipEventHub.get(), "mListWatcher").contains(c.get()));
     }
 }

@@ -167,6 +167,7 @@ public class HshFFActivity extends BaseActivity implements OrderEventHub.EventWa
         // Cancelling the timer stops all four scheduled tasks.
         mTimer.cancel();
         mEventHub.unRegisterAll();
+        VipEventHub.get().unRegister(this);
         unregisterReceiver(mReceiver);
         mHandler.removeCallbacksAndMessages(null);
         ScalesManager.get().destroy();
