@@ -1137,4 +1137,16 @@ public class SaleJobsTest {
         c.pause().stop().destroy();
         assertFalse("the closed till still watches members", watchers(VipEventHub.get(), "mListWatcher").contains(c.get()));
     }
+
+    /** Job 14: the goods of the Hsh self-service till, their view taken off the screen, are no longer told of the scale's weights. */
+    @Test
+    public void job14_hshGoodsTakenOffTheScreenLeaveTheScale() throws Exception {
+        port = AppTestSupport.restartBackend(data -> data.getAsJsonObject("shop_conf").addProperty("hsh_shop_enable", "Y"));
+        Activity till = login("01", "123456", R.id.ll_industry_self_service).get();
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) till).getSupportFragmentManager();
+        androidx.fragment.app.Fragment goods = fm.findFragmentById(R.id.fl_container_product);
+        assertTrue(watchers(ScalesManager.get(), "mWatcherList").contains(goods));
+        fm.beginTransaction().detach(goods).commitNow();
+        assertFalse("the goods without a view still watch the scale", watchers(ScalesManager.get(), "mWatcherList").contains(goods));
+    }
 }

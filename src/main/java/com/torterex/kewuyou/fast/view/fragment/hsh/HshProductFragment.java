@@ -458,6 +458,7 @@ public class HshProductFragment extends BaseFragment implements OrderEventHub.Ev
     public void onDestroyView() {
         super.onDestroyView();
         mEventHub.unRegister(this);
+        ScalesManager.get().removeWatcher(this);
     }
 
     private void onViewClicked(View view) {
