@@ -1149,4 +1149,17 @@ public class SaleJobsTest {
         fm.beginTransaction().detach(goods).commitNow();
         assertFalse("the goods without a view still watch the scale", watchers(ScalesManager.get(), "mWatcherList").contains(goods));
     }
+
+    /** Job 14: the cart of the Hsh self-service till, its view taken off the screen, is no longer told of the scale's weights. */
+    @Test
+    public void job14_hshCartTakenOffTheScreenLeavesTheScale() throws Exception {
+        port = AppTestSupport.restartBackend(data -> data.getAsJsonObject("shop_conf").addProperty("hsh_shop_enable", "Y"));
+        Activity till = login("01", "123456", R.id.ll_industry_self_service).get();
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) till).getSupportFragmentManager();
+        androidx.fragment.app.Fragment cart = fm.findFragmentById(R.id.fl_container_order);
+        Object parser = ReflectionHelpers.getField(cart, "mParser");
+        assertTrue(watchers(ScalesManager.get(), "mWatcherList").contains(parser));
+        fm.beginTransaction().detach(cart).commitNow();
+        assertFalse("the cart without a view still watches the scale", watchers(ScalesManager.get(), "mWatcherList").contains(parser));
+    }
 }

@@ -139,6 +139,7 @@ public class HshOrderFragment extends BaseFragment implements OrderEventHub.Even
     public void onDestroyView() {
         super.onDestroyView();
         mEventHub.unRegister(this);
+        ScalesManager.get().removeWatcher(mParser);
     }
 
     private View mLlClear;
