@@ -15,7 +15,8 @@ import java.util.TimerTask;
 /**
  * Client for the cloud MIS service in another package. It keeps one bound connection and forwards
  * each request over binder, passing the reply to the caller's callback. Replies arrive on a binder
- * thread, not on the main thread.
+ * thread, not on the main thread. A call that fails with a RemoteException is reported to the
+ * callback at once, on the calling thread, with code -1.
  */
 public class CloudMisUtil {
     private static final String TAG = CloudMisUtil.class.getSimpleName();
@@ -123,6 +124,9 @@ public class CloudMisUtil {
             } catch (RemoteException e) {
 
                 e.printStackTrace();
+                if (initSuccessCallBack != null) {
+                    initSuccessCallBack.onInitResule(-1, "云mis服务调用失败", null);
+                }
             }
         }
 
@@ -256,6 +260,9 @@ public class CloudMisUtil {
         } catch (RemoteException e) {
 
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务调用失败", null);
+            }
         }
     }
 
@@ -295,6 +302,9 @@ public class CloudMisUtil {
         } catch (RemoteException e) {
 
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务调用失败", null);
+            }
         }
 
     }
@@ -329,6 +339,9 @@ public class CloudMisUtil {
         } catch (RemoteException e) {
 
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务调用失败", null);
+            }
         }
 
     }
@@ -371,6 +384,9 @@ public class CloudMisUtil {
         } catch (RemoteException e) {
 
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务调用失败", null);
+            }
         }
 
     }
@@ -405,6 +421,9 @@ public class CloudMisUtil {
         } catch (RemoteException e) {
 
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务调用失败", null);
+            }
         }
 
     }
@@ -431,6 +450,9 @@ public class CloudMisUtil {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务调用失败", null);
+            }
         }
     }
 }
