@@ -36,6 +36,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.torterex.kewuyou.fast.AppTestSupport;
 import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.utils.Config;
+import com.torterex.kewuyou.fast.app.utils.JsonUtil;
+import com.torterex.kewuyou.fast.model.bean.OrderDetail;
 import com.torterex.kewuyou.fast.model.bean.requestmodel.OpLogModel;
 import com.torterex.kewuyou.fast.model.db.dao.DaoManager;
 import com.torterex.kewuyou.fast.model.db.dao.PrintDao;
@@ -44,6 +46,7 @@ import com.torterex.kewuyou.fast.model.setting.QuickProConfig;
 import com.torterex.kewuyou.fast.model.setting.WeighConfig;
 import com.torterex.kewuyou.fast.module.event.ToastMsgEvent;
 import com.torterex.kewuyou.fast.module.printer.bean.Printer;
+import com.torterex.kewuyou.fast.module.printer.tools.PrintManager;
 import com.torterex.kewuyou.fast.view.activity.AiSettingActivity;
 import com.torterex.kewuyou.fast.view.activity.LabelPrintActivity;
 import com.torterex.kewuyou.fast.view.activity.PayActivity2;
@@ -897,5 +900,22 @@ public class PrintingJobsTest {
         clickRow(devices.findViewById(R.id.rv_device), "未知设备名");
         devices.findViewById(R.id.tv_confirm).performClick();
         assertEquals("4661", ((LabelPrintConfig) new LabelPrintConfig().load()).device_pid);
+    }
+
+    /** Job 46: a kitchen ticket lists each sub-product of a package line with a style list once, under the line. */
+    @Test
+    public void kitchenTicket_packageLineWithAStyleList_listsEachSubProductOnce() throws Exception {
+        Activity main = main();
+        addNetPrinter(openPrintSettings(main), "后厨");
+        OrderDetail order = JsonUtil.fromJson("{\"no\": \"D202401010002\", \"day_serial_num\": \"8\", \"create_time\": \"2024-01-01 11:00:00\","
+                + " \"price\": \"13.00\", \"prolist\": [{\"proid\": \"1009\", \"cate_id\": \"2\", \"name\": \"零食套餐\", \"num\": \"1\","
+                + " \"price\": \"13.00\", \"unit_name\": \"份\", \"style_list\": [],"
+                + " \"sub_prolist\": [{\"proid\": \"1004\", \"name\": \"薯片70g\", \"num\": \"2\", \"price\": \"6.50\", \"unit_name\": \"袋\"}]}]}",
+                OrderDetail.class);
+        PrintManager.getInstance().print(main, PrintManager.TYPE_DINNER, order, "后厨", null, false, false);   // as 接单并打印 does for an in-store order
+
+        String ticket = job(0);
+        assertTrue(ticket, ticket.contains("零食套餐"));
+        assertEquals(ticket, 1, ticket.split("薯片70g", -1).length - 1);
     }
 }

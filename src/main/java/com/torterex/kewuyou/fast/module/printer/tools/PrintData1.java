@@ -1868,20 +1868,6 @@ public class PrintData1 {
             t.addLineElement(proName, defaultLimit);
             t.addLineElement(num, 1.0f, 2);
             printerWriter80mm.print(t.endLine());
-
-            // In the unwrapped path, sub-products print as "  --name--unit" lines, and only when
-            // getStyle_list() is non-null.
-            if (p.getStyle_list() != null && p.getSub_prolist().size() > 0) {   //打印子商品
-                for (Product pp : p.getSub_prolist()) {
-                    float num1 = Float.parseFloat(pp.getNum());
-                    if (num1 > 0) {
-                        Float.parseFloat(String.format("%.3f", num1 * Float.parseFloat(pp.getPrice())));
-                        String proInfo = "  --" + pp.getName() + "--" + pp.getUnit_name();
-                        printerWriter80mm.print(proInfo);
-                        printerWriter80mm.print(t.endLine());
-                    }
-                }
-            }
         }
     }
 
