@@ -848,4 +848,27 @@ public class MemberJobsTest {
         AppTestSupport.idle(1500);
         assertEquals(60, list.getAdapter().getItemCount());
     }
+
+    /** Job 30: the shop's custom pay method picked on the recharge screen stays selected and books the recharge. */
+    @Test
+    public void rechargeByTheShopsCustomPayMethod() {
+        Activity search = openMemberSearch();
+        ActivityController<? extends Activity> detail = openDetail(search, "李四");
+        click(detail.get(), R.id.btn_goto_recharge);
+        Activity value = next(detail.get()).get();
+        clickText(value.getWindow().getDecorView(), "充200");
+        click(value, R.id.keyboard_confirm);
+        Activity charge = next(value).get();
+        click(charge, R.id.rb_pay_type_other);   // 转账, and the picker of the shop's custom methods
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支票");
+        assertTrue(((android.widget.RadioButton) charge.findViewById(R.id.rb_pay_type_other)).isChecked());
+        shows(charge, "tv_real_in_money_label: (支票)");
+        click(charge, R.id.keyboard_confirm);
+        AppTestSupport.idle(800);
+        shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "dialog_content: 充值成功");
+        detail.pause().resume();
+        AppTestSupport.idle(800);
+        click(detail.get(), R.id.tv_refund);
+        shows(next(detail.get()).get(), "tv_pay_type: 支票");
+    }
 }

@@ -134,7 +134,7 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
         } else if (3 == PAY_TYPE && Config.IOT_VICE_SCHEME_V2) {
             payList = "{" + "\"pay_method\":" + "\"" + "刷码支付" + "\"," + "\"price\":" + "\"" + set + "\"" + "}";
         } else {
-            // Otherwise type 3 is the custom method, and its name is whatever rbPayTypeQrOther
+            // Otherwise type 4 is the custom method, and its name is whatever rbPayTypeQrOther
             // currently shows.
             payList = "{" + "\"pay_method\":" + "\"" + rbPayTypeQrOther.getText().toString() + "\"," + "\"price\":" + "\"" + set + "\"" + "}";
         }
@@ -312,8 +312,8 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
 
 //       读取保存的支付方式
         int checkedId = getSharedPreferences("SP_CF_SETTING", MODE_PRIVATE).getInt("CF_PAY_METHOD", 0);
-        // Only cash, bank card and scan are restored from the saved setting. A saved 3 (face or
-        // custom) falls back to cash.
+        // Only cash, bank card and scan are restored from the saved setting. A saved 3 (face) or 4
+        // (custom) falls back to cash.
         if (checkedId != 1 && checkedId != 2) {
             checkedId = 0;
         }
@@ -328,11 +328,11 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
                 rbPayTypeQrOther.setText(pay_method_list.get(0));
                 //监听自定义支付方式拉起弹框时也切换
                 rbPayTypeQrOther.setOnClickListener(v -> {
-                    choosePayMethod(3);
+                    choosePayMethod(4);
                     if (pay_method_list.size() > 1) {
                         pickerDialog = new PayMethodListDialog(ChargeActivity.this, pay_method_list, s -> {
                             rbPayTypeQrOther.setText(s);
-                            choosePayMethod(3);
+                            choosePayMethod(4);
                             return true;
                         });
                         pickerDialog.setDesc("请选择支付方式")
@@ -383,7 +383,7 @@ public class ChargeActivity extends BaseActivity implements IRechargeResult, IRe
 
     /**
      * The assignment inside the call also updates PAY_TYPE. checkedId must match the child
-     * position in rg_pay_type (0 cash, 1 bank card, 2 scan, 3 face or custom).
+     * position in rg_pay_type (0 cash, 1 bank card, 2 scan, 3 face, 4 custom).
      */
     private void choosePayMethod(int checkedId) {
         ((RadioButton) rgPay.getChildAt(PAY_TYPE = checkedId)).setChecked(true);
