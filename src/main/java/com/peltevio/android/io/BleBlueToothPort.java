@@ -231,7 +231,7 @@ public class BleBlueToothPort extends PortManager {
                     }
                 });
 
-                throw new RuntimeException("The device does not support Bluetooth！");
+                return false;
             }
 
         } else {
@@ -655,7 +655,7 @@ public class BleBlueToothPort extends PortManager {
             int newBmpHeight=bmp.getHeight()*newBmpWidth/bmp.getWidth();
             Log.d("BMP","bmp.getWidth() "+bmp.getWidth());
             Bitmap newBmp = GpUtils.resizeImage(bmp, newBmpWidth, newBmpHeight);
-            List<Bitmap> listBit = ImageCrop(newBmp, cutHeight);
+            List<Bitmap> listBit = ImageCrop(newBmp, cutHeight == 0 ? newBmp.getHeight() : cutHeight);
         for (int m = 0; m < listBit.size(); m++) {
                  String sizeStr = "\r\nSIZE " + (listBit.get(m).getWidth() / (numflag ? 8 : 12)) + "" + (listBit.get(m).getHeight() /(numflag ? 8 : 12)) + "";
                  writeDataImmediately(sizeStr.getBytes(""));

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
@@ -30,6 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.peltevio.android.bean.PrinterDevices;
+import com.peltevio.android.io.BleBlueToothPort;
+import com.peltevio.android.utils.CallbackListener;
 import com.google.gson.JsonParser;
 import com.suke.widget.SwitchButton;
 import com.sun.net.httpserver.HttpServer;
@@ -67,11 +72,13 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -917,5 +924,23 @@ public class PrintingJobsTest {
         String ticket = job(0);
         assertTrue(ticket, ticket.contains("零食套餐"));
         assertEquals(ticket, 1, ticket.split("薯片70g", -1).length - 1);
+    }
+
+    /** A Bluetooth LE colour printer asked to connect while Bluetooth is switched off reports a failed connection. */
+    @Test
+    public void colourPrinterOverBle_bluetoothSwitchedOff_connectingFails() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        List<String> events = new ArrayList<>();
+        CallbackListener listener = (CallbackListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CallbackListener.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
+        PrinterDevices devices = new PrinterDevices.Build().setContext(context).setCallbackListener(listener).build();
+
+        assertFalse(new BleBlueToothPort(devices).openPort());
+        assertEquals(Arrays.asList("onConnecting", "onFailure"), events);
     }
 }
