@@ -37,6 +37,7 @@ import com.torterex.kewuyou.fast.R;
 import com.torterex.kewuyou.fast.app.App;
 import com.torterex.kewuyou.fast.app.utils.OrderEventHub;
 import com.torterex.kewuyou.fast.app.utils.OrderManager;
+import com.torterex.kewuyou.fast.app.utils.ProPoolRetail;
 import com.torterex.kewuyou.fast.app.utils.SPUtils;
 import com.torterex.kewuyou.fast.app.utils.VipEventHub;
 import com.torterex.kewuyou.fast.model.bean.OrderPro;
@@ -54,6 +55,8 @@ import com.torterex.kewuyou.fast.view.activity.HshFFActivity;
 import com.torterex.kewuyou.fast.view.activity.PrePackActivity;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailActivity;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailAdapter;
+import com.torterex.kewuyou.fast.view.fragment.retail.pageing.PagingProductFragment;
+import com.torterex.kewuyou.fast.view.fragment.retail.pageing.PagingProductsAdapter;
 import com.torterex.kewuyou.fast.view.widget.KeyboardForSearchProduct3;
 import com.torterex.kewuyou.fast.view.widget.LastInputEditText;
 import com.torterex.kewuyou.fast.view.widget.dialog.InputNumDialogV2;
@@ -1161,5 +1164,22 @@ public class SaleJobsTest {
         assertTrue(watchers(ScalesManager.get(), "mWatcherList").contains(parser));
         fm.beginTransaction().detach(cart).commitNow();
         assertFalse("the cart without a view still watches the scale", watchers(ScalesManager.get(), "mWatcherList").contains(parser));
+    }
+
+    /** With 显示商品图片 on (购物车设置), the paged goods pane shows the shop's goods in its grid as picture cards, 3 to a row. */
+    @Test
+    public void job05_pagedGoodsGridShowsPictureCardsWhenImagesAreOn() throws Exception {
+        SPUtils.put("SP_SHOW_PRO_IMG", true);   // 购物车设置 → 显示商品图片
+        AppTestSupport.loginToMain("10001", "01", "123456");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PagingProductFragment()).commitNow();
+        AppTestSupport.idle(500);
+        androidx.recyclerview.widget.RecyclerView grid = host.findViewById(R.id.gv_product);
+        ((PagingProductsAdapter) grid.getAdapter()).setData(ProPoolRetail.get().getListPro());
+        AppTestSupport.idle(500);
+        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        View cell = grid.getChildAt(0);
+        assertTrue("picture card shown", cell.findViewById(R.id.parent_l).isShown());
+        assertFalse("text card shown", cell.findViewById(R.id.parent_r).isShown());
     }
 }

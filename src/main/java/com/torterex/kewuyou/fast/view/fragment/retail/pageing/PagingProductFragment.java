@@ -19,6 +19,7 @@ import com.torterex.kewuyou.fast.model.bean.Order;
 import com.torterex.kewuyou.fast.model.bean.OrderPro;
 import com.torterex.kewuyou.fast.model.bean.PayMethod;
 import com.torterex.kewuyou.fast.model.bean.Product;
+import com.torterex.kewuyou.fast.module.event.RetailProductNeedRefreshEvent;
 import com.torterex.kewuyou.fast.module.hardware.scales.interfaces.WeightParsedListener;
 import com.torterex.kewuyou.fast.module.scan.ScanGunKeyEventHelper;
 import com.torterex.kewuyou.fast.view.fragment.BaseFragment;
@@ -70,7 +71,7 @@ public class PagingProductFragment extends BaseFragment implements OrderEventHub
         initView();
     }
     private void initView() {
-        productsAdapter = new PagingProductsAdapter(getContext());
+        productsAdapter = new PagingProductsAdapter(getContext()).setShowProImg(ShopConfUtils.get().isShowProImg());
         binding.gvProduct.setAdapter(productsAdapter);
         // Uses 3 columns with images and 4 without. The 4-column case matches the adapter's row
         // striping by position / 4.
@@ -166,6 +167,11 @@ public class PagingProductFragment extends BaseFragment implements OrderEventHub
 
     @Override
     public void onScanForResult(Product product, String barCode) {
+
+    }
+
+    // EventBus refuses to register a subscriber that has no onEvent method.
+    public void onEventMainThread(RetailProductNeedRefreshEvent event) {
 
     }
 
