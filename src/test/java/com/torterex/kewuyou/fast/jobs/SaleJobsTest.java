@@ -57,6 +57,7 @@ import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailActivity;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.NewRetailAdapter;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.PagingProductFragment;
 import com.torterex.kewuyou.fast.view.fragment.retail.pageing.PagingProductsAdapter;
+import com.torterex.kewuyou.fast.view.fragment.retail.pageing.RetailPagingActivity;
 import com.torterex.kewuyou.fast.view.widget.KeyboardForSearchProduct3;
 import com.torterex.kewuyou.fast.view.widget.LastInputEditText;
 import com.torterex.kewuyou.fast.view.widget.dialog.InputNumDialogV2;
@@ -1175,6 +1176,22 @@ public class SaleJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PagingProductFragment()).commitNow();
         AppTestSupport.idle(500);
         androidx.recyclerview.widget.RecyclerView grid = host.findViewById(R.id.gv_product);
+        ((PagingProductsAdapter) grid.getAdapter()).setData(ProPoolRetail.get().getListPro());
+        AppTestSupport.idle(500);
+        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        View cell = grid.getChildAt(0);
+        assertTrue("picture card shown", cell.findViewById(R.id.parent_l).isShown());
+        assertFalse("text card shown", cell.findViewById(R.id.parent_r).isShown());
+    }
+
+    /** The older paged retail screen with 显示商品图片 on (购物车设置) shows the shop's goods in its grid as picture cards, 3 to a row. */
+    @Test
+    public void job05_olderPagedRetailScreenShowsPictureCardsWhenImagesAreOn() throws Exception {
+        SPUtils.put("SP_SHOW_PRO_IMG", true);   // 购物车设置 → 显示商品图片
+        AppTestSupport.loginToMain("10001", "01", "123456");
+        Activity retail = Robolectric.buildActivity(RetailPagingActivity.class).setup().get();
+        AppTestSupport.idle(500);
+        androidx.recyclerview.widget.RecyclerView grid = retail.findViewById(R.id.gv_product);
         ((PagingProductsAdapter) grid.getAdapter()).setData(ProPoolRetail.get().getListPro());
         AppTestSupport.idle(500);
         assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());

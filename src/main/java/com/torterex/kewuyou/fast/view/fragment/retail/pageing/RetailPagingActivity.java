@@ -150,7 +150,7 @@ public class RetailPagingActivity extends BaseActivity implements
         viewModule.mMainCateList.observe(this, lsMainCates -> //根据商店类别设置类目适配器数据
                 mainCateAdapter.setDatas(viewModule.clearNullCate(mMapProOfCate, lsMainCates)));
 
-        productsAdapter = new PagingProductsAdapter(this); // 商品的适配器
+        productsAdapter = new PagingProductsAdapter(this).setShowProImg(SPUtils.getBool("SP_SHOW_PRO_IMG", false)); // 商品的适配器
         binding.gvProduct.setAdapter(productsAdapter);
 
         binding.srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -186,6 +186,7 @@ public class RetailPagingActivity extends BaseActivity implements
         binding.gvProduct.setLayoutManager(manager);
         LiveEventBus.get("SP_SHOW_PRO_IMG", Boolean.class).observe(this, aBoolean -> {
             manager.setSpanCount(aBoolean ? 3 : 4);
+            productsAdapter.setShowProImg(aBoolean);
             binding.gvProduct.setLayoutManager(manager);
         });
         binding.kbSearch.attachTextView(binding.etSearch, result -> {
