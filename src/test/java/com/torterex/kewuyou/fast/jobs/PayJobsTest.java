@@ -40,6 +40,7 @@ import com.torterex.kewuyou.fast.module.task.MicroPayTask;
 import com.torterex.kewuyou.fast.view.activity.PayActivity;
 import com.torterex.kewuyou.fast.view.activity.PayActivity2;
 import com.torterex.kewuyou.fast.view.fragment.retail.RetailProductFragment;
+import com.torterex.kewuyou.fast.view.widget.dialog.qrcode.FullScreenQrCodeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -750,5 +751,46 @@ public class PayJobsTest {
         until(() -> !hb.isShowing(), 10000);
         assertTrue(pay.findViewById(R.id.item_hb_coupon).isShown());
         assertEquals("HB0001", text(pay, R.id.item_tv_paymethod_name));
+    }
+
+    /** Job 17, full-screen scan pay: once the screen is closed after a scan, its wait counter stops. */
+    @Test
+    public void job17_fullScreenScanPayWaitCounterStopsWhenTheScreenIsClosed() throws Exception {
+        Activity main = login("01", "123456");
+        scan(main, WATER);
+        main.findViewById(R.id.btn_hide).performClick();
+        android.content.Intent next;
+        do next = shadowOf(main).getNextStartedActivity(); while (next != null && next.getComponent() == null);
+        org.robolectric.android.controller.ActivityController<FullScreenQrCodeActivity> screen =
+                org.robolectric.Robolectric.buildActivity(FullScreenQrCodeActivity.class, next).setup();
+        FullScreenQrCodeActivity qr = screen.get();
+        AppTestSupport.idle(600);
+        for (char c : (WECHAT_CODE + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        until(() -> qr.findViewById(R.id.ll_zf_failed).isShown() || qr.findViewById(R.id.ll_zf_succeed).isShown(), 10000);
+        until(() -> !text(qr, R.id.tv_second).isEmpty(), 5000);   // the wait counter has ticked
+        qr.findViewById(R.id.img_close).performClick();
+        assertTrue(qr.isFinishing());
+        screen.pause().stop().destroy();
+        int[] ticks = {0};
+        ((TextView) qr.findViewById(R.id.tv_second)).addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ticks[0]++;
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
+        AppTestSupport.idle(3000);
+        assertEquals("the closed screen's wait counter still ticks", 0, ticks[0]);
     }
 }

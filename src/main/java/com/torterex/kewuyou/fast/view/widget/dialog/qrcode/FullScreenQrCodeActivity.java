@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 public class FullScreenQrCodeActivity extends BaseActivity implements ScanGunKeyEventHelper.OnScanListener {
 
 
@@ -59,6 +61,7 @@ public class FullScreenQrCodeActivity extends BaseActivity implements ScanGunKey
     private boolean analysisKeyEvent = false;
     private Gather mGather;
     private boolean mNeedPlayPaySound = false;
+    private Disposable mWaitTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +184,7 @@ public class FullScreenQrCodeActivity extends BaseActivity implements ScanGunKey
         mBinding.llZfSucceed.setVisibility(View.GONE);
         // The wait counter ticks every second. From 5 seconds on, the close and exit options are
         // shown again so the cashier can leave a stalled payment.
-        RxTimerUtil.interval(1000, millis -> {
+        mWaitTimer = RxTimerUtil.interval(1000, millis -> {
             mBinding.tvSecond.setText(String.format("支付等待中%sS", millis / 1000 + ""));
             if (millis >= 5000) {
                 mBinding.imgClose.setVisibility(View.VISIBLE);
@@ -238,6 +241,14 @@ public class FullScreenQrCodeActivity extends BaseActivity implements ScanGunKey
         }
         mScanGunKeyEventHelper.onDestroy();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWaitTimer != null) {
+            mWaitTimer.dispose();
+        }
+        super.onDestroy();
     }
 
 
