@@ -753,7 +753,7 @@ public class PayJobsTest {
         assertEquals("HB0001", text(pay, R.id.item_tv_paymethod_name));
     }
 
-    /** Job 17, full-screen scan pay: once the screen is closed after a scan, its wait counter stops. */
+    /** Job 17, full-screen scan pay: after a scan the wait counter counts the seconds, and once the screen is closed it stops. */
     @Test
     public void job17_fullScreenScanPayWaitCounterStopsWhenTheScreenIsClosed() throws Exception {
         Activity main = login("01", "123456");
@@ -771,7 +771,7 @@ public class PayJobsTest {
             qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
         until(() -> qr.findViewById(R.id.ll_zf_failed).isShown() || qr.findViewById(R.id.ll_zf_succeed).isShown(), 10000);
-        until(() -> !text(qr, R.id.tv_second).isEmpty(), 5000);   // the wait counter has ticked
+        until(() -> text(qr, R.id.tv_second).matches("支付等待中[1-9]\\d*S"), 5000);   // the wait counter counts the seconds
         qr.findViewById(R.id.img_close).performClick();
         assertTrue(qr.isFinishing());
         screen.pause().stop().destroy();

@@ -182,11 +182,11 @@ public class FullScreenQrCodeActivity extends BaseActivity implements ScanGunKey
         mBinding.llZfWait.setVisibility(View.VISIBLE);
         mBinding.llZfFailed.setVisibility(View.GONE);
         mBinding.llZfSucceed.setVisibility(View.GONE);
-        // The wait counter ticks every second. From 5 seconds on, the close and exit options are
-        // shown again so the cashier can leave a stalled payment.
-        mWaitTimer = RxTimerUtil.interval(1000, millis -> {
-            mBinding.tvSecond.setText(String.format("支付等待中%sS", millis / 1000 + ""));
-            if (millis >= 5000) {
+        // The wait counter ticks every second; the tick number is 0 after the first second. From 5
+        // seconds on, the close and exit options are shown again so the cashier can leave a stalled payment.
+        mWaitTimer = RxTimerUtil.interval(1000, tick -> {
+            mBinding.tvSecond.setText(String.format("支付等待中%sS", tick + 1 + ""));
+            if (tick + 1 >= 5) {
                 mBinding.imgClose.setVisibility(View.VISIBLE);
                 mBinding.stvH.setVisibility(View.VISIBLE);
                 mBinding.stvPlus.setVisibility(View.VISIBLE);
