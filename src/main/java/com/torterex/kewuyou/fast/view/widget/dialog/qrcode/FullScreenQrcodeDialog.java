@@ -192,13 +192,13 @@ public class FullScreenQrcodeDialog extends BaseLifeCycleDialog {
         mBinding.llZfFailed.setVisibility(View.GONE);
         mBinding.llZfSucceed.setVisibility(View.GONE);
 
-        // number is treated as elapsed milliseconds. For example, 3000 shows 3 seconds.
+        // number is the tick count, 0 after the first second, so number + 1 is the elapsed seconds.
         RxTimerUtil.interval(1000, (number) -> {
-            mBinding.tvSecond.setText(String.format("\u652f\u4ed8\u7b49\u5f85\u4e2d%sS", "" + number / 1000));
+            mBinding.tvSecond.setText(String.format("\u652f\u4ed8\u7b49\u5f85\u4e2d%sS", "" + (number + 1)));
 
-            // From 5000 ms on, the close, stvQ, stvH and stvPlus controls are revealed so a
+            // From 5 seconds on, the close, stvQ, stvH and stvPlus controls are revealed so a
             // stalled payment can be left.
-            if (number >= 5000) {
+            if (number + 1 >= 5) {
                 mBinding.imgClose.setVisibility(View.VISIBLE);
                 mBinding.stvH.setVisibility(View.VISIBLE);
                 mBinding.stvPlus.setVisibility(View.VISIBLE);
