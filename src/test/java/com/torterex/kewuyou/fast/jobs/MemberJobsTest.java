@@ -491,14 +491,19 @@ public class MemberJobsTest {
 
     /** From the member's detail: 充值 → preset → confirm → cash tender → confirm. Returns the tender screen. */
     private Activity rechargePreset(Activity detail, String preset) {
+        Activity charge = openTender(detail, preset);
+        click(charge, R.id.keyboard_confirm);
+        AppTestSupport.idle(1000);
+        return charge;
+    }
+
+    /** From the member's detail: 充值 → preset → confirm. Returns the tender screen. */
+    private Activity openTender(Activity detail, String preset) {
         click(detail, R.id.btn_goto_recharge);
         Activity value = next(detail).get();
         clickText(value.getWindow().getDecorView(), preset);
         click(value, R.id.keyboard_confirm);
-        Activity charge = next(value).get();
-        click(charge, R.id.keyboard_confirm);
-        AppTestSupport.idle(1000);
-        return charge;
+        return next(value).get();
     }
 
     /** A scan gun types code and Enter into the dialog. */
@@ -854,11 +859,7 @@ public class MemberJobsTest {
     public void rechargeByTheShopsCustomPayMethod() {
         Activity search = openMemberSearch();
         ActivityController<? extends Activity> detail = openDetail(search, "李四");
-        click(detail.get(), R.id.btn_goto_recharge);
-        Activity value = next(detail.get()).get();
-        clickText(value.getWindow().getDecorView(), "充200");
-        click(value, R.id.keyboard_confirm);
-        Activity charge = next(value).get();
+        Activity charge = openTender(detail.get(), "充200");
         click(charge, R.id.rb_pay_type_other);   // 转账, and the picker of the shop's custom methods
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支票");
         assertTrue(((android.widget.RadioButton) charge.findViewById(R.id.rb_pay_type_other)).isChecked());
