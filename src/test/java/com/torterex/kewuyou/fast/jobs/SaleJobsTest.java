@@ -1176,12 +1176,7 @@ public class SaleJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PagingProductFragment()).commitNow();
         AppTestSupport.idle(500);
         androidx.recyclerview.widget.RecyclerView grid = host.findViewById(R.id.gv_product);
-        ((PagingProductsAdapter) grid.getAdapter()).setData(ProPoolRetail.get().getListPro());
-        AppTestSupport.idle(500);
-        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        View cell = grid.getChildAt(0);
-        assertTrue("picture card shown", cell.findViewById(R.id.parent_l).isShown());
-        assertFalse("text card shown", cell.findViewById(R.id.parent_r).isShown());
+        showsPictureCards(grid);
     }
 
     /** The older paged retail screen with 显示商品图片 on (购物车设置) shows the shop's goods in its grid as picture cards, 3 to a row. */
@@ -1192,6 +1187,11 @@ public class SaleJobsTest {
         Activity retail = Robolectric.buildActivity(RetailPagingActivity.class).setup().get();
         AppTestSupport.idle(500);
         androidx.recyclerview.widget.RecyclerView grid = retail.findViewById(R.id.gv_product);
+        showsPictureCards(grid);
+    }
+
+    /** Gives the paged grid the shop's goods and checks that it shows them as picture cards, 3 to a row. */
+    private static void showsPictureCards(androidx.recyclerview.widget.RecyclerView grid) {
         ((PagingProductsAdapter) grid.getAdapter()).setData(ProPoolRetail.get().getListPro());
         AppTestSupport.idle(500);
         assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
