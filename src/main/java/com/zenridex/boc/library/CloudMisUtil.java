@@ -243,8 +243,8 @@ public class CloudMisUtil {
     public void signIn(final OnCloudMisCallBack callBack) {
         try {
 
-            // If the service is not connected, the request is skipped and callBack is never
-            // called. The other request methods behave the same way.
+            // If the service is not connected, the request is not sent and callBack gets -1 at
+            // once. The other request methods behave the same way.
             IBOCMisService serv = devServ;
             if (serv != null) {
                 serv.initAndSignIn(merid, userid, new IBOCMisCallBack.Stub() {
@@ -256,6 +256,8 @@ public class CloudMisUtil {
                         }
                     }
                 });
+            } else if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务未连接", null);
             }
         } catch (RemoteException e) {
 
@@ -298,6 +300,8 @@ public class CloudMisUtil {
                         }
                     }
                 });
+            } else if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务未连接", null);
             }
         } catch (RemoteException e) {
 
@@ -335,6 +339,8 @@ public class CloudMisUtil {
                         }
                     }
                 });
+            } else if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务未连接", null);
             }
         } catch (RemoteException e) {
 
@@ -380,6 +386,8 @@ public class CloudMisUtil {
                         }
                     }
                 });
+            } else if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务未连接", null);
             }
         } catch (RemoteException e) {
 
@@ -417,6 +425,8 @@ public class CloudMisUtil {
                         }
                     }
                 });
+            } else if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务未连接", null);
             }
         } catch (RemoteException e) {
 
@@ -447,6 +457,8 @@ public class CloudMisUtil {
                     }
                 });
 
+            } else if (callBack != null) {
+                callBack.onMisResponeResult(-1, "云mis服务未连接", null);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
