@@ -431,12 +431,12 @@ public class PayJobsTest {
         until(() -> !"未登录".equals(text(pay, R.id.tv_vip_name)), 10000);
     }
 
-    /** A scanner gun types the code into the focused dialog and ends it with Enter. */
-    private static void scanGun(Dialog dialog, String code) {
+    /** A scanner gun types the code into the focused dialog or screen and ends it with Enter. */
+    private static void scanGun(android.view.Window.Callback window, String code) {
         for (char c : (code + "\n").toCharArray()) {
             int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
     }
 
@@ -765,32 +765,14 @@ public class PayJobsTest {
                 org.robolectric.Robolectric.buildActivity(FullScreenQrCodeActivity.class, next).setup();
         FullScreenQrCodeActivity qr = screen.get();
         AppTestSupport.idle(600);
-        for (char c : (WECHAT_CODE + "\n").toCharArray()) {
-            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
-            qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            qr.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        }
+        scanGun(qr, WECHAT_CODE);
         until(() -> qr.findViewById(R.id.ll_zf_failed).isShown() || qr.findViewById(R.id.ll_zf_succeed).isShown(), 10000);
         until(() -> text(qr, R.id.tv_second).matches("支付等待中[1-9]\\d*S"), 5000);   // the wait counter counts the seconds
         qr.findViewById(R.id.img_close).performClick();
         assertTrue(qr.isFinishing());
         screen.pause().stop().destroy();
-        int[] ticks = {0};
-        ((TextView) qr.findViewById(R.id.tv_second)).addTextChangedListener(new android.text.TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ticks[0]++;
-            }
-
-            @Override
-            public void afterTextChanged(android.text.Editable s) {
-            }
-        });
+        String counter = text(qr, R.id.tv_second);
         AppTestSupport.idle(3000);
-        assertEquals("the closed screen's wait counter still ticks", 0, ticks[0]);
+        assertEquals("the closed screen's wait counter still ticks", counter, text(qr, R.id.tv_second));
     }
 }

@@ -1134,8 +1134,7 @@ public class SaleJobsTest {
     /** Job 14: the Hsh self-service till, once closed, is no longer told of members logging in. */
     @Test
     public void job14_closedHshSelfServiceTillLeavesTheMemberHub() throws Exception {
-        port = AppTestSupport.restartBackend(data -> data.getAsJsonObject("shop_conf").addProperty("hsh_shop_enable", "Y"));
-        ActivityController<? extends Activity> c = login("01", "123456", R.id.ll_industry_self_service);
+        ActivityController<? extends Activity> c = hshTill();
         assertEquals(HshFFActivity.class, c.get().getClass());
         assertTrue(watchers(VipEventHub.get(), "mListWatcher").contains(c.get()));
         c.pause().stop().destroy();
@@ -1145,8 +1144,7 @@ public class SaleJobsTest {
     /** Job 14: the goods of the Hsh self-service till, their view taken off the screen, are no longer told of the scale's weights. */
     @Test
     public void job14_hshGoodsTakenOffTheScreenLeaveTheScale() throws Exception {
-        port = AppTestSupport.restartBackend(data -> data.getAsJsonObject("shop_conf").addProperty("hsh_shop_enable", "Y"));
-        Activity till = login("01", "123456", R.id.ll_industry_self_service).get();
+        Activity till = hshTill().get();
         androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) till).getSupportFragmentManager();
         androidx.fragment.app.Fragment goods = fm.findFragmentById(R.id.fl_container_product);
         assertTrue(watchers(ScalesManager.get(), "mWatcherList").contains(goods));
@@ -1157,8 +1155,7 @@ public class SaleJobsTest {
     /** Job 14: the cart of the Hsh self-service till, its view taken off the screen, is no longer told of the scale's weights. */
     @Test
     public void job14_hshCartTakenOffTheScreenLeavesTheScale() throws Exception {
-        port = AppTestSupport.restartBackend(data -> data.getAsJsonObject("shop_conf").addProperty("hsh_shop_enable", "Y"));
-        Activity till = login("01", "123456", R.id.ll_industry_self_service).get();
+        Activity till = hshTill().get();
         androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) till).getSupportFragmentManager();
         androidx.fragment.app.Fragment cart = fm.findFragmentById(R.id.fl_container_order);
         Object parser = ReflectionHelpers.getField(cart, "mParser");
@@ -1188,6 +1185,12 @@ public class SaleJobsTest {
         AppTestSupport.idle(500);
         androidx.recyclerview.widget.RecyclerView grid = retail.findViewById(R.id.gv_product);
         showsPictureCards(grid);
+    }
+
+    /** A shop with hsh_shop_enable on: the 自助 login opens its Hsh self-service till. */
+    private ActivityController<? extends Activity> hshTill() throws Exception {
+        port = AppTestSupport.restartBackend(data -> data.getAsJsonObject("shop_conf").addProperty("hsh_shop_enable", "Y"));
+        return login("01", "123456", R.id.ll_industry_self_service);
     }
 
     /** Gives the paged grid the shop's goods and checks that it shows them as picture cards, 3 to a row. */
