@@ -450,6 +450,14 @@ public class OrdersJobsTest {
         return d;
     }
 
+    /** Sells 2 矿泉水550ml and 1 可乐330ml, opens that order in the history and taps 换货; returns the goods dialog. */
+    private Dialog exchangeOfASoldOrder() throws Exception {
+        login("01", "123456");
+        sell("矿泉水550ml", 2, "可乐330ml", 1);
+        openOrder(openHistory(), "7.50元").findViewById(R.id.btn_barter).performClick();   // 换货
+        return dialog(OrderRefundDialog.class);
+    }
+
     /** The order as the backend keeps it (W /historyOrderDetail through the app's HTTP client). */
     private static OrderDetail backendOrder(String no) {
         OrderDetailResult r = detail(no);
@@ -654,10 +662,7 @@ public class OrdersJobsTest {
 
     @Test
     public void job22_exchangeListsTheOrdersGoodsAndOpensTheGoodsSearch() throws Exception {
-        login("01", "123456");
-        sell("矿泉水550ml", 2, "可乐330ml", 1);
-        openOrder(openHistory(), "7.50元").findViewById(R.id.btn_barter).performClick();   // 换货
-        Dialog goods = dialog(OrderRefundDialog.class);
+        Dialog goods = exchangeOfASoldOrder();
         assertTrue(texts(goods).contains("tv_title: 请勾选要换货的商品"));
         ((CheckBox) row(goods.getWindow().getDecorView(), "可乐330ml").findViewById(R.id.item_cb_pro_selector)).performClick();
         goods.findViewById(R.id.tv_confirm_return).performClick();
@@ -896,10 +901,7 @@ public class OrdersJobsTest {
     /** Job 22: the goods search of an exchange, on words that several goods match, offers those goods to choose from. */
     @Test
     public void job22_exchangeGoodsSearchOffersTheGoodsThatMatch() throws Exception {
-        login("01", "123456");
-        sell("矿泉水550ml", 2, "可乐330ml", 1);
-        openOrder(openHistory(), "7.50元").findViewById(R.id.btn_barter).performClick();   // 换货
-        Dialog goods = dialog(OrderRefundDialog.class);
+        Dialog goods = exchangeOfASoldOrder();
         ((CheckBox) row(goods.getWindow().getDecorView(), "可乐330ml").findViewById(R.id.item_cb_pro_selector)).performClick();
         goods.findViewById(R.id.tv_confirm_return).performClick();
         Dialog search = latest();
